@@ -1,0 +1,5 @@
+package com.lanlania.fastboot.quatatec.vo.seckill;
+
+public class MarketActivityMomentVO {
+
+}

@@ -1,0 +1,49 @@
+package com.lanlania.fastboot.quatatec.service.Integralstore.impl;
+
+import com.alibaba.fastjson.JSON;
+import com.lanlania.fastboot.quatatec.newmapper.custommapper.IntegralOrdersPlusPOMapper;
+import com.lanlania.fastboot.quatatec.service.Integralstore.IntegralOrdersNewService;
+import com.lanlania.fastboot.quatatec.vo.Integralstore.order.QueryIntegralOrderListRequestVO;
+import com.lanlania.fastboot.quatatec.vo.Integralstore.order.QueryIntegralOrderListResponseVO;
+import com.lanlania.fastboot.config.MallAdminException;
+import com.lanlania.fastboot.util.InputValidator;
+
+import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
+
+/**
+ * <p>Description: [积分订单]</p>
+ */
+@Service
+public class IntegralOrderNewServiceImpl implements IntegralOrdersNewService {
+
+    private static final Logger log = LoggerFactory.getLogger(IntegralOrderNewServiceImpl.class);
+
+    @Resource
+    private IntegralOrdersPlusPOMapper integralOrdersPlusPoMapper;
+
+    /**
+     * A merchant id is required. Any failure, whether validation or a mapper error, is rethrown as
+     * MallAdminException with the original message and cause.
+     */
+    @Override
+    public List<QueryIntegralOrderListResponseVO> queryIntegralOrderListInfo(QueryIntegralOrderListRequestVO queryIntegralOrderListRequestVO) {
+        // A null request still logs as "null". It then fails inside the try, so it also surfaces
+        // as MallAdminException.
+        log.info("IntegralOrderNewServiceImpl#queryIntegralOrderListInfo:{}", JSON.toJSONString(queryIntegralOrderListRequestVO));
+        try {
+
+            InputValidator.checkEmpty(queryIntegralOrderListRequestVO.getMerchantId(),"商户ID");
+
+            return integralOrdersPlusPoMapper.queryIntegralOrderListInfo(queryIntegralOrderListRequestVO);
+        } catch (Exception e) {
+            throw new MallAdminException(e.getMessage(), e);
+
+        }
+    }
+}

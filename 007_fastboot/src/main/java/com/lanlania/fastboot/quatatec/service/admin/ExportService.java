@@ -1,0 +1,8 @@
+package com.lanlania.fastboot.quatatec.service.admin;
+
+/**
+ * 导出service层
+ */
+public interface ExportService {
+
+}

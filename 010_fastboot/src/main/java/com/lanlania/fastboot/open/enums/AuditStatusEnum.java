@@ -1,0 +1,33 @@
+package com.lanlania.fastboot.open.enums;
+
+/**
+ *  审核状态
+ *
+ */
+public enum AuditStatusEnum {
+
+    /**
+     * 待审核
+     */
+    WAIT_AUDIT(new Byte("0")),
+    /**
+     * 审核成功
+     */
+    SUCCESS(new Byte("1")),
+    /**
+     * 驳回
+     */
+    REJECT(new Byte("2"))
+    ;
+    private Byte status;
+
+    AuditStatusEnum(Byte status) {
+        this.status = status;
+    }
+
+    /**
+     * Byte code stored for each state: 0 waiting, 1 success, 2 rejected.
+     */
+    public Byte status(){ return this.status;}
+
+}

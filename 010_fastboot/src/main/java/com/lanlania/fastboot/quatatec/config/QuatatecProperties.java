@@ -1,0 +1,77 @@
+package com.lanlania.fastboot.quatatec.config;
+
+import lombok.Data;
+
+import org.springframework.boot.context.properties.ConfigurationProperties;
+import org.springframework.context.annotation.Configuration;
+
+@Data
+@Configuration
+@ConfigurationProperties("quatatec")
+public class QuatatecProperties {
+
+    /**
+     * Renaming any field changes the configuration key it reads. A key with no value leaves its
+     * field null.
+     */
+    private String requestPrefix;
+    private String componentAccessTokenUrl;
+    private String userInfoUrl;
+    private String couponListUrl;
+    private String userCouponListUrl;
+    private String pickCouponUrl;
+    private String couponDetailUrl;
+    private String verifyCouponUrl;
+    private String lockCouponUrl;
+    private String unLockCouponUrl;
+    private String authorizationToken;
+    private String adminTokenValidUrl;
+    private String memberLevelDiscountUrl;
+    private String paidOrdersInfoNotifyUrl;
+    private String refundAppliedInfoNotifyUrl;
+    private String miniprogramRedirectConfigUrl;
+    private String integralChangeOperateUrl;
+    private String queryAppidUrl;
+    private String kafkaTrack;
+    private String kafkaBusinessNumValue;
+    private String kafkaApiKeyValue;
+    private String memberDeductionUrl;
+    private String memberBalanceAndIntegralUrl;
+    private String appletQueryCouponByExchangeCodeUrl;
+    private String sendedOrdersInfoNotifyUrl;
+    private String searchStoreUrl;
+    private String appletLoginUrl;
+    private String refundNotifyUrl;
+    private String refundGoodsNotifyUrl;
+    private String memberOfStoreInfo;
+    private String notifyAddOrdersQW;
+    private String notifyPaidOrdersQW;
+    private String notifyBrowseGoodsQW;
+    private String notifyRefundQW;
+    private String generateQrcodeUrl;
+    private String offlineGoodsInfoUrl;
+    private String memberAddGoodsShopCartToQWUrl;
+    private String sharedGoodsAddOrdersToQWUrl;
+    private String viewShareGoodsInfoToQWUrl;
+    private String checkCorporationInfoUrl;
+    private String obtainTokenUrl;
+    private String integralGetStoreListUrl;
+    private String integralGetLevelListUrl;
+    private String addGoodsBusinessQWUrl;
+    private String offlineStoreUrl;
+    private String singleUserInfo;
+    private String crmOpenCardUrl;
+    /**
+     * Binds from a comma-separated value or indexed keys such as quatatec.store-self-price[0].
+     * Stays null when no value is configured.
+     */
+    private Integer[] storeSelfPrice;
+    private String pustIntegralOrderUrl;
+    private String huaiRenGetStocksUrl;
+    private String getMemberInfoByCardNo;
+    private String pushOrderToConnector;
+    private String couponList4MallUrl;
+    private String companyStoreCategory;
+
+
+}

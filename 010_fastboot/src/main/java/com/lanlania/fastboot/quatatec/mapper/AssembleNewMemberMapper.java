@@ -1,0 +1,11 @@
+package com.lanlania.fastboot.quatatec.mapper;
+
+import com.lanlania.fastboot.quatatec.entity.AssembleNewMember;
+
+import tk.mybatis.mapper.common.Mapper;
+
+/**
+ * Extends tk.mybatis Mapper directly and adds no queries of its own.
+ */
+public interface AssembleNewMemberMapper extends Mapper<AssembleNewMember> {
+}

@@ -1,0 +1,10 @@
+package com.lanlania.fastboot.quatatec.mapper;
+
+import com.lanlania.fastboot.quatatec.entity.OrderDeliveryDetail;
+import com.lanlania.fastboot.core.orm.Mapper;
+
+/**
+ * Has no methods of its own; all CRUD comes from the fastboot core Mapper base.
+ */
+public interface OrderDeliveryDetailMapper extends Mapper<OrderDeliveryDetail> {
+}

@@ -1,0 +1,38 @@
+package com.lanlania.fastboot.quatatec.service;
+
+import com.lanlania.fastboot.quatatec.entity.IntegralConfig;
+import com.lanlania.fastboot.quatatec.utils.response.ResponseData;
+
+/**
+ * @Description 积分配置信息相关的
+ */
+public interface IntegralConfigService {
+
+    /**
+     * 添加积分配置
+     * @param integralConfig
+     * @return
+     */
+    ResponseData<IntegralConfig> addConfig(IntegralConfig integralConfig);
+
+    /**
+     * 更新积分配置
+     * @param integralConfig
+     * @return
+     */
+    ResponseData<IntegralConfig> updateConfig(IntegralConfig integralConfig);
+
+    /**
+     * 获取积分配置
+     * @param merchantId
+     * @return
+     */
+    IntegralConfig getConfig(Integer merchantId);
+
+    /**
+     * 将配置信息添加到redis里面
+     * @param merchantId
+     */
+    void updateIntegralConfig2Redis(Integer merchantId);
+
+}

@@ -1,0 +1,40 @@
+package com.lanlania.fastboot.quatatec.service.seckill.vo;
+
+import com.lanlania.fastboot.quatatec.entity.IntegralOrders;
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+public class SpecialActivityBaseSearchVO implements Serializable {
+
+    /**
+     * A fixed serialVersionUID lets data serialized earlier still deserialize after compatible
+     * field changes. Changing the value makes that older data unreadable.
+     */
+    private static final long serialVersionUID = -1597709437655323454L;
+
+    private Long activityId;
+
+    private String goodsNo;
+
+    private Integer goodsId;
+
+    private Integer skuId;
+
+    private Integer pageIndex;
+
+    private Integer pageSize;
+
+    private IntegralOrders integralOrders;
+
+    private String priceType;
+
+    private String clubId;
+
+
+    //订单备注
+    private String orderRemark;
+
+    private Long exchangeId;
+}
