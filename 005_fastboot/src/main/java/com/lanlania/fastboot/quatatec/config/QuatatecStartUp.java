@@ -30,7 +30,7 @@ import org.springframework.stereotype.Component;
  */
 @Component
 @EnableAspectJAutoProxy(exposeProxy = true)
-public class QuatatecStartUp implements LanlaniaStartUpRunnableProvider {
+public class QuatatecStartUp implements LanlaniaStartUpRunnableProvider, QuatatecStartUpRunnableProvider {
     private static final Logger log = LoggerFactory.getLogger(QuatatecStartUp.class);
     @Resource
     protected JwtAuthenticationFilter jwtAuthenticationTokenFilter;

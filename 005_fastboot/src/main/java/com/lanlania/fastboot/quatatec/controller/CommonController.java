@@ -5,7 +5,9 @@ import com.lanlania.fastboot.quatatec.config.QiNiuTokenUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
 
+@RestController
 @RequestMapping("common")
 public class CommonController {
 

@@ -333,7 +333,7 @@ public class TestController {
 		orders.setWechatOpenid("oGI6P4l0eLG33Lv4jXVRFfTjRokk");
 		orders.setUserNo("e1669432a9f447e0");
 		orders.setMerchantId(96);
-		orders.setUserId(1181194);
+		orders.setUserId(1181194L);
 		orders.setUserName("e1669432a9f447e0");
 		orders.setAppid("YOUR_WECHAT_APPID");
 		orders.setWechatUnionId("4312431");
@@ -342,7 +342,7 @@ public class TestController {
 
 	@PostMapping("confirm")
 	public Orders confirm(@RequestHeader("merchantId") Integer merchantId, @RequestBody Orders orders) {
-		orders.setUserId(87);
+		orders.setUserId(87L);
 		orders.setUserNo("4e575edb92164033");
 		orders.setWechatUnionId("");
 		orders.setMerchantId(96);
@@ -392,7 +392,7 @@ public class TestController {
 
     @PostMapping("close")
     public void close(String appid, Integer id) {
-        ordersService.cancel(appid, 123, id);
+        ordersService.cancel(appid, 123L, id, null);
     }
     
     @GetMapping("getConfig")

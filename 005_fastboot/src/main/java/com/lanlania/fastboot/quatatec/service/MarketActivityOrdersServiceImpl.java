@@ -695,7 +695,7 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
         config.setMerchantId(newOrder.getMerchantId());
         Config oneByCondition = (Config) configService.findOneByCondition(config);
         String appid = newOrder.getAppid();
-        Integer userId = newOrder.getUserId();
+        Long userId = newOrder.getUserId();
         Integer orderId = newOrder.getId();
         Integer goodsId = newOrder.getItems().get(0).getGoodsId();
         String goodsSkuNo = newOrder.getItems().get(0).getGoodsSkuNo();
@@ -703,7 +703,7 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
             log.info("close order {} schedule start ...", orders.getOrderNo());
 
             reverseFreezeStock(goodsId, goodsSkuNo, activityOrderNo);
-            ordersService.cancel(appid, userId, orderId);
+            ordersService.cancel(appid, userId, orderId, null);
         }, oneByCondition.getAwaitOrderPayMinute(), TimeUnit.MINUTES);
         return newOrder.getId();
     }

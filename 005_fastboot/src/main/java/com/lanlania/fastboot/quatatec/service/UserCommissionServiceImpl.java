@@ -108,6 +108,11 @@ public class UserCommissionServiceImpl implements UserCommissionService {
     }
 
     @Override
+    public UserCommissionAccounts selectUserCommissionAccountByUserNo(String userNo) {
+        return userCommissionAccountsMapper.selectUserCommissionAccountsByUserNo(userNo);
+    }
+
+    @Override
     public Boolean findParentState(String userNo) {
         UserCommissionAccounts accounts = findById(userNo);
         if (accounts == null||accounts.getPid()==null||accounts.getPid().equals(0)) {

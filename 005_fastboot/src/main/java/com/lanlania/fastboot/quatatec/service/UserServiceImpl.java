@@ -1,17 +1,23 @@
 package com.lanlania.fastboot.quatatec.service;
 
+import com.lanlania.fastboot.open.service.MiniprogramUserService;
+import com.lanlania.fastboot.quatatec.dto.MallOpenCardRequestVo;
+import com.lanlania.fastboot.quatatec.dto.MallOpenCardResponseVo;
 import com.lanlania.fastboot.quatatec.dto.UserDiscountDTO;
 import com.lanlania.fastboot.quatatec.entity.CompanyBrandRelation;
 import com.lanlania.fastboot.quatatec.entity.User;
 import com.lanlania.fastboot.quatatec.enums.QuatatecRole;
 import com.lanlania.fastboot.quatatec.mapper.CompanyBrandRelationMapper;
 
+import java.beans.PropertyDescriptor;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Resource;
 
+import org.springframework.beans.BeanWrapper;
+import org.springframework.beans.BeanWrapperImpl;
 import org.springframework.context.annotation.Primary;
 import org.springframework.security.core.GrantedAuthority;
 import org.springframework.stereotype.Service;
@@ -30,6 +36,9 @@ public class UserServiceImpl implements UserService{
 
     @Resource
     private CompanyBrandRelationMapper companyBrandRelationMapper;
+
+    @Resource
+    private MiniprogramUserService miniprogramUserService;
 
     @Override
     public User findOneByCondition(User loginUserInfo) {
@@ -57,6 +66,39 @@ public class UserServiceImpl implements UserService{
 
         loginUserInfo.setAuthorities(authorities);
         return loginUserInfo;
+    }
+
+    /**
+     * 开卡后登录: 会员号和商户取自开卡结果, 再查询远程会员信息
+     */
+    public User findOneByCondition(User loginUserInfo, MallOpenCardRequestVo requestVo, MallOpenCardResponseVo responseVo) {
+        loginUserInfo.setUserNo(responseVo.getMemberCode());
+        if (responseVo.getMerchantId() != null) {
+            loginUserInfo.setMerchantId(responseVo.getMerchantId().intValue());
+        }
+        if (loginUserInfo.getUserPhone() == null) {
+            loginUserInfo.setUserPhone(requestVo.getPhone());
+        }
+        return findOneByCondition(loginUserInfo);
+    }
+
+    /**
+     * 远程会员信息取不到时, 用开卡时缓存的用户信息补全当前用户为空的属性
+     */
+    public void mergeUserWithCache(User user) {
+        User cacheUser = miniprogramUserService.getUser(user.getAppid(), user.getOpenid());
+        if (cacheUser == null) {
+            return;
+        }
+        BeanWrapper source = new BeanWrapperImpl(cacheUser);
+        BeanWrapper target = new BeanWrapperImpl(user);
+        for (PropertyDescriptor descriptor : source.getPropertyDescriptors()) {
+            String name = descriptor.getName();
+            if (!"authorities".equals(name) && source.isReadableProperty(name) && target.isWritableProperty(name)
+                    && target.getPropertyValue(name) == null) {
+                target.setPropertyValue(name, source.getPropertyValue(name));
+            }
+        }
     }
 
     @Override

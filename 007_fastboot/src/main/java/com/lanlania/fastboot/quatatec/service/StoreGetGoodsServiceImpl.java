@@ -160,7 +160,7 @@ public class StoreGetGoodsServiceImpl implements StoreGetGoodsService {
                 state = integralRefundOrderMapper.insertSelective(integralRefundOrder);
 
                 // 执行退款
-                integralOrdersService.refund(order.getOrderNo(), order.getMerchantId(), staffName, storeName);
+                integralOrdersService.refund(order.getOrderNo(), order.getMerchantId(), staffName, storeName, Boolean.TRUE);
             }
 
             // Succeeds only when exactly one row was written.

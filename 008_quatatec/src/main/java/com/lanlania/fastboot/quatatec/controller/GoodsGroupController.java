@@ -17,7 +17,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
-@RestController
+@RestController("entityGoodsGroupController")
 @RequestMapping("/goodsGroup")
 public class GoodsGroupController {
 

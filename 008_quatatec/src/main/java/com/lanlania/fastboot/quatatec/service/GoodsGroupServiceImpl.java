@@ -8,7 +8,7 @@ import java.util.List;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("entityGoodsGroupServiceImpl")
 public class GoodsGroupServiceImpl implements GoodsGroupService{
 
     @Autowired

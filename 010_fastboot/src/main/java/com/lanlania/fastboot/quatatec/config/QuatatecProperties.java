@@ -1,5 +1,7 @@
 package com.lanlania.fastboot.quatatec.config;
 
+import java.util.List;
+
 import lombok.Data;
 
 import org.springframework.boot.context.properties.ConfigurationProperties;
@@ -72,6 +74,32 @@ public class QuatatecProperties {
     private String pushOrderToConnector;
     private String couponList4MallUrl;
     private String companyStoreCategory;
+    private List<String> brandApiToken;
+    private String activityCouponUrl;
+    private String couponReceiveStatusUrl;
+    private String integralShopOrdersPush;
+    private String insertShareGoodsOperatorUrl;
+    private String payCouponSuccess;
+    private String notifyForCloseOrderByIdUrl;
+    private String integralShopGetDistributorName;
+    private String getStoreByIdUrl;
+    private String getStaffByIdUrl;
+    private String updateIntegralConfig2Redis;
+    private String caiQiShiMc3Url;
+    private String findAllMemberInfo;
+    private String cancleCouponUseUrl;
+    private String couponDetailByCouponCodeUrl;
+    private String thirdOpenCardUrl;
+    private String verifyOfflineCouponUrl;
+    private String staffByAccountCodeUrl;
+    private String accountByPhoneUrl;
+    private String verifCodeUrl;
+    private String giftBagListUrl;
+    private String addNewTaskUrl;
+    private String autoShelfIntegralCoupon;
+    private String showSelfPickedOrderNoticeUrl;
+    private String showSelfPickedOrderRefundNoticeUrl;
+    private String integralClassifyQRCordUrl;
 
 
 }

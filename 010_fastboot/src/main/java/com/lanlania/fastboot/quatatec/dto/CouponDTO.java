@@ -44,6 +44,11 @@ public class CouponDTO implements Serializable {
 
     private String tip;
 
+    /**
+     * 最大商品数量
+     */
+    private Integer maxCommodityNum;
+
     private BigDecimal verifyAmount;
 
     private BigDecimal deductionAmount;

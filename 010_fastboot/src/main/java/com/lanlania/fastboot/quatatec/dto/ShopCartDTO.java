@@ -52,5 +52,10 @@ public class ShopCartDTO extends ShopCart {
 
     private Boolean isValidGood;
 
+    /**
+     * 物流方式
+     */
+    private Integer shippingMode;
+
 
 }

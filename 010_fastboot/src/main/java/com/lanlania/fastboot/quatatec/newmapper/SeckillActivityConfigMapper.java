@@ -18,7 +18,7 @@ public interface SeckillActivityConfigMapper extends MyBatisBaseMapper<SeckillAc
     /**
      * 情况优先级查询活动中的配置
      */
-    List<SeckillActivityConfigPO> queryActiveActivity(@Param("activityCode") String activityCode);
+    List<SeckillActivityConfigPO> queryActiveActivity(@Param("activityCode") String activityCode, @Param("statuses") List<Integer> statuses);
 
     /**
      * 更新活动状态

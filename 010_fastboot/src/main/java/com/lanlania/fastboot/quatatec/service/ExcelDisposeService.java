@@ -20,7 +20,17 @@ public interface ExcelDisposeService {
      * @param integralGoodsSearchBO
      * @return
      */
-    List<IntegralGoods> integralGoodsExport(IntegralGoodsSearchBO integralGoodsSearchBO);
+    default List<IntegralGoods> integralGoodsExport(IntegralGoodsSearchBO integralGoodsSearchBO) {
+        return integralGoodsExport(integralGoodsSearchBO.getMerchantId());
+    }
+
+    /**
+     * 积分商品的excel导出(品牌下全部商品)
+     *
+     * @param merchantId
+     * @return
+     */
+    List<IntegralGoods> integralGoodsExport(Integer merchantId);
 
     /**
      * 积分订单的导出
@@ -52,6 +62,8 @@ public interface ExcelDisposeService {
      * @return
      * @throws IOException
      */
-    List<IntegralGoods> importExcelForGoods(String filePath) throws IOException;
+    default List<IntegralGoods> importExcelForGoods(String filePath) throws IOException {
+        throw new UnsupportedOperationException("importExcelForGoods");
+    }
 
 }

@@ -45,4 +45,15 @@ public interface GoodsClassifyService extends CommonService<GoodsClassify> {
         booleanResponseData.setData(false);
         return booleanResponseData;
     };
+
+    /**
+     * 分类小程序展示/隐藏
+     * @param merchantId
+     * @param id 分类id
+     * @param isShow 1 展示，其他 隐藏
+     * @return
+     */
+    default ResponseData modifyShow(Integer merchantId, Integer id, Integer isShow) {
+        throw notImplementException("modify show");
+    }
 }

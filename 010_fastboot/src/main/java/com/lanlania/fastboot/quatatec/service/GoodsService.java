@@ -85,6 +85,13 @@ public interface GoodsService extends CommonService<Goods> {
     }
 
     /**
+     * 商品统计列表(不分页)
+     */
+    default List<GoodsStatisticalDTO> goodsStatisticalList(Goods param) {
+        return null;
+    }
+
+    /**
      * 根据货号 选择一个商品
      *
      * @param goods
@@ -122,6 +129,13 @@ public interface GoodsService extends CommonService<Goods> {
 
     default PageInfo<Goods> getGoodListByClassifyName(Object pageQuery) {
         return null;
+    }
+
+    /**
+     * 按查询对象(如 GoodsQueryDTO)查商品
+     */
+    default List<Goods> findByCondition(Object condition) {
+        throw notImplementException("find by query condition");
     }
 
     default List<Goods> findByConditionV1(Object param) {

@@ -60,6 +60,15 @@ public interface GoodsSkuDetailService extends CommonService<GoodsSkuDetail> {
         throw notImplementException("");
     }
 
+    /**
+     * 批量查询属性
+     * @param conditions
+     * @return
+     */
+    default List<GoodsSkuDetail> findByCondition(List<GoodsSkuDetail> conditions) {
+        throw notImplementException("批量查询属性");
+    }
+
     default Integer findSkuIdBySkuNo(Integer goodsId, String goodsSkuNo) {
         return null;
     }

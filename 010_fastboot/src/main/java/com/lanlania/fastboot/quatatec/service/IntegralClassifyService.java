@@ -39,5 +39,7 @@ public interface IntegralClassifyService {
      * @param companyId
      * @return
      */
-    List<IntegralClassify> queryListByCompanyId(Long companyId);
+    default List<IntegralClassify> queryListByCompanyId(Long companyId) {
+        throw new UnsupportedOperationException("queryListByCompanyId");
+    }
 }

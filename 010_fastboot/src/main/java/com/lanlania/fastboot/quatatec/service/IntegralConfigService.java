@@ -1,7 +1,6 @@
 package com.lanlania.fastboot.quatatec.service;
 
 import com.lanlania.fastboot.quatatec.entity.IntegralConfig;
-import com.lanlania.fastboot.quatatec.utils.response.ResponseData;
 
 /**
  * @Description 积分配置信息相关的
@@ -13,14 +12,14 @@ public interface IntegralConfigService {
      * @param integralConfig
      * @return
      */
-    ResponseData<IntegralConfig> addConfig(IntegralConfig integralConfig);
+    IntegralConfig addConfig(IntegralConfig integralConfig);
 
     /**
      * 更新积分配置
      * @param integralConfig
      * @return
      */
-    ResponseData<IntegralConfig> updateConfig(IntegralConfig integralConfig);
+    IntegralConfig updateConfig(IntegralConfig integralConfig);
 
     /**
      * 获取积分配置
@@ -33,6 +32,8 @@ public interface IntegralConfigService {
      * 将配置信息添加到redis里面
      * @param merchantId
      */
-    void updateIntegralConfig2Redis(Integer merchantId);
+    default void updateIntegralConfig2Redis(Integer merchantId) {
+        throw new UnsupportedOperationException("updateIntegralConfig2Redis");
+    }
 
 }

@@ -19,9 +19,30 @@ public interface IntegralGoodsService {
 
     public ResponseData updateGoods(IntegralGoods goods);
 
-    List<IntegralGoods> getGoods(IntegralGoodsSearchBO searchBO);
+    /**
+     * 按查询条件查商品：条件对象中的字段对应到按参数查询的形式
+     */
+    default List<IntegralGoods> getGoods(IntegralGoodsSearchBO searchBO) {
+        IntegralGoods goodsFilter = searchBO.getIntegralGoods() == null ? new IntegralGoods() : searchBO.getIntegralGoods();
+        return getGoods(searchBO.getMerchantId(), searchBO.getColumn(), searchBO.getOrderBy(),
+                searchBO.getSearchValue(), searchBO.getFromType(), goodsFilter);
+    }
 
-    public ResponseData<PageInfo<IntegralGoods>> getNSActivityGoods(IntegralGoodsSearchBO searchBO);
+    /**
+     * 查询商品列表
+     * @param merchantId 品牌id
+     * @param column 排序字段
+     * @param orderBy 排序方式
+     * @param searchValue 搜索值(商品编号或名称)
+     * @param fromType 来源标志 pc/wx
+     * @param goodsFilter 其他过滤条件
+     */
+    List<IntegralGoods> getGoods(Integer merchantId, String column, String orderBy,
+                                 String searchValue, String fromType, IntegralGoods goodsFilter);
+
+    default ResponseData<PageInfo<IntegralGoods>> getNSActivityGoods(IntegralGoodsSearchBO searchBO) {
+        throw new UnsupportedOperationException("getNSActivityGoods");
+    }
 
     public IntegralGoods getGoodsById(Integer id, String keyName);
 
@@ -29,11 +50,30 @@ public interface IntegralGoodsService {
 
     public List<IntegralGoods> getLowerGoods();
 
-    public List<IntegralGoods> getHotGoods(IntegralGoodsSearchBO searchBO);
+    default List<IntegralGoods> getHotGoods(IntegralGoodsSearchBO searchBO) {
+        return getHotGoods(searchBO.getMerchantId());
+    }
 
-    List<IntegralGoods> getGoodsByClassifyId(IntegralGoodsSearchBO searchBO);
+    /**
+     * 热门商品
+     */
+    List<IntegralGoods> getHotGoods(Integer merchantId);
+
+    default List<IntegralGoods> getGoodsByClassifyId(IntegralGoodsSearchBO searchBO) {
+        return getGoodsByClassifyId(searchBO.getClassifyId(), searchBO.getMerchantId(), searchBO.getColumn(), searchBO.getOrderBy());
+    }
+
+    /**
+     * 根据分类查询商品
+     */
+    List<IntegralGoods> getGoodsByClassifyId(Integer classifyId, Integer merchantId, String column, String orderBy);
 
     Integer getSkuStock(Integer skuId);
+
+    /**
+     * 根据sku编号和商品id获取sku库存，sku不存在时返回null
+     */
+    Integer getSkuStockBySkuNo(String skuNo, Integer goodsId);
 
     int upperOrlower(Integer id, Boolean flag );
 
@@ -43,15 +83,25 @@ public interface IntegralGoodsService {
      */
     PageInfo getStockLog(IntrgralGoodsSkuLogVO parmVO);
 
-    public PageInfo<IntegralGoods> getHotGoodsNew(IntegralGoodsSearchBO searchBO);
+    default PageInfo<IntegralGoods> getHotGoodsNew(IntegralGoodsSearchBO searchBO) {
+        throw new UnsupportedOperationException("getHotGoodsNew");
+    }
 
-    List<IntegralGoods> getVirtualCardGoodsList(IntegralGoods goods);
+    default List<IntegralGoods> getVirtualCardGoodsList(IntegralGoods goods) {
+        throw new UnsupportedOperationException("getVirtualCardGoodsList");
+    }
 
-    public List<IntegralGoods> getGoodsByGoodsNo(GoodsResquestVO goodsResquestVO);
+    default List<IntegralGoods> getGoodsByGoodsNo(GoodsResquestVO goodsResquestVO) {
+        throw new UnsupportedOperationException("getGoodsByGoodsNo");
+    }
 
-    PageInfo<IntegralGoods> getAllGoodsByPage(IntegralGoodsSearchBO searchBO);
+    default PageInfo<IntegralGoods> getAllGoodsByPage(IntegralGoodsSearchBO searchBO) {
+        throw new UnsupportedOperationException("getAllGoodsByPage");
+    }
 
 
-    PageInfo<IntegralGoods> getGoodsByClassifyIdAndPage(IntegralGoodsSearchBO searchBO);
+    default PageInfo<IntegralGoods> getGoodsByClassifyIdAndPage(IntegralGoodsSearchBO searchBO) {
+        throw new UnsupportedOperationException("getGoodsByClassifyIdAndPage");
+    }
 
 }

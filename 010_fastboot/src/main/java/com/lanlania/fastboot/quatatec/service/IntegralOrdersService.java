@@ -52,7 +52,9 @@ public interface IntegralOrdersService {
      * @param remark
      * @param isBRefundUseIntegral
      */
-    void refundForAuditNoPass(IntegralRefundOrder record, IntegralOrdersPO orders,Integer merchantId,String orderNo,String remark, Boolean isBRefundUseIntegral);
+    default void refundForAuditNoPass(IntegralRefundOrder record, IntegralOrdersPO orders,Integer merchantId,String orderNo,String remark, Boolean isBRefundUseIntegral) {
+        throw new UnsupportedOperationException("refundForAuditNoPass");
+    }
 
     /*
      * @description  退货退款接口
@@ -62,7 +64,9 @@ public interface IntegralOrdersService {
     /**
      * An overload of refund that adds a status flag; the five-argument form has no such flag.
      */
-    IntegralOrders refund(String refundNo, Integer user_id, String quatatecNum, String remark, Boolean allowRefund, Boolean status);
+    default IntegralOrders refund(String refundNo, Integer user_id, String quatatecNum, String remark, Boolean allowRefund, Boolean status) {
+        throw new UnsupportedOperationException("refund");
+    }
 
     /**
      * 售后订单列表接口
@@ -92,12 +96,16 @@ public interface IntegralOrdersService {
     /**
      * @description 手工确认收货
      * */
-    Boolean manualSign(String orderNo);
+    default Boolean manualSign(String orderNo) {
+        throw new UnsupportedOperationException("manualSign");
+    }
 
     /**
      * @description 检查是否可以手动关闭订单对应的发货流程
      * */
-    Boolean checkCanManualSign(String orderNo);
+    default Boolean checkCanManualSign(String orderNo) {
+        throw new UnsupportedOperationException("checkCanManualSign");
+    }
 
     /**获取省市区服务**/
     void getProvince();
@@ -180,13 +188,17 @@ public interface IntegralOrdersService {
      * @param integralOrderNo
      * @return
      */
-    String buildIfReturnIntegralRedisKeyByOrderNo(String integralOrderNo);
+    default String buildIfReturnIntegralRedisKeyByOrderNo(String integralOrderNo) {
+        throw new UnsupportedOperationException("buildIfReturnIntegralRedisKeyByOrderNo");
+    }
 
     /**
      * 根据订单号拿到是否已经返过积分了
      * @param integralOrderNo
      * @return
      */
-    boolean getIfReturnIntegralByOrderNo(String integralOrderNo);
+    default boolean getIfReturnIntegralByOrderNo(String integralOrderNo) {
+        throw new UnsupportedOperationException("getIfReturnIntegralByOrderNo");
+    }
 
 }

@@ -23,9 +23,9 @@ public interface MarketActivityOrdersService {
      */
     List<MyReducePriceDto> queryMyReduce1(Date now, MarketActivityOrders condition, Integer status,int pageNum, int pageSize);
 
-    FriendsReduceDto queryHelpFriends(String activityId, String skuNo, Integer status, String orderNo, String userNo);
+    FriendsReduceDto queryHelpFriends(String activityId, String skuNo, String status, String orderNo, String userNo);
 
-    FriendsReduceDto queryWithFriendsInfo(String activityId, String skuNo, Integer status, String orderNo, Integer pageNum, String userNo);
+    FriendsReduceDto queryWithFriendsInfo(String activityId, String skuNo, String status, String orderNo, Integer pageNum, String userNo);
 
     String addMarketActivityOrders(String activityId, String orderNo, String personal, Integer ordersType);
 
@@ -38,4 +38,9 @@ public interface MarketActivityOrdersService {
     * Returns an Integer, while confirm above returns the Orders itself.
     */
    Integer addOrder(Orders orders);
+
+    /**
+     * 启动时取消营销订单表中的过期订单, 为未过期的订单添加取消定时器
+     */
+    void initScheduleByMarketOrders();
 }

@@ -70,6 +70,20 @@ public interface OrdersService extends CommonService<Orders> {
   default PageInfo<StatisticalDTO> orderStatisticalList(Orders orders, Boolean pageJudge) {return null;};
 
   /**
+   * 提成明细列表(不分页)
+   * @param orders
+   * @return
+   */
+  default List<StatisticalDTO> commissionStatisticalList(Orders orders) {return null;};
+
+  /**
+   * 销售额统计列表(不分页)
+   * @param orders
+   * @return
+   */
+  default List<StatisticalDTO> orderStatisticalList(Orders orders) {return null;};
+
+  /**
    * 优惠券订单试算
    * @param couponDTO
    * @param order

@@ -42,4 +42,11 @@ public interface SendOrderMsgRecordService {
      * @return
      */
     public Boolean updateOrderLogistics(String orderNo);
+
+    /**
+     * 更新收货信息
+     *
+     * @return
+     */
+    public Boolean updateOrderReceipt(String orderNo);
 }

@@ -21,5 +21,16 @@ public interface StoreGetGoodsService {
      * @param storeCode 取货的门店编号
      * @return
      * */
-    RestResult updateOrder(String pickupCode, String orderNo,String storeCode, Long merchantId);
+    default RestResult updateOrder(String pickupCode, String orderNo,String storeCode, Long merchantId) {
+        throw new UnsupportedOperationException("updateOrder");
+    }
+
+    /**
+     * @description 门店取货
+     * @param orderNo 取货的具体某笔订单
+     * @param staffName 操作的店员
+     * @param storeName 取货的门店
+     * @return
+     * */
+    RestResult updateOrder(String orderNo, String staffName, String storeName);
 }

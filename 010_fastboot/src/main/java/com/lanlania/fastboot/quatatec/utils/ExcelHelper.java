@@ -25,8 +25,8 @@ import org.apache.poi.xssf.streaming.SXSSFWorkbook;
 public class ExcelHelper {
 
     /**
-     * The format follows the suffix from FileUtil. Since that suffix is always ".xls", this
-     * currently always takes the HSSF branch.
+     * The format follows the suffix from FileUtil: ".xlsx" (clients on a Mac) gives SXSSF, any
+     * other suffix HSSF.
      */
     public static <T> Workbook exportFromList(List<T> srcList, String[] headNames, String[] dataFieldNames, Class<T> tClass, HttpServletRequest request) throws IOException, IllegalAccessException, InstantiationException, NoSuchFieldException {
         String osNameSuffix = FileUtil.getOsNameSuffix(request);

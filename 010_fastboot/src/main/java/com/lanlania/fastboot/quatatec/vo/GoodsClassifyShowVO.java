@@ -19,4 +19,10 @@ public class GoodsClassifyShowVO {
 
     /** 执行标志 */
     private Integer executeType;
+
+    /** 分类id */
+    private Integer id;
+
+    /** 1 展示，其他 隐藏 */
+    private Integer isShow;
 }

@@ -50,7 +50,7 @@ public class IntegralOrdersController {
     public PageInfo getOrdersList(@RequestBody IntegralOrders integralOrders) {
         log.info("查询积分订单分页列表");
         PageHelper.startPage(integralOrders.getPageIndex(), integralOrders.getPageSize());
-        List<IntegralOrders> list = integralOrdersService.getOrdersList(integralOrders);
+        List<IntegralOrders> list = integralOrdersService.getOrdersList(integralOrders, false).getList();
         list.forEach(e -> {
             if (e.getSaleIntegral() != null && e.getSaleQuantity() != null) {
                 e.setTotalIntegral(e.getSaleIntegral() * e.getSaleQuantity());
@@ -95,7 +95,7 @@ public class IntegralOrdersController {
         IntegralOrders integralOrders = new IntegralOrders();
         integralOrders.setId(orderId);
         integralOrders.setMerchantId(merchantId);
-        integralOrders = integralOrdersService.getOrdersList(integralOrders).get(0);
+        integralOrders = integralOrdersService.getOrdersList(integralOrders, false).getList().get(0);
         return integralOrders;
     }
 
@@ -168,7 +168,7 @@ public class IntegralOrdersController {
     @RequestMapping(value = "/refund", method = RequestMethod.GET)
     public RestResult refund(@RequestParam("orderNo") String orderNo, @RequestParam("merchantId") Integer merchantId) {
         log.info("确认退还积分");
-        IntegralOrders orders = integralOrdersService.refund(orderNo, merchantId,null,null);
+        IntegralOrders orders = integralOrdersService.refund(orderNo, merchantId,null,null, Boolean.TRUE);
         return orders != null ? RestResult.success() : RestResult.fail();
     }
 

@@ -14,6 +14,8 @@ import com.lanlania.fastboot.quatatec.mapper.IntegralGoodsMapper;
 import com.lanlania.fastboot.quatatec.mapper.IntegralOrdersDetailsMapper;
 import com.lanlania.fastboot.quatatec.mapper.IntegralOrdersMapper;
 import com.lanlania.fastboot.quatatec.mapper.IntegralRefundOrderMapper;
+import com.lanlania.fastboot.quatatec.po.CompanyBrandRelationPO;
+import com.lanlania.fastboot.quatatec.service.CompanyBrandRelationService;
 import com.lanlania.fastboot.quatatec.service.QuatatecInterface;
 import com.lanlania.fastboot.quatatec.service.IntegralOrdersService;
 import com.lanlania.fastboot.quatatec.service.fegin.IntegralApiService;
@@ -70,6 +72,9 @@ public class WxIntegralOrdersController {
     private ScheduledThreadPoolExecutor scheduledThreadPoolExecutor;
     @Autowired
     private IntegralApiService integralApiService;
+
+    @Autowired
+    private CompanyBrandRelationService companyBrandRelationService;
 
     @Idempotent(value = "/confirmGoods", expireMillis = 5000)
     @RequestMapping(value = "/confirmGoods", method = RequestMethod.POST)
@@ -177,7 +182,7 @@ public class WxIntegralOrdersController {
                                            @PathVariable(value = "pageSize")Integer pageSize) {
         log.info("查询订单列表...");
         log.info("merchantId/orderStatus/memberCode:{}", merchantId + "/" + orderStatus + "/" + memberCode);
-        PageInfo<IntegralOrders> orderListByStatus = integralOrdersService.getOrderListByStatus(merchantId, orderStatus, memberCode, pageNum, pageSize);
+        PageInfo<IntegralOrders> orderListByStatus = integralOrdersService.getOrderListByStatus(getSysCompanyId(merchantId), merchantId, orderStatus, memberCode, pageNum, pageSize);
         JSONObject obj = new JSONObject();
         obj.put("code", 0);
         obj.put("data", orderListByStatus);
@@ -192,7 +197,7 @@ public class WxIntegralOrdersController {
                                              @PathVariable(value = "memberCode")String memberCode) {
         log.info("查询订单列表...");
         log.info("merchantId/orderStatus/memberCode:{}", merchantId + "/" + orderStatus + "/" + memberCode);
-        return integralOrdersService.getOrderListByStatus(merchantId, orderStatus, memberCode);
+        return integralOrdersService.getOrderListByStatus(getSysCompanyId(merchantId), merchantId, orderStatus, memberCode);
     }
 
     @RequestMapping(value = "/getOrderById/{orderId}", method = RequestMethod.GET)
@@ -215,4 +220,15 @@ public class WxIntegralOrdersController {
 
     }
 
+
+    /**
+     * 品牌所属企业id(订单按企业查询)
+     */
+    private Long getSysCompanyId(Integer merchantId) {
+        CompanyBrandRelationPO companyBrandRelationPO = companyBrandRelationService.getPOByMerchantId(merchantId);
+        if (companyBrandRelationPO == null || companyBrandRelationPO.getCompanyId() == null) {
+            return null;
+        }
+        return companyBrandRelationPO.getCompanyId().longValue();
+    }
 }

@@ -3,6 +3,8 @@ package com.lanlania.fastboot.quatatec.service.rpc;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lanlania.fastboot.quatatec.entity.IntegralGoods;
+import com.lanlania.fastboot.quatatec.mapper.IntegralGoodsMapper;
 import com.lanlania.fastboot.quatatec.newmapper.GoodsPOMapper;
 import com.lanlania.fastboot.quatatec.newmapper.GoodsSkuDetailPOMapper;
 import com.lanlania.fastboot.quatatec.newmapper.GoodsSkuLogPOMapper;
@@ -18,7 +20,11 @@ import com.lanlania.fastboot.quatatec.po.GoodsSpecPOExample;
 import com.lanlania.fastboot.quatatec.po.GoodsSpecRelationPO;
 import com.lanlania.fastboot.quatatec.po.GoodsSpecRelationPOExample;
 import com.lanlania.fastboot.quatatec.util.TimeUtils;
+import com.lanlania.fastboot.quatatec.utils.response.ResponseData;
+import com.lanlania.fastboot.quatatec.utils.response.ResponseUtil;
 import com.lanlania.fastboot.quatatec.vo.rpc.SysDimSkuProperties;
+import com.lanlania.fastboot.quatatec.vo.rpc.SyncDimSkuGoodsListVO;
+import com.lanlania.fastboot.quatatec.vo.rpc.SyncDimSkuGoodsVO;
 import com.lanlania.fastboot.quatatec.vo.rpc.SysDimSkuVo;
 import com.lanlania.fastboot.config.MallAdminException;
 
@@ -26,6 +32,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -34,6 +41,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
+
+import tk.mybatis.mapper.entity.Example;
 
 /**
  * 商品属性同步rpc服务
@@ -54,6 +63,8 @@ public class GoodsSyncRpcServiceImpl implements GoodsSyncRpcService {
     private GoodsSpecRelationPOMapper goodsSpecRelationPOMapper;
     @Autowired
     private GoodsSkuLogPOMapper goodsSkuLogPOMapper;
+    @Autowired
+    private IntegralGoodsMapper integralGoodsMapper;
 
 
     /**
@@ -475,5 +486,65 @@ public class GoodsSyncRpcServiceImpl implements GoodsSyncRpcService {
         goodsSkuLogPO.setUserCreate(sysDimSkuVo.getUserCreate());
         goodsSkuLogPO.setValid(true);
         goodsSkuLogPOMapper.insert(goodsSkuLogPO);
+    }
+
+    /**
+     * 中台按sku编号(及品牌)取商品sku图片；参数 skuNo、sysBrandId
+     */
+    @Override
+    public ResponseData getSkuImgForCenterStage(@RequestBody Map map) {
+        log.info("GoodsSyncRpcServiceImpl#getSkuImgForCenterStage:[{}]", JSON.toJSON(map));
+        Object skuNo = map.get("skuNo");
+        Object sysBrandId = map.get("sysBrandId");
+        if (skuNo == null || StringUtils.isBlank(skuNo.toString())) {
+            return ResponseUtil.getFailedMsg("sku编号为空");
+        }
+        GoodsSkuDetailPOExample example = new GoodsSkuDetailPOExample();
+        GoodsSkuDetailPOExample.Criteria criteria = example.createCriteria().andValidEqualTo(true).andSkuNoEqualTo(skuNo.toString());
+        if (sysBrandId != null && StringUtils.isNotBlank(sysBrandId.toString())) {
+            criteria.andMerchantIdEqualTo(Integer.valueOf(sysBrandId.toString()));
+        }
+        List<GoodsSkuDetailPO> goodsSkuDetailPOS = goodsSkuDetailPOMapper.selectByExample(example);
+        if (CollectionUtils.isEmpty(goodsSkuDetailPOS)) {
+            return ResponseUtil.getFailedMsg("未查到sku信息");
+        }
+        return ResponseUtil.getSuccessData(goodsSkuDetailPOS.get(0).getSkuImg());
+    }
+
+    /**
+     * 中台同步积分商品：品牌下尚无该商品编号的积分商品时新增(未上架)，返回新增的商品编号
+     */
+    @Override
+    public List<String> addIntegralGoods(@RequestBody SyncDimSkuGoodsListVO goodsListVO) {
+        log.info("GoodsSyncRpcServiceImpl#addIntegralGoods:[{}]", JSON.toJSON(goodsListVO));
+        List<String> addedGoodsCodes = new ArrayList<>();
+        if (goodsListVO == null || CollectionUtils.isEmpty(goodsListVO.getGoodsList())) {
+            return addedGoodsCodes;
+        }
+        for (SyncDimSkuGoodsVO goodsVO : goodsListVO.getGoodsList()) {
+            if (StringUtils.isBlank(goodsVO.getGoodsCode()) || goodsVO.getMerchantId() == null) {
+                continue;
+            }
+            Example example = new Example(IntegralGoods.class);
+            example.createCriteria().andEqualTo("merchantId", goodsVO.getMerchantId())
+                    .andEqualTo("goodsNo", goodsVO.getGoodsCode())
+                    .andEqualTo("valid", true);
+            if (integralGoodsMapper.selectCountByExample(example) > 0) {
+                continue;
+            }
+            IntegralGoods integralGoods = new IntegralGoods();
+            integralGoods.setMerchantId(goodsVO.getMerchantId());
+            integralGoods.setGoodsNo(goodsVO.getGoodsCode());
+            integralGoods.setGoodsName(goodsVO.getGoodsName());
+            integralGoods.setClassifyId(goodsVO.getClassifyId());
+            integralGoods.setBannerImgPaths(goodsVO.getBannerImgPaths());
+            integralGoods.setCoverImg(goodsVO.getCoverImg());
+            integralGoods.setShelf(false);
+            integralGoods.setValid(true);
+            integralGoods.setGmtCreate(new Date());
+            integralGoodsMapper.insertSelective(integralGoods);
+            addedGoodsCodes.add(goodsVO.getGoodsCode());
+        }
+        return addedGoodsCodes;
     }
 }

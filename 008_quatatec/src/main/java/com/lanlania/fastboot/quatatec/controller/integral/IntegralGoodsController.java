@@ -74,7 +74,7 @@ public class IntegralGoodsController {
         if (CommonUtil.hasChinese(integralGoods.getGoodsNo())) {
             throw new CustomException("商品编号不能存在中文！");
         }
-        List<String> activities = seckillActivityService.checkGoodsInActivity(integralGoods.getGoodsNo(), integralGoods.getMerchantId());
+        List<String> activities = seckillActivityService.checkGoodsInActivity(integralGoods.getGoodsNo(), integralGoods.getId());
         if (CollectionUtils.isNotEmpty(activities)) {
             String desc = String.join(",", activities);
             throw new CustomException("该商品正在参加秒杀活动，活动结束或禁用后才能修改!" + " 活动编码为:" + desc);

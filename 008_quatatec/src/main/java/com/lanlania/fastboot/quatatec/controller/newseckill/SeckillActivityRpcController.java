@@ -2,6 +2,7 @@ package com.lanlania.fastboot.quatatec.controller.newseckill;
 
 import com.lanlania.fastboot.quatatec.entity.IntegralOrders;
 import com.lanlania.fastboot.quatatec.idempotent.Idempotent;
+import com.lanlania.fastboot.quatatec.po.SeckillActivityOrderRecordPO;
 import com.lanlania.fastboot.quatatec.service.seckill.SeckillActivityRpcService;
 import com.lanlania.fastboot.quatatec.service.seckill.vo.SeckillActivityBaseSearchVO;
 import com.lanlania.fastboot.quatatec.service.seckill.vo.SeckillActivityResponseRpcVO;
@@ -58,4 +59,44 @@ public class SeckillActivityRpcController {
         }
 
 
+
+    /**
+     * rpc 兑换券列表
+     */
+    @PostMapping("/getExchangeCouponsList")
+    public Result<SeckillActivityResponseRpcVO> getExchangeCouponsList(@RequestBody SeckillActivityBaseSearchVO searchVO) {
+        return seckillActivityRpcService.getExchangeCouponsList(searchVO);
+    }
+
+    /**
+     * rpc 兑换券详情
+     */
+    @PostMapping("/getExchangeCouponsDetail")
+    public Result<SeckillActivityResponseRpcVO> getExchangeCouponsDetail(@RequestBody SeckillActivityBaseSearchVO searchVO) {
+        return seckillActivityRpcService.getExchangeCouponsDetail(searchVO);
+    }
+
+    /**
+     * rpc 用户校验活动
+     */
+    @PostMapping("/checkOrder")
+    public Result<SeckillActivityResponseRpcVO> checkOrder(@RequestBody SeckillActivityBaseSearchVO searchVO) {
+        return seckillActivityRpcService.checkOrder(searchVO);
+    }
+
+    /**
+     * rpc 查询活动订单记录
+     */
+    @PostMapping("/getActivityOrderRecord")
+    public Result<SeckillActivityOrderRecordPO> getActivityOrderRecordList(@RequestBody SeckillActivityOrderRecordPO recordPO) {
+        return seckillActivityRpcService.getActivityOrderRecordList(recordPO);
+    }
+
+    /**
+     * rpc 更新活动订单记录
+     */
+    @PostMapping("/updateActivityOrderRecord")
+    public Result<Boolean> updateActivityOrderRecord(@RequestBody SeckillActivityOrderRecordPO recordPO) {
+        return seckillActivityRpcService.updateActivityOrderRecord(recordPO);
+    }
 }

@@ -3,8 +3,7 @@ package com.lanlania.fastboot.quatatec.constants.api;
 import com.lanlania.fastboot.quatatec.utils.MD5Util;
 
 import java.nio.charset.StandardCharsets;
-
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * api接口 使用常量
@@ -61,7 +60,7 @@ public class ApiConstants {
      * SsoKey 秘钥串base64转码后取MD5，16位截取
      */
     public static void main(String[] args) {
-        String base64 = new BASE64Encoder().encode(ApiConstants.KEY_STR_MEN_DALE.getBytes(StandardCharsets.UTF_8));
+        String base64 = Base64.getEncoder().encodeToString(ApiConstants.KEY_STR_MEN_DALE.getBytes(StandardCharsets.UTF_8));
         System.out.println(base64);
         String md5Str32 = MD5Util.getMD5Str32(base64);
         System.out.println(md5Str32);

@@ -73,7 +73,7 @@ public class SeckillActivityAnalysisServiceImpl implements SeckillActivityAnalys
         // PageHelper pages only the next query run on this thread, so this must be the first
         // mapper call after startPage. The detail rows cover paid orders only, unlike the totals,
         // which also include refunds.
-        List<SeckillActivityStatisticsPO> activityOrderRecordList = activityOrderRecordMapper.selectSeckillActivityStatisticsList(analysisSearchVO.getActivityCode(), PayOrderStatusEnum.PAY_SUCCESS.getCode());
+        List<SeckillActivityStatisticsPO> activityOrderRecordList = activityOrderRecordMapper.selectSeckillActivityStatisticsList(analysisSearchVO.getActivityCode(), Lists.newArrayList(PayOrderStatusEnum.PAY_SUCCESS.getCode()));
 
         if (CollectionUtils.isEmpty(activityOrderRecordList)) {
             // An empty page drops the totals built above, so the caller gets no data at all, not

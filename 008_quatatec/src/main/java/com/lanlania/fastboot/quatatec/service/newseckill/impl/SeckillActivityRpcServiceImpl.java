@@ -32,6 +32,7 @@ import com.lanlania.fastboot.quatatec.newmapper.IntegralExpressTemplateAreaPOMap
 import com.lanlania.fastboot.quatatec.newmapper.IntegralExpressTemplatePOMapper;
 import com.lanlania.fastboot.quatatec.newmapper.IntegralGoodsPOMapper;
 import com.lanlania.fastboot.quatatec.newmapper.IntegralGoodsSkuPOMapper;
+import com.lanlania.fastboot.quatatec.newmapper.SeckillActivityConponPOMapper;
 import com.lanlania.fastboot.quatatec.newmapper.SeckillActivityGoodsMapper;
 import com.lanlania.fastboot.quatatec.newmapper.SeckillActivityOrderRecordMapper;
 import com.lanlania.fastboot.quatatec.newmapper.SeckillActivitySkuMapper;
@@ -41,6 +42,7 @@ import com.lanlania.fastboot.quatatec.po.IntegralExpressTemplatePO;
 import com.lanlania.fastboot.quatatec.po.IntegralGoodsPO;
 import com.lanlania.fastboot.quatatec.po.IntegralGoodsSkuPO;
 import com.lanlania.fastboot.quatatec.po.IntegralGoodsSkuPOExample;
+import com.lanlania.fastboot.quatatec.po.SeckillActivityConponPO;
 import com.lanlania.fastboot.quatatec.po.SeckillActivityOrderRecordPO;
 import com.lanlania.fastboot.quatatec.po.SeckillActivitySkuPO;
 import com.lanlania.fastboot.quatatec.po.SeckillActivityStatisticsPO;
@@ -50,6 +52,7 @@ import com.lanlania.fastboot.quatatec.service.newseckill.SeckillActivityOrderSev
 import com.lanlania.fastboot.quatatec.service.newseckill.SeckillActivityService;
 import com.lanlania.fastboot.quatatec.service.seckill.SeckillActivityRpcService;
 import com.lanlania.fastboot.quatatec.service.seckill.vo.SeckillActivityBaseSearchVO;
+import com.lanlania.fastboot.quatatec.service.seckill.vo.SeckillActivityCouponDTO;
 import com.lanlania.fastboot.quatatec.service.seckill.vo.SeckillActivityGoodsRpcVO;
 import com.lanlania.fastboot.quatatec.service.seckill.vo.SeckillActivityResponseRpcVO;
 import com.lanlania.fastboot.quatatec.service.seckill.vo.SeckillActivitySearchResponseVO;
@@ -78,6 +81,7 @@ import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.util.Assert;
@@ -146,6 +150,9 @@ public class SeckillActivityRpcServiceImpl implements SeckillActivityRpcService 
 
     @Resource
     private IntegralGoodsSkuPOMapper integralGoodsSkuPOMapper;
+
+    @Resource
+    private SeckillActivityConponPOMapper seckillActivityConponPOMapper;
 
     /**
      * 获取商品列表
@@ -226,6 +233,108 @@ public class SeckillActivityRpcServiceImpl implements SeckillActivityRpcService 
         vo.setIntegralGoods(goods);
         vo.setActivityVO(responseVO);
         return Result.success(vo);
+    }
+
+    /**
+     * 兑换券列表
+     *
+     * @param searchVO
+     * @return
+     */
+    @Override
+    public Result<SeckillActivityResponseRpcVO> getExchangeCouponsList(SeckillActivityBaseSearchVO searchVO) {
+        log.info("SeckillActivityRpcServiceImpl|getExchangeCouponsList:{}", JSON.toJSONString(searchVO));
+        SeckillActivitySearchResponseVO responseVO = seckillActivityService.queryActivityStatus(searchVO.getActivityCode());
+        if (SeckillActivityStatus.checkStatus(responseVO.getStatus())) {
+            return Result.failure("秒杀活动已结束");
+        }
+        PageHelper.startPage(searchVO.getPageIndex(), searchVO.getPageSize());
+        List<SeckillActivityConponPO> conponList = seckillActivityConponPOMapper.selectByActivityCode(searchVO.getActivityCode(), null);
+        if (CollectionUtils.isEmpty(conponList)) {
+            return Result.failure("未查到秒杀兑换券");
+        }
+        PageInfo<SeckillActivityConponPO> pageInfo = new PageInfo<>(conponList);
+        SeckillActivityResponseRpcVO response = new SeckillActivityResponseRpcVO();
+        response.setCoupons(convertCoupons(pageInfo.getList()));
+        response.setActivityVO(responseVO);
+        return Result.success(response, pageInfo.getTotal());
+    }
+
+    /**
+     * 兑换券详情
+     *
+     * @param searchVO
+     * @return
+     */
+    @Override
+    public Result<SeckillActivityResponseRpcVO> getExchangeCouponsDetail(SeckillActivityBaseSearchVO searchVO) {
+        log.info("SeckillActivityRpcServiceImpl|getExchangeCouponsDetail:{}", JSON.toJSONString(searchVO));
+        SeckillActivitySearchResponseVO responseVO = seckillActivityService.queryActivityStatus(searchVO.getActivityCode());
+        if (SeckillActivityStatus.checkStatus(responseVO.getStatus())) {
+            return Result.success();
+        }
+        List<SeckillActivityConponPO> conponList = seckillActivityConponPOMapper.selectByActivityCode(searchVO.getActivityCode(), searchVO.getExchangeId());
+        if (CollectionUtils.isEmpty(conponList)) {
+            return Result.failure("未查到秒杀兑换券");
+        }
+        SeckillActivityResponseRpcVO response = new SeckillActivityResponseRpcVO();
+        response.setCoupons(convertCoupons(conponList));
+        response.setActivityVO(responseVO);
+        return Result.success(response);
+    }
+
+    private List<SeckillActivityCouponDTO> convertCoupons(List<SeckillActivityConponPO> conponList) {
+        List<SeckillActivityCouponDTO> coupons = new ArrayList<>();
+        conponList.forEach(conpon -> {
+            SeckillActivityCouponDTO dto = new SeckillActivityCouponDTO();
+            BeanUtils.copyProperties(conpon, dto);
+            coupons.add(dto);
+        });
+        return coupons;
+    }
+
+    /**
+     * 用户校验活动 秒杀抢购：与下单相同的校验，不下单
+     *
+     * @param searchVO
+     * @return
+     */
+    @Override
+    public Result<SeckillActivityResponseRpcVO> checkOrder(SeckillActivityBaseSearchVO searchVO) {
+        log.info("SeckillActivityRpcServiceImpl|checkOrder:{}", JSON.toJSONString(searchVO));
+        try {
+            checkIntegralOrder(searchVO);
+        } catch (Exception e) {
+            log.error("SeckillActivityRpcServiceImpl|checkOrder:{},{}", e.getMessage(), e);
+            throw new MallAdminException(e.getMessage());
+        }
+        SeckillActivityResponseRpcVO response = new SeckillActivityResponseRpcVO();
+        response.setIntegralGoods(searchVO.getIntegralOrders().getIntegralGoods());
+        response.setActivityVO(seckillActivityService.queryActivityStatus(searchVO.getActivityCode()));
+        return Result.success(response);
+    }
+
+    /**
+     * 按订单号查询活动订单记录
+     *
+     * @param integralActivityOrderRecordPO
+     * @return
+     */
+    @Override
+    public Result<SeckillActivityOrderRecordPO> getActivityOrderRecordList(SeckillActivityOrderRecordPO integralActivityOrderRecordPO) {
+        return Result.success(seckillActivityOrderRecordMapper.selectOrderRecordByOrderNo(integralActivityOrderRecordPO.getOrderNo()));
+    }
+
+    /**
+     * 按订单号更新活动订单的支付状态
+     *
+     * @param integralActivityOrderRecordPO
+     * @return
+     */
+    @Override
+    public Result<Boolean> updateActivityOrderRecord(SeckillActivityOrderRecordPO integralActivityOrderRecordPO) {
+        int count = seckillActivityOrderRecordMapper.updateByOrderNo(integralActivityOrderRecordPO.getOrderNo(), integralActivityOrderRecordPO.getOrderPayStatus());
+        return Result.success(count > 0);
     }
 
     /**

@@ -779,9 +779,9 @@ public class SeckillActivityServiceImpl implements SeckillActivityService {
     }
 
     @Override
-    public List<String> checkGoodsInActivity(String goodsNo, Integer merchantId) {
+    public List<String> checkGoodsInActivity(String goodsNo, Integer goodsId) {
 
-        List<SeckillActivityGoodsPO> goodsPOS = seckillActivityGoodsMapper.queryByGoodsId(goodsNo);
+        List<SeckillActivityGoodsPO> goodsPOS = seckillActivityGoodsMapper.queryByGoodsId(goodsId);
 
         List<String> activityCodes = new ArrayList<>();
         // One activity lookup per goods row; a code is listed only if that activity is not yet

@@ -140,8 +140,8 @@ public class OrderPayEnterpriseListener implements ApplicationListener<OrderPayE
             orders.setErpGuideId(staffId);
             orders.setVipName(name);
 
-            orders.setSysStoreId(sysServiceStoreId.toString());
-            orders.setSysStaffId(serviceGuideId.toString());
+            orders.setSysStoreId(sysServiceStoreId != null ? sysServiceStoreId.toString() : null);
+            orders.setSysStaffId(serviceGuideId != null ? serviceGuideId.toString() : null);
 
 
             orders.setErpStoreRemark(erpStoreRemark);

@@ -1,0 +1,7 @@
+package com.lanlania.fastboot.baison.config;
+
+import lombok.Data;
+
+@Data
+public class BaisonConfig {
+}

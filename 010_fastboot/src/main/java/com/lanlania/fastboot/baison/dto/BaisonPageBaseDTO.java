@@ -1,0 +1,7 @@
+package com.lanlania.fastboot.baison.dto;
+
+import lombok.Data;
+
+@Data
+public class BaisonPageBaseDTO {
+}

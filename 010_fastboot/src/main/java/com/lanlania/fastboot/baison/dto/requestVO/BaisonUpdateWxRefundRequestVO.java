@@ -1,0 +1,7 @@
+package com.lanlania.fastboot.baison.dto.requestVO;
+
+import lombok.Data;
+
+@Data
+public class BaisonUpdateWxRefundRequestVO {
+}

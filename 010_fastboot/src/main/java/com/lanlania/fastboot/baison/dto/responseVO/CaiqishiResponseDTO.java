@@ -1,0 +1,7 @@
+package com.lanlania.fastboot.baison.dto.responseVO;
+
+import lombok.Data;
+
+@Data
+public class CaiqishiResponseDTO {
+}

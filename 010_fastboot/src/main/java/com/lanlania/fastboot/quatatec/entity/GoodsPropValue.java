@@ -1,0 +1,44 @@
+package com.lanlania.fastboot.quatatec.entity;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import lombok.Data;
+
+/**
+ * 商品属性值
+ */
+@Data
+@Table(name = "goods_prop_value")
+public class GoodsPropValue implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    private Integer id;
+
+    @Column(name = "head_id")
+    private Integer headId;
+
+    @Column(name = "prop_value")
+    private String propValue;
+
+    @Column(name = "merchant_id")
+    private Integer merchantId;
+
+    @Column(name = "gmt_create")
+    private Date gmtCreate;
+
+    @Column(name = "gmt_modified")
+    private Date gmtModified;
+
+    @Column(name = "valid")
+    private Boolean valid;
+}

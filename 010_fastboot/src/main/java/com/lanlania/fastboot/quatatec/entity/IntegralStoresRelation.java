@@ -1,0 +1,25 @@
+package com.lanlania.fastboot.quatatec.entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import lombok.Data;
+
+/**
+ * 积分商品-门店关联
+ */
+@Data
+@Table(name = "integral_stores_relation")
+public class IntegralStoresRelation implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    private Integer id;
+}

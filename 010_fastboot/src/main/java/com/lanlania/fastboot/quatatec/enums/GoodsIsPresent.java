@@ -1,0 +1,25 @@
+package com.lanlania.fastboot.quatatec.enums;
+
+/**
+ * 商品是否为赠品
+ */
+public enum GoodsIsPresent {
+
+    PRESENT(1, "赠品");
+
+    private Integer code;
+    private String desc;
+
+    GoodsIsPresent(Integer code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+}

@@ -1,0 +1,43 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import java.util.Date;
+
+import lombok.Data;
+
+/**
+ * Row of table activity, read and written through ActivityPOMapper.
+ */
+@Data
+public class ActivityPO {
+
+    /** 主键ID */
+    private Integer id;
+
+    private Integer activityStatusValue;
+
+    /** 状态 */
+    private Boolean status;
+
+    private String images;
+
+    /** 城市名称 */
+    private String name;
+
+    /** 商户id */
+    private Integer merchantId;
+
+    /** 活动开始时间 */
+    private Date beginDate;
+
+    /** 活动结束 */
+    private Date endDate;
+
+    /** 商品类型 */
+    private Integer type;
+
+    /** 创建时间 */
+    private Date gmtCreate;
+
+    /** 逻辑删除0删除1未删除 */
+    private Boolean valid;
+}

@@ -1,0 +1,17 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import lombok.Data;
+
+/**
+ * Row of table activity_rule_combination, read and written through ActivityRuleCombinationPOMapper.
+ */
+@Data
+public class ActivityRuleCombinationPO {
+
+    private Integer id;
+
+    private Integer ruleId;
+
+    /** 逻辑删除0删除1未删除 */
+    private Boolean valid;
+}

@@ -1,0 +1,17 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import lombok.Data;
+
+/**
+ * Row of table activity_rule_gift, read and written through ActivityRuleGiftPOMapper.
+ */
+@Data
+public class ActivityRuleGiftPO {
+
+    private Integer id;
+
+    private Integer ruleId;
+
+    /** 逻辑删除0删除1未删除 */
+    private Boolean valid;
+}

@@ -1,0 +1,34 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import lombok.Data;
+
+/**
+ * Row of table company_brand_relation, read and written through CompanyBrandRelationPOMapper.
+ */
+@Data
+public class CompanyBrandRelationPO {
+
+    private Integer id;
+
+    /** 品牌id */
+    private Integer brandId;
+
+    private Integer companyId;
+
+    /** 商户id */
+    private Integer merchantId;
+
+    private String companyName;
+
+    private String merchantName;
+
+    /** 销售GoodsMerchant的code码 */
+    private String merchantCode;
+
+    private String authenticationKey;
+
+    private Boolean isDefault;
+
+    /** 逻辑删除0删除1未删除 */
+    private Boolean valid;
+}

@@ -1,0 +1,29 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import java.util.Date;
+
+import lombok.Data;
+
+/**
+ * Row of table customization_category, read and written through CustomizationCategoryPOMapper.
+ */
+@Data
+public class CustomizationCategoryPO {
+
+    private Integer id;
+
+    /** 商家id */
+    private String customizationCategoryName;
+
+    /** 定制关联id */
+    private Integer customizationCategoryId;
+
+    /** 分类名称 */
+    private Integer customizationRelationId;
+
+    /** 创建时间 */
+    private Date gmtCreate;
+
+    /** 逻辑删除0删除1未删除 */
+    private Boolean valid;
+}

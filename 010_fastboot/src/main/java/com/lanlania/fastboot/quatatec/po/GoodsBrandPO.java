@@ -1,0 +1,10 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import lombok.Data;
+
+/**
+ * Row of table goods_brand.
+ */
+@Data
+public class GoodsBrandPO {
+}

@@ -1,0 +1,44 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import java.util.Date;
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * Row of table goods_group, read and written through GoodsGroupPOMapper.
+ */
+@Data
+public class GoodsGroupPO {
+
+    /** 主键ID */
+    private Integer id;
+
+    private String goodsGroupName;
+
+    private Integer pid;
+
+    /** 商户id */
+    private Integer merchantId;
+
+    private Boolean pageJudge;
+
+    /** 第几页 */
+    private Integer pageNum;
+
+    /** 每页显示条数 */
+    private Integer pageSize;
+
+    private List<Integer> lockedGroup;
+
+    private Boolean locked;
+
+    /** 创建时间 */
+    private Date gmtCreate;
+
+    /** 修改时间 */
+    private Date gmtModified;
+
+    /** 逻辑删除0删除1未删除 */
+    private Boolean valid;
+}

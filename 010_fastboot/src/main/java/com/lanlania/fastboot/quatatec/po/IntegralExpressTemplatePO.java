@@ -1,0 +1,16 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import lombok.Data;
+
+/**
+ * Row of table integral_express_template, read and written through IntegralExpressTemplatePOMapper.
+ */
+@Data
+public class IntegralExpressTemplatePO {
+
+    private Integer id;
+
+    private Integer freight;
+
+    private Byte valuation;
+}

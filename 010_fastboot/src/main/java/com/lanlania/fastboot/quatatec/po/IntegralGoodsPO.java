@@ -1,0 +1,33 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import java.math.BigDecimal;
+
+import lombok.Data;
+
+/**
+ * Row of table integral_goods, read and written through IntegralGoodsPOMapper.
+ */
+@Data
+public class IntegralGoodsPO {
+
+    private Integer id;
+
+    /** 商品名称 */
+    private String goodsName;
+
+    /** Holds the codes as a string ("0", "1", "2"), not a number, so compare against string values. */
+    private String priceType;
+
+    /** 现金价(商品明细第一个) */
+    private BigDecimal cashPrice;
+
+    /** 商品类型 */
+    private Integer goodsType;
+
+    /** 商品编号 */
+    private String goodsNo;
+
+    private Integer freightType;
+
+    private BigDecimal defaultFreight;
+}

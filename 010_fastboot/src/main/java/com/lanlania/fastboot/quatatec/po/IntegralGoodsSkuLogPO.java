@@ -1,0 +1,12 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import lombok.Data;
+
+/**
+ * Row of table integral_goods_sku_log, read and written through IntegralGoodsSkuLogPOMapper.
+ */
+@Data
+public class IntegralGoodsSkuLogPO {
+
+    private Integer id;
+}

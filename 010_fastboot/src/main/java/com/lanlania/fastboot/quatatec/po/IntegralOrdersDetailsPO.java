@@ -1,0 +1,24 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import lombok.Data;
+
+/**
+ * Row of table integral_orders_details, read and written through IntegralOrdersDetailsPOMapper.
+ */
+@Data
+public class IntegralOrdersDetailsPO {
+
+    private Integer id;
+
+    /** 商品id */
+    private Integer goodId;
+
+    /** 商户id */
+    private Integer merchantId;
+
+    /** 订单id */
+    private Integer orderId;
+
+    /** 逻辑删除0删除1未删除 */
+    private Boolean valid;
+}

@@ -1,0 +1,51 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import java.util.Date;
+
+import lombok.Data;
+
+/**
+ * Row of table msg_wx_sub_scribe, read and written through MsgWxSubScribePOMapper.
+ */
+@Data
+public class MsgWxSubScribePO {
+
+    private Integer id;
+
+    /** 限时购id */
+    private Integer marketActivityId;
+
+    /** 返回数据 */
+    private String data;
+
+    private Date sendTime;
+
+    /** 公众号canAppId */
+    private String appid;
+
+    /** 分页 */
+    private String page;
+
+    private String touser;
+
+    /** 商品运费模版id */
+    private String templateId;
+
+    private Integer msgWxSubscribeId;
+
+    private String errcode;
+
+    private String errmsg;
+
+    /** 商户id */
+    private Integer merchantId;
+
+    /** 限时购商品主键id */
+    private Integer marketActivityGoodsSeckillId;
+
+    /** 创建时间 */
+    private Date gmtCreate;
+
+    /** 逻辑删除0删除1未删除 */
+    private Boolean valid;
+}

@@ -1,0 +1,27 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import java.util.Date;
+
+import lombok.Data;
+
+/**
+ * Row of table refund_order, read and written through RefundOrderPOMapper.
+ */
+@Data
+public class RefundOrderPO {
+
+    /** The database generates this key on insert through an identity column. A new instance has no id until it has been inserted. */
+    private Integer id;
+
+    /** 审核状态 */
+    private Byte auditStatus;
+
+    /** 订单编号 */
+    private String orderNo;
+
+    /** 创建时间 */
+    private Date gmtCreate;
+
+    /** 逻辑删除0删除1未删除 */
+    private Integer valid;
+}

@@ -1,0 +1,21 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import lombok.Data;
+
+/**
+ * Row of table region, read and written through RegionPOMapper.
+ */
+@Data
+public class RegionPO {
+
+    /** 主键ID */
+    private Integer id;
+
+    /** 城市全称 */
+    private String fullName;
+
+    private Integer pid;
+
+    /** 逻辑删除0删除1未删除 */
+    private Boolean valid;
+}

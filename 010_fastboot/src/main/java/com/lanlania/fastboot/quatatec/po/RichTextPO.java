@@ -1,0 +1,10 @@
+package com.lanlania.fastboot.quatatec.po;
+
+import lombok.Data;
+
+/**
+ * Row of table rich_text.
+ */
+@Data
+public class RichTextPO {
+}

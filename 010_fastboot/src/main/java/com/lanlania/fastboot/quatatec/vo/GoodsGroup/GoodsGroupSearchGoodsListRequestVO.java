@@ -1,0 +1,7 @@
+package com.lanlania.fastboot.quatatec.vo.GoodsGroup;
+
+import lombok.Data;
+
+@Data
+public class GoodsGroupSearchGoodsListRequestVO {
+}

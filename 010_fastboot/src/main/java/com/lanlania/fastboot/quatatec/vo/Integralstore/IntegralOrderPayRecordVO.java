@@ -1,0 +1,7 @@
+package com.lanlania.fastboot.quatatec.vo.Integralstore;
+
+import lombok.Data;
+
+@Data
+public class IntegralOrderPayRecordVO {
+}

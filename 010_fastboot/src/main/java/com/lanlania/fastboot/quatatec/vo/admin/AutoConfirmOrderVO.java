@@ -1,0 +1,7 @@
+package com.lanlania.fastboot.quatatec.vo.admin;
+
+import lombok.Data;
+
+@Data
+public class AutoConfirmOrderVO {
+}

@@ -1,0 +1,7 @@
+package com.lanlania.fastboot.quatatec.vo.customization;
+
+import lombok.Data;
+
+@Data
+public class CustomizationCategoryListSearchRequestVO {
+}

@@ -1,0 +1,7 @@
+package com.lanlania.fastboot.quatatec.vo.logistics;
+
+import lombok.Data;
+
+@Data
+public class CourierCompanyCodeResponseVO {
+}

@@ -1,0 +1,7 @@
+package com.lanlania.fastboot.quatatec.vo.qdqm;
+
+import lombok.Data;
+
+@Data
+public class ImportTaskRequestVO {
+}

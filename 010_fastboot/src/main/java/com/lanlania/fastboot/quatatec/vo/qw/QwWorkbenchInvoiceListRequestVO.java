@@ -1,0 +1,7 @@
+package com.lanlania.fastboot.quatatec.vo.qw;
+
+import lombok.Data;
+
+@Data
+public class QwWorkbenchInvoiceListRequestVO {
+}

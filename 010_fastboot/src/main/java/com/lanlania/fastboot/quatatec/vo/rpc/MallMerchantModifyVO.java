@@ -1,0 +1,7 @@
+package com.lanlania.fastboot.quatatec.vo.rpc;
+
+import lombok.Data;
+
+@Data
+public class MallMerchantModifyVO {
+}

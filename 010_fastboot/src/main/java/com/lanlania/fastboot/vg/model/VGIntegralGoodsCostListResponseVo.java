@@ -1,0 +1,7 @@
+package com.lanlania.fastboot.vg.model;
+
+import lombok.Data;
+
+@Data
+public class VGIntegralGoodsCostListResponseVo {
+}

@@ -1,0 +1,74 @@
+package com.lanlania.fastboot.core.rest;
+
+import java.io.Serializable;
+
+/**
+ * 接口统一返回结果：code 为 0 表示成功，其余表示失败
+ */
+public class RestResult implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final int SUCCESS_CODE = 0;
+
+    public static final int FAIL_CODE = 1;
+
+    private int code;
+
+    private String msg;
+
+    private Object data;
+
+    public RestResult() {
+    }
+
+    public RestResult(int code, String msg, Object data) {
+        this.code = code;
+        this.msg = msg;
+        this.data = data;
+    }
+
+    public static RestResult success() {
+        return new RestResult(SUCCESS_CODE, "success", null);
+    }
+
+    public static RestResult success(Object data) {
+        return new RestResult(SUCCESS_CODE, "success", data);
+    }
+
+    public static RestResult fail() {
+        return new RestResult(FAIL_CODE, "fail", null);
+    }
+
+    public static RestResult fail(String msg) {
+        return new RestResult(FAIL_CODE, msg, null);
+    }
+
+    public static RestResult msg(int code, String msg) {
+        return new RestResult(code, msg, null);
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}
