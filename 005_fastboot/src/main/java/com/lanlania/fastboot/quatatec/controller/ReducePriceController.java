@@ -92,7 +92,7 @@ public class ReducePriceController {
 
         MarketActivityGoods mag = new MarketActivityGoods();
         mag.setMarketActivityNo(marketActivityNo);
-        mag.setGoodsId(goodsId);
+        mag.setGoodsId(Integer.valueOf(goodsId));
         mag.setSkuNo(skuNo);
         mag.setActivityOrderNo(marketActivityOrdersNo);
         mag.setMarketActivityNo(marketActivityNo);
@@ -125,7 +125,7 @@ public class ReducePriceController {
      */
     @GetMapping("/queryReduce")
     @ResponseBody
-    public RestResult queryReduce(@RequestHeader("merchantId") String merchantId, @RequestParam("pageNum") int pageNum, @RequestParam("pageSize") int pageSize) {
+    public RestResult queryReduce(@RequestHeader("merchantId") Integer merchantId, @RequestParam("pageNum") int pageNum, @RequestParam("pageSize") int pageSize) {
 
 
         Map<String, PageInfo<ReducePriceDto>> map = new HashMap<>();

@@ -179,7 +179,7 @@ public class TestController {
 	) {
 		MarketActivityGoods mag = new MarketActivityGoods();
 		mag.setMarketActivityNo(marketActivityNo);
-		mag.setGoodsId(goodsId);
+		mag.setGoodsId(Integer.valueOf(goodsId));
 		mag.setSkuNo(skuNo);
 		mag.setActivityOrderNo(marketActivityOrdersNo);
 		mag.setMarketActivityNo(marketActivityNo);
@@ -201,7 +201,7 @@ public class TestController {
 
 	@GetMapping("/queryReduce")
 	@ResponseBody
-	public RestResult queryReduce(@RequestHeader("merchantId") String merchantId,
+	public RestResult queryReduce(@RequestHeader("merchantId") Integer merchantId,
 			@RequestParam("pageNum") int pageNum,
 			@RequestParam("pageSize") int pageSize) {
 		Map<String, PageInfo<ReducePriceDto>> map = new HashMap<>();
@@ -441,7 +441,7 @@ public class TestController {
 		Map<String,Object> map=new HashMap<>();
 		JSONArray storeList =null;
 		try {
-			storeList =quatatecInterface.getStoreList(lat,lng,merchantId,userNo);
+			storeList =quatatecInterface.getStoreList(lat,lng,merchantId,userNo,null,null,null);
 		} catch (Exception e) {
 			log.error(e.getMessage(),e);
 			map.put("code",-1);

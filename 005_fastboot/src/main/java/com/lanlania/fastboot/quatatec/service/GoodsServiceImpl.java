@@ -85,12 +85,11 @@ public class GoodsServiceImpl implements GoodsService {
 
 
     /**
-     * Casts the condition to GoodsQueryDTO, so any other type throws ClassCastException. Each
-     * loaded goods then gets its SKU list from selectPartSku, which costs one extra query per
+     * Each loaded goods gets its SKU list from selectPartSku, which costs one extra query per
      * goods.
      */
     @Override
-    public List<Goods> findByCondition(Object condition) {
+    public List<Goods> findByCondition(GoodsQueryDTO condition) {
         GoodsQueryDTO goodsQueryDTO=(GoodsQueryDTO)condition;
         log.info("GoodsServiceImpl#findByCondition goodsQueryDTO:{}", JSON.toJSONString(goodsQueryDTO));
         List<Goods> goods = goodsMapper.selectGoodsListByClassifyId(goodsQueryDTO);

@@ -193,8 +193,8 @@ public class IndexV3ServiceImpl {
         }
 
         // 获取goodId的信息
-        List<Long> ids = new ArrayList<>();
-        ((List<HotGoods>) map.get("list")).forEach(hotGoods -> ids.add(hotGoods.getGoodsId().longValue()));
+        List<String> ids = new ArrayList<>();
+        ((List<HotGoods>) map.get("list")).forEach(hotGoods -> ids.add(String.valueOf(hotGoods.getGoodsId())));
 
         log.info("ids:{}", JSON.toJSONString(ids));
         // 所有商品的门店价格和库存信息
@@ -471,7 +471,7 @@ public class IndexV3ServiceImpl {
         log.info("goods_id:" + goodId + "    store_id:" + storeId);
         log.info("商品详情限购数量：{}", JSONObject.toJSONString(goods));
         // 门店价格
-        List<StorePriceStock> priceStockList = storePriceStockService.listByGoodId(goodId, storeId);
+        List<StorePriceStock> priceStockList = storePriceStockService.listByGoodId(String.valueOf(goodId), storeId);
         AtomicInteger goodsStock = new AtomicInteger();
 
         // Every SKU starts at stock 0, so a SKU with no record for this store shows as out of
@@ -596,8 +596,8 @@ public class IndexV3ServiceImpl {
             }
 
             // 获取goodId的信息
-            List<Long> ids = new ArrayList<>();
-            list.forEach(hotGoods -> ids.add(hotGoods.getId().longValue()));
+            List<String> ids = new ArrayList<>();
+            list.forEach(hotGoods -> ids.add(String.valueOf(hotGoods.getId())));
             // 所有商品的门店价格和库存信息
             List<StorePriceStock> priceStockList = storePriceStockService.listByStoreId(merchantId, storeId, ids);
             // 遍历商品list，并赋值库存和门店价格

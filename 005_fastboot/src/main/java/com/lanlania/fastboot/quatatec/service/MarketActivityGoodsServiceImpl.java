@@ -209,7 +209,7 @@ public class MarketActivityGoodsServiceImpl implements MarketActivityGoodsServic
             show = goodsDetail.stream().filter(e -> e.getSkuNo().equals(showSkuNo)).findFirst().get();
             rpd.setSalePrice(show.getPrice());
             rpd.setMinPrice(show.getAmount());
-            rpd.setShowSkuStock(show.getStock() - getFreezeStockInRedis(show.getGoodsId(), showSkuNo));
+            rpd.setShowSkuStock(show.getStock() - getFreezeStockInRedis(show.getGoodsId() + "", showSkuNo));
             //所有商品的最初静态信息 排除信息混淆
             BeanUtils.copyProperties(show, rpd);
             //放入show剩余的可优惠金额
@@ -292,7 +292,7 @@ public class MarketActivityGoodsServiceImpl implements MarketActivityGoodsServic
         }
 
         //非进行中 取show值,未做区分
-        Goods goods = goodsMapper.selectById(Integer.parseInt(mag.getGoodsId()));
+        Goods goods = goodsMapper.selectById(mag.getGoodsId());
         //砍价规则
         rpd.setReduceRule(ma.getActivityDetail());
         //视频地址链接

@@ -132,7 +132,7 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
     public List<MyReducePriceDto> queryMyReduce1(Date currentTime, MarketActivityOrders mao, Integer merchantId, int pageNum, int pageSize) {
         log.info("我的砍价  参数为===>{},{}", mao.getUserNo(), merchantId);
         List<MarketActivityGoods> orders =
-                marketActivityOrdersMapper.getReducePriceListByMe(mao.getUserNo(), merchantId);
+                marketActivityOrdersMapper.selectMarketActivityordersByRule(mao.getUserNo(), merchantId);
         Date current = new Date();
         List<MyReducePriceDto> collect = orders.stream().map(e -> {
             Example hdGoodExa = new Example(MarketActivityGoods.class);
@@ -266,7 +266,7 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
         result.setSalePrice(show.getSalesPrice());
         Goods goods = goodsMapper.selectById(Integer.parseInt(goodsId));
         result.setGoodsPicUrl(goods.getCoverImg());
-        result.setGoodsId(goodsId);
+        result.setGoodsId(Integer.valueOf(goodsId));
         result.setIsReduced(0);
         long remainTime = getRemainTime(marketActivityOrders, marketActivity);
         result.setRemainingTime(remainTime + "");
@@ -317,9 +317,9 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
 
         List<MarketActivityGoods> desc = marketActivityOrdersMapper.selectAvailbleOrdersByRule(userNo, merchantId);
         result.setStatus(0);
-        desc = desc.stream().filter(e -> e.getActivityOrderNo().equals(activityOrdersNo) && e.getGoodsId().equals(showGoodsId)).collect(Collectors.toList());
+        desc = desc.stream().filter(e -> e.getActivityOrderNo().equals(activityOrdersNo) && String.valueOf(e.getGoodsId()).equals(showGoodsId)).collect(Collectors.toList());
         // 获取营销订单的具体信息
-        MarketActivityGoods real = marketActivityOrdersMapper.selectOrdersAndSkuInfo(activityOrdersNo, showGoodsId);
+        MarketActivityGoods real = marketActivityOrdersMapper.selectOrdersAndSkuInfo(activityOrdersNo, Integer.valueOf(showGoodsId));
         if (desc != null && !CollectionUtils.isEmpty(desc)) {
             BeanUtils.copyProperties(desc.get(0), result);
             result.setSalePrice(real.getPrice());
@@ -350,7 +350,7 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
             }
             result.setActivityStatusDesc("已砍" + friendsReduceDto.getAlreadyReduce() + "元，还可砍" + friendsReduceDto.getCanReducePrice() + "元");
             result.setGoodsSku(mao.getGoodsSkuNo());
-            result.setGoodsId(showGoodsId);
+            result.setGoodsId(Integer.valueOf(showGoodsId));
             result.setMerchantId(desc.get(0).getMerchantId());
             if (!StringUtils.isEmpty(mao.getOrdersNo())) {
                 log.info("该营销订单已经支付过:[{}]", activityOrdersNo);
@@ -1169,7 +1169,7 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
         // 如果获取不到则展示营销订单所关联的sku信息
         List<MarketActivityGoods> select1 = marketActivityGoodsMapper
                 .getGoodsDetail(mao.getMarketActivityNo(), null, mao.getGoodsNo(), null, null);
-        MarketActivityGoods show = chooseSkuByRule(select1, mao.getGoodsId());
+        MarketActivityGoods show = chooseSkuByRule(select1, String.valueOf(mao.getGoodsId()));
         if (show == null) {
             result.setSalePrice(marketActivityGoods.getPrice());
             result.setShowSkuNo(marketActivityGoods.getSkuNo());

@@ -2,6 +2,7 @@ package com.lanlania.fastboot.quatatec.controller;
 
 import com.github.pagehelper.PageInfo;
 import com.lanlania.fastboot.quatatec.entity.Orders;
+import com.lanlania.fastboot.quatatec.entity.RefundOrder;
 import com.lanlania.fastboot.quatatec.event.OrderEvent;
 import com.lanlania.fastboot.quatatec.service.QuatatecInterface;
 import com.lanlania.fastboot.quatatec.service.ConfigService;
@@ -83,7 +84,9 @@ public class TestController {
     @PutMapping("refund/{id}")
     public void updateRefundStatus(@RequestHeader("merchantId") Integer merchantId, @PathVariable("id") Integer id){
 
-         refundOrderService.updateRefundStatus(merchantId,id);
+         RefundOrder refundOrder = new RefundOrder();
+         refundOrder.setId(id);
+         refundOrderService.updateRefundStatus(refundOrder);
 
 
     }

@@ -2,6 +2,8 @@ package com.lanlania.fastboot.quatatec.service;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.github.pagehelper.PageHelper;
+import com.github.pagehelper.PageInfo;
 import com.lanlania.fastboot.quatatec.CommonUtil;
 import com.lanlania.fastboot.quatatec.dto.integral.GoodSkuSpecDTO;
 import com.lanlania.fastboot.quatatec.entity.IntegralClassify;
@@ -14,6 +16,12 @@ import com.lanlania.fastboot.quatatec.mapper.IntegralConfigMapper;
 import com.lanlania.fastboot.quatatec.mapper.IntegralGoodsMapper;
 import com.lanlania.fastboot.quatatec.mapper.IntegralGoodsSkuMapper;
 import com.lanlania.fastboot.quatatec.mapper.IntegralSpecMapper;
+import com.lanlania.fastboot.quatatec.newmapper.IntegralGoodsSkuLogMapper;
+import com.lanlania.fastboot.quatatec.po.IntegralGoodsSkuLog;
+import com.lanlania.fastboot.quatatec.po.IntegralGoodsSkuLogExample;
+import com.lanlania.fastboot.quatatec.utils.response.ResponseData;
+import com.lanlania.fastboot.quatatec.utils.response.ResponseUtil;
+import com.lanlania.fastboot.quatatec.vo.Integralstore.goods.IntrgralGoodsSkuLogVO;
 import com.lanlania.fastboot.core.exception.CustomException;
 import com.lanlania.fastboot.util.InputValidator;
 import com.lanlania.fastboot.util.StringUtils;
@@ -52,9 +60,12 @@ public class IntegralGoodsServiceImpl implements IntegralGoodsService {
 	@Autowired
 	private IntegralConfigMapper integralConfigMapper;
 
+    @Autowired
+    private IntegralGoodsSkuLogMapper integralGoodsSkuLogMapper;
+
     @Override
     @Transactional
-    public IntegralGoods addGoods(IntegralGoods integralGoods) {
+    public ResponseData addGoods(IntegralGoods integralGoods) {
         log.info("商品新增。。。  入参={}", JSON.toJSONString(integralGoods));
         //基本信息校验
         InputValidator.checkEmpty(integralGoods.getCoverImg(), "列表缩略图地址");
@@ -117,12 +128,12 @@ public class IntegralGoodsServiceImpl implements IntegralGoodsService {
             sku.setGmtCreate(new Date());
             integralGoodsSkuMapper.insertSelective(sku);
         }
-        return integralGoods;
+        return ResponseUtil.getSuccessData(integralGoods);
     }
 
     @Override
     @Transactional
-    public IntegralGoods updateGoods(IntegralGoods integralGoods) {
+    public ResponseData updateGoods(IntegralGoods integralGoods) {
         log.info("商品修改。。。 入参={}", JSON.toJSONString(integralGoods));
         //基本信息校验
         InputValidator.checkEmpty(integralGoods.getCoverImg(), "列表缩略图地址");
@@ -179,7 +190,7 @@ public class IntegralGoodsServiceImpl implements IntegralGoodsService {
             integralGoodsSkuMapper.insertSelective(sku);
         }
 
-        return integralGoods;
+        return ResponseUtil.getSuccessData(integralGoods);
     }
 
     @Override
@@ -456,6 +467,35 @@ public class IntegralGoodsServiceImpl implements IntegralGoodsService {
 
         List<IntegralGoods> list = integralGoodsMapper.selectByExample(example);
         return list;
+    }
+
+    /**
+     * 按sku编号和商品id取有效sku的库存，sku不存在时返回null
+     */
+    @Override
+    public Integer getSkuStockBySkuNo(String skuNo, Integer goodsId) {
+        Example example = new Example(IntegralGoodsSku.class);
+        example.createCriteria().andEqualTo("skuNo", skuNo)
+                .andEqualTo("goodsId", goodsId)
+                .andEqualTo("valid", Boolean.TRUE);
+        List<IntegralGoodsSku> skuList = integralGoodsSkuMapper.selectByExample(example);
+        if (CollectionUtils.isEmpty(skuList)) {
+            return null;
+        }
+        return skuList.get(0).getStock();
+    }
+
+    /**
+     * 商品的sku库存操作日志，按操作时间倒序分页
+     */
+    @Override
+    public PageInfo getStockLog(IntrgralGoodsSkuLogVO parmVO) {
+        IntegralGoodsSkuLogExample example = new IntegralGoodsSkuLogExample();
+        example.createCriteria().andGoodIdEqualTo(parmVO.getGoodId()).andMerchantIdEqualTo(parmVO.getMerchantId());
+        example.setOrderByClause("gmt_create desc");
+        PageHelper.startPage(parmVO.getPage(), parmVO.getPageSize());
+        List<IntegralGoodsSkuLog> logList = integralGoodsSkuLogMapper.selectByExample(example);
+        return new PageInfo<>(logList);
     }
 
     @Override

@@ -14,19 +14,38 @@ import com.lanlania.fastboot.quatatec.mapper.IntegralGoodsSkuMapper;
 import com.lanlania.fastboot.quatatec.mapper.IntegralOrdersDetailsMapper;
 import com.lanlania.fastboot.quatatec.mapper.IntegralOrdersMapper;
 import com.lanlania.fastboot.quatatec.mapper.IntegralRefundOrderMapper;
+import com.lanlania.fastboot.quatatec.newmapper.IntegralRefundOrderPOMapper;
+import com.lanlania.fastboot.quatatec.po.IntegralRefundOrderPO;
+import com.lanlania.fastboot.quatatec.po.IntegralRefundOrderPOExample;
+import com.lanlania.fastboot.quatatec.po.IntegralWechatMchPO;
+import com.lanlania.fastboot.quatatec.service.Integralstore.IntegralOrdersNewService;
+import com.lanlania.fastboot.quatatec.service.skyworth.IntegralWeChatMchService;
 import com.lanlania.fastboot.quatatec.util.IntegralOrderNoUtil;
 import com.lanlania.fastboot.core.exception.CustomException;
 import com.lanlania.fastboot.core.rest.RestResult;
+import com.lanlania.fastboot.autoconfigure.wechat.WechatProperties;
+import com.lanlania.fastboot.starter.wechat.service.WechatService;
 
+import java.math.BigDecimal;
 import java.util.Date;
+import java.util.List;
 
 import javax.annotation.Resource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import me.hao0.wechat.model.base.WechatMch;
+import me.hao0.wechat.model.base.WechatMp;
+import me.hao0.wepay.core.Wepay;
+import me.hao0.wepay.model.enums.RefundAccount;
+import me.hao0.wepay.model.refund.RefundApplyRequest;
+import me.hao0.wepay.model.refund.RefundApplyResponse;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.util.CollectionUtils;
 
 import tk.mybatis.mapper.entity.Example;
 
@@ -58,6 +77,22 @@ public class IntegralRefundOrderServiceImpl implements IntegralRefundOrderServic
 
     @Autowired
     private IntegralConfigServiceImpl integralConfigServiceImpl;
+
+    @Resource
+    private IntegralRefundOrderPOMapper integralRefundOrderPOMapper;
+
+    @Autowired
+    private IntegralWeChatMchService integralWeChatMchService;
+
+    @Lazy
+    @Autowired
+    private IntegralOrdersNewService integralOrdersNewService;
+
+    @Autowired
+    private WechatService wechatService;
+
+    @Resource
+    private WechatProperties wechatProperties;
 
     @Override
     @Transactional(rollbackFor = Exception.class)
@@ -159,5 +194,78 @@ public class IntegralRefundOrderServiceImpl implements IntegralRefundOrderServic
         orders.setGmtModified(new Date());
         integralOrdersMapper.updateByPrimaryKeySelective(orders);
         return integralRefundOrder;
+    }
+
+    @Override
+    public IntegralRefundOrderPO findByRefundNo(String refundNo) {
+        IntegralRefundOrderPOExample example = new IntegralRefundOrderPOExample();
+        example.createCriteria().andRefundNoEqualTo(refundNo).andValidEqualTo(Boolean.TRUE);
+        List<IntegralRefundOrderPO> refundOrderPOS = integralRefundOrderPOMapper.selectByExample(example);
+        if (CollectionUtils.isEmpty(refundOrderPOS)) {
+            return null;
+        }
+        return refundOrderPOS.get(0);
+    }
+
+    /**
+     * 退货单的现金(含运费)原路退回微信，结果由微信退款回调(/notifyCallBack/refund)处理
+     */
+    @Override
+    public void refundMoney(IntegralRefundOrder refundOrder) {
+        IntegralOrders orders = findOrder(refundOrder.getOrderNo());
+        BigDecimal refundCash = refundOrder.getRefundCash() == null ? BigDecimal.ZERO : refundOrder.getRefundCash();
+        BigDecimal freight = orders.getFreight() == null ? BigDecimal.ZERO : orders.getFreight();
+        applyWechatRefund(orders, refundOrder.getRefundNo(), refundCash.add(freight), refundOrder.getRefundReason());
+    }
+
+    /**
+     * 虚拟商品订单的现金(含运费)全额原路退回微信
+     */
+    @Override
+    public void refundMoney(IntegralOrders order) {
+        IntegralOrders orders = findOrder(order.getOrderNo());
+        BigDecimal totalFee = integralOrdersNewService.queryOrderWrapper(orders.getId()).getTotalFee();
+        applyWechatRefund(orders, IntegralOrderNoUtil.getRefundOrderNo(), totalFee, "虚拟商品自动退款");
+    }
+
+    private IntegralOrders findOrder(String orderNo) {
+        Example orderExample = new Example(IntegralOrders.class);
+        orderExample.createCriteria().andEqualTo("orderNo", orderNo)
+                .andEqualTo("valid", Boolean.TRUE);
+        IntegralOrders orders = integralOrdersMapper.selectOneByExample(orderExample);
+        if (orders == null) {
+            throw new CustomException("此订单号不存在！");
+        }
+        return orders;
+    }
+
+    private void applyWechatRefund(IntegralOrders orders, String refundNo, BigDecimal refundFee, String refundDesc) {
+        if (refundFee.compareTo(BigDecimal.ZERO) <= 0) {
+            log.info("订单:{}无现金需退", orders.getOrderNo());
+            return;
+        }
+        IntegralWechatMchPO mch = integralWeChatMchService.findByBrandId(orders.getMerchantId());
+        if (mch == null) {
+            throw new CustomException("品牌ID:" + orders.getMerchantId() + ",未配置积分商城微信支付");
+        }
+        WechatMp wechatMp = new WechatMp();
+        wechatMp.setAppid(mch.getAppId());
+        WechatMch wechatMch = new WechatMch();
+        wechatMch.setMchKey(mch.getMchKey());
+        wechatMch.setMchNo(mch.getMchNo());
+        wechatMch.setP12(mch.getP12());
+        Wepay wepay = wechatService.getWepay(wechatMp, wechatMch);
+        BigDecimal totalFee = integralOrdersNewService.queryOrderWrapper(orders.getId()).getTotalFee();
+        RefundApplyRequest refundApplyRequest = new RefundApplyRequest();
+        refundApplyRequest.setOutTradeNo(orders.getOrderNo());
+        refundApplyRequest.setOutRefundNo(refundNo);
+        refundApplyRequest.setTotalFee(totalFee.multiply(new BigDecimal(100)).intValue());
+        refundApplyRequest.setRefundFee(refundFee.multiply(new BigDecimal(100)).intValue());
+        refundApplyRequest.setOpUserId(mch.getMchNo());
+        refundApplyRequest.setRefundDesc(refundDesc);
+        refundApplyRequest.setNotifyUrl(wechatProperties.getUrls().get("integral-refund-notify"));
+        refundApplyRequest.setRefundAccount(RefundAccount.REFUND_SOURCE_UNSETTLED_FUNDS);
+        RefundApplyResponse refundApplyResponse = wepay.refunds().apply(refundApplyRequest);
+        log.info("积分订单:{}微信退款申请:{}", orders.getOrderNo(), JSON.toJSONString(refundApplyResponse));
     }
 }

@@ -17,7 +17,11 @@ public enum AuditStatusEnum {
     /**
      * 驳回
      */
-    REJECT(new Byte("2"))
+    REJECT(new Byte("2")),
+    /**
+     * 已提交微信审核，审核中
+     */
+    AUDIT(new Byte("3"))
     ;
     private Byte status;
 
@@ -26,7 +30,7 @@ public enum AuditStatusEnum {
     }
 
     /**
-     * Byte code stored for each state: 0 waiting, 1 success, 2 rejected.
+     * Byte code stored for each state: 0 waiting, 1 success, 2 rejected, 3 under WeChat audit.
      */
     public Byte status(){ return this.status;}
 

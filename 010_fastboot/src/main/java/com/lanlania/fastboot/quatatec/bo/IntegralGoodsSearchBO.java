@@ -50,4 +50,9 @@ public class IntegralGoodsSearchBO {
     Byte compelSearchGoods;
     @ApiModelProperty(name = "", value = "约束类型 0无约束 1门店  2会员等级 3会员等级+门店")
     Integer memberScopeType;
+
+    /**
+     * 企业id
+     */
+    private Long sysCompanyId;
 }

@@ -101,5 +101,23 @@ public class QuatatecProperties {
     private String showSelfPickedOrderRefundNoticeUrl;
     private String integralClassifyQRCordUrl;
 
+    private String integralShopGetDistributorNameMap;
 
+    private String payOffLineOrderUrl;
+
+    private String refundOffLineOrderUrl;
+
+    private String merchantListByCondition;
+
+    private String queryRegionTreeJson;
+
+    private String mbrQuickRecharge;
+
+    private String screenStaff;
+
+    private String createMbrRecharge;
+
+    private String deleteNSRedis;
+
+    private String getShelfIntegralCoupon;
 }

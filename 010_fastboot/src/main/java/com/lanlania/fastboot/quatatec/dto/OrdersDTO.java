@@ -138,4 +138,64 @@ public class OrdersDTO {
 
 
     }
+
+    /**
+     * 订单状态
+     */
+    private String orderStatus;
+
+    /**
+     * 订单类型
+     */
+    private String orderTypeString;
+
+    /**
+     * 会员手机号
+     */
+    private String vipPhone;
+
+    /**
+     * ERP门店名称
+     */
+    private String erpStoreName;
+
+    /**
+     * 商家编码
+     */
+    private String merchantCode;
+
+    /**
+     * 商家名称
+     */
+    private String merchantName;
+
+    /**
+     * 原交易单号
+     */
+    private String originalOrderNo;
+
+    /**
+     * 自提门店id
+     */
+    private String pickStoreId;
+
+    /**
+     * 自提门店编码
+     */
+    private String pickStoreCode;
+
+    /**
+     * 自提门店名称
+     */
+    private String pickStoreName;
+
+    /**
+     * 余额抵扣
+     */
+    private BigDecimal deductibleBalance;
+
+    /**
+     * 配送方式
+     */
+    private Integer shippingMode;
 }

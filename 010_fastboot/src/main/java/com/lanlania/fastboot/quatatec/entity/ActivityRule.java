@@ -31,7 +31,7 @@ public class ActivityRule implements Serializable {
     private Integer activityId;
 
     @Column(name = "activity_type")
-    private Integer activityType;
+    private String activityType;
 
     /**
      * 满额

@@ -7,10 +7,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 import lombok.Data;
 
+/**
+ * 品牌-商户关联(主/子商城)
+ */
 @Data
 @Table(name = "brand_relation_new")
 public class BrandRelationNew implements Serializable {
@@ -20,4 +22,10 @@ public class BrandRelationNew implements Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private Integer id;
+
+    @Column(name = "merchant_id")
+    private Integer merchantId;
+
+    @Column(name = "brand_id")
+    private Integer brandId;
 }

@@ -1,5 +1,9 @@
 package com.lanlania.fastboot.quatatec.entity;
 
+import com.lanlania.fastboot.quatatec.po.GoodsGroupPO;
+import com.lanlania.fastboot.quatatec.po.GoodsServiceDescPO;
+import com.lanlania.fastboot.quatatec.vo.customization.CustomizationCategoryGoodRelationResponseVO;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
@@ -606,4 +610,37 @@ public class Goods implements Serializable {
     public Integer getRemnantCount() {
         return remnantCount;
     }
+
+    /**
+     * 是否预售
+     */
+    @Column(name = "is_pre_sale")
+    private Boolean isPreSale;
+
+    /**
+     * 预售发货时间
+     */
+    @Column(name = "pre_sale_time")
+    private Date preSaleTime;
+
+    /**
+     * 预售付款后发货天数
+     */
+    @Column(name = "pre_send_day")
+    private String preSendDay;
+
+    /**
+     * 是否展示市场价
+     */
+    @Transient
+    private Boolean marketPriceDisplay;
+
+    @Transient
+    private List<CustomizationCategoryGoodRelationResponseVO> customizationCategoryGoodRelations;
+
+    @Transient
+    private List<GoodsGroupPO> goodsGroupPOS;
+
+    @Transient
+    private List<GoodsServiceDescPO> goodsServiceDescPOList;
 }

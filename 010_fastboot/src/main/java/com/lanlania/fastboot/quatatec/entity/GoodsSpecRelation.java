@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 import lombok.Data;
 
@@ -29,8 +30,14 @@ public class GoodsSpecRelation implements Serializable {
     @Column(name = "spec_id")
     private Integer specId;
 
-    @Column(name = "pid")
+    /**
+     * 规格的父id
+     */
+    @Transient
     private Integer pid;
+
+    @Transient
+    private String specName;
 
     @Column(name = "merchant_id")
     private Integer merchantId;

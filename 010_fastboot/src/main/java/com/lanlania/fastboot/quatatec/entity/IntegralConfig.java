@@ -1,5 +1,8 @@
 package com.lanlania.fastboot.quatatec.entity;
 
+import com.lanlania.fastboot.quatatec.vo.skyworth.IntegralUnionPayMchVO;
+import com.lanlania.fastboot.quatatec.vo.skyworth.IntegralWeChatMchVO;
+
 import io.swagger.annotations.ApiModelProperty;
 
 import java.io.Serializable;
@@ -10,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 import lombok.Data;
 
@@ -98,4 +102,28 @@ public class IntegralConfig implements Serializable{
     @ApiModelProperty(name="isWholeStore",value="当选择寄货到店时是否查询全面门店 0--部分服务门店 1--全部门店")
     @Column(name = "is_whole_store")
     private Integer isWholeStore;
+
+    /**
+     * 现金支付渠道
+     */
+    @Column(name = "cash_pay_channel")
+    private Integer cashPayChannel;
+
+    /**
+     * 小程序appId
+     */
+    @Column(name = "app_id")
+    private String appId;
+
+    /**
+     * 微信支付商户配置
+     */
+    @Transient
+    private IntegralWeChatMchVO integralWeChatMchVO;
+
+    /**
+     * 银联支付商户配置
+     */
+    @Transient
+    private IntegralUnionPayMchVO integralUnionPayMchVO;
 }

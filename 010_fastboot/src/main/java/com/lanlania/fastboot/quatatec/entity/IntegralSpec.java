@@ -1,6 +1,8 @@
 package com.lanlania.fastboot.quatatec.entity;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.GeneratedValue;
@@ -11,6 +13,9 @@ import javax.persistence.Transient;
 
 import lombok.Data;
 
+/**
+ * 积分商品规格
+ */
 @Data
 @Table(name = "integral_spec")
 public class IntegralSpec implements Serializable {
@@ -20,4 +25,28 @@ public class IntegralSpec implements Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private Integer id;
+
+    @Column(name = "pid")
+    private Integer pid;
+
+    @Column(name = "spec_name")
+    private String specName;
+
+    @Column(name = "merchant_id")
+    private Integer merchantId;
+
+    @Column(name = "sort")
+    private Integer sort;
+
+    @Column(name = "gmt_create")
+    private Date gmtCreate;
+
+    @Column(name = "gmt_modified")
+    private Date gmtModified;
+
+    @Column(name = "valid")
+    private Boolean valid;
+
+    @Transient
+    private List<IntegralSpec> integralSpecList;
 }

@@ -41,4 +41,10 @@ public class MallLogs implements Serializable {
 
     @Column(name = "crate_time")
     private Date crateTime;
+
+    @Column(name = "order_no")
+    private String orderNo;
+
+    @Column(name = "update_time")
+    private Date updateTime;
 }

@@ -27,20 +27,26 @@ public class MerchantImportTask implements Serializable {
     @Column(name = "merchant_id")
     private Integer merchantId;
 
-    @Column(name = "accountcode")
-    private String accountcode;
+    @Column(name = "file_name")
+    private String fileName;
 
     @Column(name = "file_url")
     private String fileUrl;
+
+    /**
+     * 导入类型
+     */
+    @Column(name = "type")
+    private Integer type;
+
+    @Column(name = "accountcode")
+    private String accountcode;
 
     @Column(name = "trace")
     private String trace;
 
     @Column(name = "gmt_create")
     private Date gmtCreate;
-
-    @Column(name = "gmt_modified")
-    private Date gmtModified;
 
     @Column(name = "valid")
     private Boolean valid;

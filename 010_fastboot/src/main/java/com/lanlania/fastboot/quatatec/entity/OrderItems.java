@@ -14,6 +14,9 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
+import lombok.Getter;
+import lombok.Setter;
+
 @Table(name = "order_items")
 public class OrderItems implements Serializable {
 	/**
@@ -776,4 +779,194 @@ public class OrderItems implements Serializable {
 					+ this.goodsNo + ")";
 		}
 	}
+
+	/**
+	 * 线下商品id
+	 */
+	@Column(name = "offline_goods_id")
+	@Getter
+	@Setter
+	private String offlineGoodsId;
+
+	/**
+	 * 线下sku id
+	 */
+	@Column(name = "offline_sku_id")
+	@Getter
+	@Setter
+	private String offlineSkuId;
+
+	@Column(name = "sku_id")
+	@Getter
+	@Setter
+	private Integer skuId;
+
+	@Column(name = "sku_code")
+	@Getter
+	@Setter
+	private String skuCode;
+
+	/**
+	 * 商品编码
+	 */
+	@Column(name = "code")
+	@Getter
+	@Setter
+	private String code;
+
+	@Column(name = "spec_ids")
+	@Getter
+	@Setter
+	private String specIds;
+
+	@Column(name = "spec_code")
+	@Getter
+	@Setter
+	private String specCode;
+
+	/**
+	 * 门店id
+	 */
+	@Column(name = "store_id")
+	@Getter
+	@Setter
+	private Long storeId;
+
+	/**
+	 * 配送方式
+	 */
+	@Column(name = "shipping_mode")
+	@Getter
+	@Setter
+	private Integer shippingMode;
+
+	/**
+	 * 积分
+	 */
+	@Column(name = "points")
+	@Getter
+	@Setter
+	private Long points;
+
+	/**
+	 * 兑换积分
+	 */
+	@Column(name = "integral_points")
+	@Getter
+	@Setter
+	private Long integralPoints;
+
+	/**
+	 * 预售价
+	 */
+	@Column(name = "presell_price")
+	@Getter
+	@Setter
+	private BigDecimal presellPrice;
+
+	@Column(name = "price_system")
+	@Getter
+	@Setter
+	private Integer priceSystem;
+
+	/**
+	 * 活动id
+	 */
+	@Column(name = "activity_id")
+	@Getter
+	@Setter
+	private Integer activityId;
+
+	/**
+	 * 定制明细id
+	 */
+	@Column(name = "customization_detail_id")
+	@Getter
+	@Setter
+	private Integer customizationDetailId;
+
+	/**
+	 * 法人
+	 */
+	@Column(name = "corporation")
+	@Getter
+	@Setter
+	private String corporation;
+
+	@Column(name = "corporation_id_card")
+	@Getter
+	@Setter
+	private String corporationIdCard;
+
+	@Column(name = "corporation_tel")
+	@Getter
+	@Setter
+	private String corporationTel;
+
+	@Column(name = "corporation_password")
+	@Getter
+	@Setter
+	private String corporationPassword;
+
+	/**
+	 * 统一社会信用代码
+	 */
+	@Column(name = "credit_code")
+	@Getter
+	@Setter
+	private String creditCode;
+
+	@Column(name = "company_type")
+	@Getter
+	@Setter
+	private Integer companyType;
+
+	/**
+	 * 印章类型
+	 */
+	@Column(name = "seal_type")
+	@Getter
+	@Setter
+	private Integer sealType;
+
+	@Column(name = "legal_name")
+	@Getter
+	@Setter
+	private String legalName;
+
+	/**
+	 * 同商品合计购买数量
+	 */
+	@Transient
+	@Getter
+	@Setter
+	private Integer sumSaleQuantity;
+
+	@Transient
+	@Getter
+	@Setter
+	private BigDecimal vipPrice;
+
+	/**
+	 * 是否定制商品
+	 */
+	@Transient
+	@Getter
+	@Setter
+	private Boolean customizationJudge;
+
+	@Transient
+	@Getter
+	@Setter
+	private String customizationCategoryName;
+
+	@Transient
+	@Getter
+	@Setter
+	private String customizationDetailImgPath;
+
+	@Transient
+	@Getter
+	@Setter
+	private List<GoodsClassifyCustom> goodsClassifyCustomList;
 }

@@ -7,10 +7,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 import lombok.Data;
 
+/**
+ * 退运费失败记录(临时表)
+ */
 @Data
 @Table(name = "t_temp_refund_order_shipping_fee_error")
 public class TTempRefundOrderShippingFeeError implements Serializable {
@@ -20,4 +22,10 @@ public class TTempRefundOrderShippingFeeError implements Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private Integer id;
+
+    @Column(name = "order_no")
+    private String orderNo;
+
+    @Column(name = "error")
+    private String error;
 }

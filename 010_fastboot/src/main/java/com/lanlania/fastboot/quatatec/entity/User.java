@@ -181,4 +181,9 @@ public class User implements UserDetails {
     public boolean isEnabled() {
         return true;
     }
+
+    /**
+     * 会员等级名称
+     */
+    private String levelName;
 }

@@ -5,19 +5,19 @@ package com.lanlania.fastboot.quatatec.enums;
  */
 public enum OrderRefundAuditStatusEnum {
 
-    STAND(0, "待审核"),
-    SUCCESS(1, "审核通过"),
-    FAILED(2, "审核驳回");
+    STAND((byte) 0, "待审核"),
+    SUCCESS((byte) 1, "审核通过"),
+    FAILED((byte) 2, "审核驳回");
 
-    private Integer type;
+    private Byte type;
     private String msg;
 
-    OrderRefundAuditStatusEnum(Integer type, String msg) {
+    OrderRefundAuditStatusEnum(Byte type, String msg) {
         this.type = type;
         this.msg = msg;
     }
 
-    public Integer getType() {
+    public Byte getType() {
         return type;
     }
 
@@ -28,7 +28,7 @@ public enum OrderRefundAuditStatusEnum {
     /**
      * 按状态值查找，没有匹配时返回 null
      */
-    public static OrderRefundAuditStatusEnum getByType(Integer type) {
+    public static OrderRefundAuditStatusEnum getByType(Byte type) {
         for (OrderRefundAuditStatusEnum value : values()) {
             if (value.type.equals(type)) {
                 return value;

@@ -145,4 +145,13 @@ public interface IntegralGoodsSkuMapper extends Mapper<IntegralGoodsSku> {
      */
     @Update("UPDATE integral_goods_sku SET cash_bonus_stock = cash_bonus_stock - #{stock} ,stock = stock -#{stock} WHERE goods_id = #{goodsId} AND sku_no = #{skuNo} AND cash_bonus_stock >= #{stock} ")
     int updateCashBonusStockBySkuNo(@Param("goodsId")Integer goodsId,@Param("skuNo") String skuNo,@Param("stock") Integer stock);
+
+    /**
+     * 查询商品sku的库存, 无此sku时返回null
+     * @param goodsId
+     * @param skuNo
+     * @return
+     */
+    @Select("select stock from integral_goods_sku where goods_id = #{goodsId} and sku_no = #{skuNo} limit 1")
+    Integer selectStockByGoodId(@Param("goodsId") Integer goodsId, @Param("skuNo") String skuNo);
 }

@@ -38,7 +38,7 @@ public interface ActivityPOMapper {
 
     int updateByPrimaryKey(ActivityPO record);
 
-    List<CombinationActivityListVO> getActivityList(ActivityPO activityPO);
+    List<CombinationActivityListVO> getActivityList(CombinationActivityListVO activityPO);
 
     /**
      * Goods ids are bound as "goodIds" and scoped by merchantId.

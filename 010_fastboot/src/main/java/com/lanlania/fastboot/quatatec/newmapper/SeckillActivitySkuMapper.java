@@ -23,6 +23,17 @@ public interface SeckillActivitySkuMapper extends MyBatisBaseMapper<SeckillActiv
     int updateSku(SeckillActivitySkuPO skuPO);
 
     /**
+     * Takes activityStock off the SKU's activity stock only while enough is left; 0 means no row
+     * changed.
+     */
+    int updateSkuStock(@Param("id") Long id, @Param("activityStock") Integer activityStock);
+
+    /**
+     * Puts activityStock back on the SKU's activity stock.
+     */
+    int addSkuStock(@Param("id") Long id, @Param("activityStock") Integer activityStock);
+
+    /**
      * The XML refers to skuId as "id" and to total as "activityStock"; a return of 0 means no row
      * changed.
      */

@@ -33,6 +33,7 @@ public class ActivityCombinationGoodsPO {
     /** 活动类型 */
     private Integer activityType;
 
+    /** 分组类id */
     private Integer pid;
 
     /** 创建时间 */

@@ -20,7 +20,7 @@ public class ActivityPO {
 
     private String images;
 
-    /** 城市名称 */
+    /** 活动名称 */
     private String name;
 
     /** 商户id */
@@ -32,7 +32,7 @@ public class ActivityPO {
     /** 活动结束 */
     private Date endDate;
 
-    /** 商品类型 */
+    /** 活动类型 */
     private Integer type;
 
     /** 创建时间 */

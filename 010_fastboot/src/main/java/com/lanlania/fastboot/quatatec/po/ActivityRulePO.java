@@ -11,13 +11,16 @@ public class ActivityRulePO {
     /** 主键ID */
     private Integer id;
 
-    /** 活动变价格 */
+    /** 满额 */
     private Integer amount;
 
+    /** 限制折扣 */
     private Integer limitDiscount;
 
+    /** 是否享受会员折扣 */
     private Boolean memberDiscount;
 
+    /** 减免金额 */
     private Integer enjoyDiscount;
 
     /** 活动id */

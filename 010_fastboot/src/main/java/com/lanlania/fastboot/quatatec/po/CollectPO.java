@@ -11,5 +11,6 @@ public class CollectPO {
     /** 主键ID */
     private Integer id;
 
+    /** 收藏对象id */
     private String favoriteId;
 }

@@ -10,13 +10,11 @@ import lombok.Data;
 @Data
 public class CustomizationCategoryPO {
 
-    private Integer id;
+    /** 定制关联id */
+    private Integer customizationCategoryId;
 
     /** 商家id */
     private String customizationCategoryName;
-
-    /** 定制关联id */
-    private Integer customizationCategoryId;
 
     /** 分类名称 */
     private Integer customizationRelationId;

@@ -10,13 +10,11 @@ import lombok.Data;
 @Data
 public class CustomizationRelationPO {
 
-    private Integer id;
+    /** 分类名称 */
+    private Integer customizationRelationId;
 
     /** 定制分类id */
     private Integer customizationId;
-
-    /** 分类名称 */
-    private Integer customizationRelationId;
 
     /** 商户id */
     private Integer merchantId;

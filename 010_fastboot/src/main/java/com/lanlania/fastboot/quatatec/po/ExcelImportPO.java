@@ -10,27 +10,25 @@ import lombok.Data;
 @Data
 public class ExcelImportPO {
 
-    private Integer id;
+    private Integer excelImportId;
 
     /** 商户id */
     private Integer merchantId;
+
+    /** 状态 */
+    private Integer status;
+
+    private String importType;
+
+    /** 会员编号 ，null管理后台，not null 小程序 */
+    private String accountcode;
 
     private Date importTime;
 
     private String importUrl;
 
-    private String importType;
-
-    /** 状态 */
-    private Integer status;
-
     /** 活动开始时间 */
     private Date beginTime;
-
-    /** 会员编号 ，null管理后台，not null 小程序 */
-    private String accountcode;
-
-    private Integer excelImportId;
 
     /** 活动结束时间 */
     private Date endTime;

@@ -16,6 +16,7 @@ public class GoodsClassifyPO {
     /** 是否展示 */
     private Boolean isShow;
 
+    /** 分组类id */
     private Integer pid;
 
     /** 城市名称 */

@@ -1,7 +1,6 @@
 package com.lanlania.fastboot.quatatec.po;
 
 import java.util.Date;
-import java.util.List;
 
 import lombok.Data;
 
@@ -14,27 +13,16 @@ public class GoodsGroupPO {
     /** 主键ID */
     private Integer id;
 
+    /** 分组名称 */
     private String goodsGroupName;
 
+    /** 分组类id */
     private Integer pid;
 
     /** 商户id */
     private Integer merchantId;
 
-    private Boolean pageJudge;
-
-    /** 第几页 */
-    private Integer pageNum;
-
-    /** 每页显示条数 */
-    private Integer pageSize;
-
-    private List<Integer> lockedGroup;
-
     private Boolean locked;
-
-    /** 创建时间 */
-    private Date gmtCreate;
 
     /** 修改时间 */
     private Date gmtModified;

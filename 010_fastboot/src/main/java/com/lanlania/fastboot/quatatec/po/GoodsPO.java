@@ -84,9 +84,17 @@ public class GoodsPO {
     /** 品牌id */
     private Integer sysBrandId;
 
+    /** 是否预售 */
     private Boolean isPreSale;
 
     private Boolean isPreShelf;
+
+    /** 邮费计算模板ID */
+    private Integer expressTemplateId;
+
+    private Integer mainPid;
+
+    private Integer mainMerchantId;
 
     /** 商品图片 */
     private String bannerImgPaths;
@@ -96,13 +104,6 @@ public class GoodsPO {
 
     /** 视频图片 */
     private String videoImg;
-
-    /** 邮费计算模板ID */
-    private Integer expressTemplateId;
-
-    private Integer mainPid;
-
-    private Integer mainMerchantId;
 
     /** 库存 */
     private Integer stock;

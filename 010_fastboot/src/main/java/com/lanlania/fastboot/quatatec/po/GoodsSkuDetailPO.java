@@ -11,7 +11,7 @@ import lombok.Data;
 @Data
 public class GoodsSkuDetailPO {
 
-    /** Null until the row is inserted, because the database assigns the value through its identity column. */
+    /** 主键ID */
     private Integer id;
 
     /** 商品id */
@@ -50,10 +50,10 @@ public class GoodsSkuDetailPO {
     /** 重量 */
     private BigDecimal weight;
 
-    /** Mapped to a column and stored with the SKU row. */
+    /** 商户id */
     private Integer merchantId;
 
-    /** Mapped to a column, unlike the transient fields around it, so a value set here is saved with the row. */
+    /** 品牌id */
     private Integer sysBrandId;
 
     private Integer mainPid;

@@ -13,6 +13,7 @@ public class GoodsSpecPO {
     /** 主键ID */
     private Integer id;
 
+    /** 分组类id */
     private Integer pid;
 
     /** 规格名称 */

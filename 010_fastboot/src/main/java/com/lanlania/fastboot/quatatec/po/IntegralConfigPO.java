@@ -10,7 +10,6 @@ public class IntegralConfigPO {
 
     private Integer id;
 
-    /** Held as a String, so Lombok generates getIsDeliverCheck() and setIsDeliverCheck() rather than boolean-style accessors. */
     private String isDeliverCheck;
 
     /** 商户id */

@@ -10,7 +10,9 @@ public class IntegralExpressTemplatePO {
 
     private Integer id;
 
+    /** 运费承担方 */
     private Integer freight;
 
+    /** 计价方式 */
     private Byte valuation;
 }

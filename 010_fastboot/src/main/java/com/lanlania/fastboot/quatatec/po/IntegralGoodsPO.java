@@ -15,7 +15,7 @@ public class IntegralGoodsPO {
     /** 商品名称 */
     private String goodsName;
 
-    /** Holds the codes as a string ("0", "1", "2"), not a number, so compare against string values. */
+    /** 价格类型 0积分价 1现金价 2积分+现金 （商品明细第一个） */
     private String priceType;
 
     /** 现金价(商品明细第一个) */

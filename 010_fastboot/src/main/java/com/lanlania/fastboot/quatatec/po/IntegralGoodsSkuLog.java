@@ -9,4 +9,10 @@ import lombok.Data;
 public class IntegralGoodsSkuLog {
 
     private Integer id;
+
+    /** 商品id */
+    private Integer goodId;
+
+    /** 商户id */
+    private Integer merchantId;
 }

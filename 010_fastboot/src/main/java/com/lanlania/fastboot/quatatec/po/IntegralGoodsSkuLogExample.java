@@ -14,6 +14,10 @@ public class IntegralGoodsSkuLogExample {
 
     protected List<Criteria> oredCriteria = new ArrayList<>();
 
+    public void setOrderByClause(String orderByClause) {
+        this.orderByClause = orderByClause;
+    }
+
     public String getOrderByClause() {
         return orderByClause;
     }
@@ -43,6 +47,23 @@ public class IntegralGoodsSkuLogExample {
 
         public List<Criterion> getCriteria() {
             return criteria;
+        }
+
+        protected void addCriterion(String condition, Object value, String property) {
+            if (value == null) {
+                throw new RuntimeException("Value for " + property + " cannot be null");
+            }
+            criteria.add(new Criterion(condition, value, null));
+        }
+
+        public Criteria andGoodIdEqualTo(Integer value) {
+            addCriterion("good_id =", value, "goodId");
+            return (Criteria) this;
+        }
+
+        public Criteria andMerchantIdEqualTo(Integer value) {
+            addCriterion("merchant_id =", value, "merchantId");
+            return (Criteria) this;
         }
     }
 

@@ -1,5 +1,7 @@
 package com.lanlania.fastboot.quatatec.po;
 
+import java.math.BigDecimal;
+
 import lombok.Data;
 
 /**
@@ -9,6 +11,15 @@ import lombok.Data;
 public class IntegralOrdersDetailsPO {
 
     private Integer id;
+
+    /** 销售数量 */
+    private Integer saleQuantity;
+
+    /** 现金价(商品明细第一个) */
+    private BigDecimal cashPrice;
+
+    /** 兑换积分 */
+    private Integer saleIntegral;
 
     /** 商品id */
     private Integer goodId;

@@ -1,5 +1,6 @@
 package com.lanlania.fastboot.quatatec.po;
 
+import java.math.BigDecimal;
 import java.util.Date;
 
 import lombok.Data;
@@ -13,6 +14,9 @@ public class IntegralOrdersPO {
     /** 主键ID */
     private Integer id;
 
+    /** 运费承担方 */
+    private BigDecimal freight;
+
     /** 商户id */
     private Integer merchantId;
 
@@ -25,11 +29,12 @@ public class IntegralOrdersPO {
     /** 订单状态 */
     private String orderStatus;
 
-    /** 订单类型：1：实物订单，2券订单 */
-    private Integer orderType;
+    /** 配送方式 0寄货到家 1寄货到店 */
+    private String orderType;
 
     private String isDeliverCheck;
 
+    /** 现金支付渠道 */
     private Integer cashPayChannel;
 
     /** 修改时间 */

@@ -15,4 +15,10 @@ public class IntegralRefundOrderPO {
 
     /** 商户id */
     private Integer merchantId;
+
+    /** 退货通知单SKU单号 */
+    private String refundNo;
+
+    /** 逻辑删除0删除1未删除 */
+    private Boolean valid;
 }

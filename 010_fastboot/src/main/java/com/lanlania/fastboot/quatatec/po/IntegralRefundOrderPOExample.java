@@ -44,6 +44,23 @@ public class IntegralRefundOrderPOExample {
         public List<Criterion> getCriteria() {
             return criteria;
         }
+
+        protected void addCriterion(String condition, Object value, String property) {
+            if (value == null) {
+                throw new RuntimeException("Value for " + property + " cannot be null");
+            }
+            criteria.add(new Criterion(condition, value, null));
+        }
+
+        public Criteria andRefundNoEqualTo(String value) {
+            addCriterion("refund_no =", value, "refundNo");
+            return (Criteria) this;
+        }
+
+        public Criteria andValidEqualTo(Boolean value) {
+            addCriterion("valid =", value, "valid");
+            return (Criteria) this;
+        }
     }
 
     public static class Criteria extends GeneratedCriteria {

@@ -13,6 +13,9 @@ public class IntegralWechatMchPO {
     /** 主键ID */
     private Integer id;
 
+    /** 绑定的公众号/小程序 appid */
+    private String appId;
+
     /** 商户支付密钥 */
     private String mchKey;
 
@@ -23,9 +26,6 @@ public class IntegralWechatMchPO {
 
     /** 商户id */
     private Integer merchantId;
-
-    /** 绑定的公众号/小程序 appid */
-    private String appId;
 
     private String p12FileName;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Query criteria on table market_activity_goods_sec_kill_statistical: the conditions of one Criteria are ANDed, the Criteria
+ * Query criteria on table market_activity_goods_seckill_statistical: the conditions of one Criteria are ANDed, the Criteria
  * of one example ORed.
  */
 public class MarketActivityGoodsSecKillStatisticalPOExample {

@@ -10,7 +10,7 @@ import lombok.Data;
 @Data
 public class MarketActivityOrdersPO {
 
-    /** The database assigns the id on insert, so it is null on a new instance until that instance has been saved. */
+    /** 主键ID */
     private Integer id;
 
     /** 营销活动编号 */
@@ -58,7 +58,7 @@ public class MarketActivityOrdersPO {
     /** 支付交易状态 */
     private String tradeStatus;
 
-    /** gmtCreate and gmtModified are plain columns. Nothing in this class fills them, so they hold whatever the caller or the loaded row provides. */
+    /** 创建时间 */
     private Date gmtCreate;
 
     /** 修改时间 */

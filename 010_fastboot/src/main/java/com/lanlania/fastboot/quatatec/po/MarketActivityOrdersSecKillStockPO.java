@@ -5,12 +5,12 @@ import java.util.Date;
 import lombok.Data;
 
 /**
- * Row of table market_activity_orders_sec_kill_stock, read and written through MarketActivityOrdersSecKillStockPOMapper.
+ * Row of table market_activity_orders_seckill_stock, read and written through MarketActivityOrdersSecKillStockPOMapper.
  */
 @Data
 public class MarketActivityOrdersSecKillStockPO {
 
-    private Integer id;
+    private Integer marketActivityOrdersSeckillStockId;
 
     /** 限时购id */
     private Integer marketActivityId;
@@ -35,8 +35,6 @@ public class MarketActivityOrdersSecKillStockPO {
 
     /** 状态 */
     private Boolean status;
-
-    private Integer marketActivityOrdersSeckillStockId;
 
     /** 用户编号 */
     private String userNo;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Query criteria on table market_activity_orders_sec_kill_stock: the conditions of one Criteria are ANDed, the Criteria
+ * Query criteria on table market_activity_orders_seckill_stock: the conditions of one Criteria are ANDed, the Criteria
  * of one example ORed.
  */
 public class MarketActivityOrdersSecKillStockPOExample {

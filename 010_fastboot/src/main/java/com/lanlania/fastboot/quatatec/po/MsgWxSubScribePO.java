@@ -5,12 +5,12 @@ import java.util.Date;
 import lombok.Data;
 
 /**
- * Row of table msg_wx_sub_scribe, read and written through MsgWxSubScribePOMapper.
+ * Row of table msg_wx_subscribe, read and written through MsgWxSubScribePOMapper.
  */
 @Data
 public class MsgWxSubScribePO {
 
-    private Integer id;
+    private Integer msgWxSubscribeId;
 
     /** 限时购id */
     private Integer marketActivityId;
@@ -30,8 +30,6 @@ public class MsgWxSubScribePO {
 
     /** 商品运费模版id */
     private String templateId;
-
-    private Integer msgWxSubscribeId;
 
     private String errcode;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Query criteria on table msg_wx_sub_scribe: the conditions of one Criteria are ANDed, the Criteria
+ * Query criteria on table msg_wx_subscribe: the conditions of one Criteria are ANDed, the Criteria
  * of one example ORed.
  */
 public class MsgWxSubScribePOExample {

@@ -11,7 +11,7 @@ public class MsgWxTemplatePO {
     private Integer id;
 
     /** 商品运费模版id */
-    private Integer templateId;
+    private String templateId;
 
     private Boolean active;
 

@@ -62,7 +62,7 @@ public class MsgWxTemplatePOExample {
             return (Criteria) this;
         }
 
-        public Criteria andTemplateIdEqualTo(Integer value) {
+        public Criteria andTemplateIdEqualTo(String value) {
             addCriterion("template_id =", value, "templateId");
             return (Criteria) this;
         }

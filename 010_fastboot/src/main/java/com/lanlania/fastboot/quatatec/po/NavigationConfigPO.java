@@ -8,13 +8,11 @@ import lombok.Data;
 @Data
 public class NavigationConfigPO {
 
-    private Integer id;
+    /** 导航id */
+    private Integer navigationConfigId;
 
     /** 导航名称 */
     private String navigationConfigName;
-
-    /** 导航id */
-    private Integer navigationConfigId;
 
     /** 逻辑删除0删除1未删除 */
     private Boolean valid;

@@ -10,15 +10,13 @@ import lombok.Data;
 @Data
 public class NavigationRelationPO {
 
-    private Integer id;
+    private Integer navigationRelationId;
 
     /** 导航图片 */
     private String navigationImgUrl;
 
     /** 选中状态 */
     private Boolean isCheck;
-
-    private Integer navigationRelationId;
 
     /** 导航id */
     private Integer navigationConfigId;

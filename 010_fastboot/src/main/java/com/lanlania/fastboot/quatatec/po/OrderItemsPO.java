@@ -8,7 +8,7 @@ import lombok.Data;
 @Data
 public class OrderItemsPO {
 
-    /** With IDENTITY, the database assigns the key on insert. The id is null before the row is saved, so anything keyed on it has to wait until after the insert. */
+    /** 主键ID */
     private Integer id;
 
     /** 订单编号 */

@@ -12,13 +12,16 @@ public class OrderPreSalePO {
 
     private Integer id;
 
+    /** 预售发货时间 */
     private Date preSaleTime;
 
+    /** 预售付款后发货天数 */
     private String preSendDay;
 
     /** 商品id */
     private Integer goodsId;
 
+    /** 是否预售 */
     private Boolean isPreSale;
 
     /** 商户id */

@@ -65,7 +65,7 @@ public class OrdersPO {
 
     private Integer presellStatus;
 
-    /** 配送方式：1 快递配送，2 门店自提 */
+    /** 配送方式 */
     private Integer shippingMode;
 
     /** 联系电话 */

@@ -10,7 +10,7 @@ import lombok.Data;
 @Data
 public class RefundOrderPO {
 
-    /** The database generates this key on insert through an identity column. A new instance has no id until it has been inserted. */
+    /** 主键ID */
     private Integer id;
 
     /** 审核状态 */

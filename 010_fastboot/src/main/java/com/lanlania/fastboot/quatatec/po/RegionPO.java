@@ -14,6 +14,7 @@ public class RegionPO {
     /** 城市全称 */
     private String fullName;
 
+    /** 分组类id */
     private Integer pid;
 
     /** 逻辑删除0删除1未删除 */

@@ -10,7 +10,7 @@ import lombok.Data;
 @Data
 public class SendErpOrderMsgRecordPO {
 
-    private Integer id;
+    private Integer sendErpOrderMsgRecordId;
 
     /** 商户id */
     private Integer merchantId;
@@ -32,8 +32,6 @@ public class SendErpOrderMsgRecordPO {
 
     /** 状态 */
     private Integer status;
-
-    private Integer sendErpOrderMsgRecordId;
 
     /** 退款状态 */
     private Integer refundStatus;

@@ -10,7 +10,13 @@ import lombok.Data;
 @Data
 public class SendOrderMsgRecordPO {
 
-    private Integer id;
+    private Integer sendOrderMsgRecordId;
+
+    /** 订单编号 */
+    private String orderNo;
+
+    /** 商品类型 */
+    private Integer type;
 
     /** 商户id */
     private Integer merchantId;
@@ -18,20 +24,8 @@ public class SendOrderMsgRecordPO {
     /** 品牌id */
     private Integer sysBrandId;
 
-    /** 订单编号 */
-    private String orderNo;
-
-    private String jsonContent;
-
-    private String trace;
-
-    /** 商品类型 */
-    private Integer type;
-
     /** 状态 */
     private Integer status;
-
-    private Integer sendOrderMsgRecordId;
 
     /** 退款状态 */
     private Integer refundStatus;

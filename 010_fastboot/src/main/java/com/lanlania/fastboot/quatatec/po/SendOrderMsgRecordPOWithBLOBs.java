@@ -9,4 +9,8 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class SendOrderMsgRecordPOWithBLOBs extends SendOrderMsgRecordPO {
+
+    private String jsonContent;
+
+    private String trace;
 }

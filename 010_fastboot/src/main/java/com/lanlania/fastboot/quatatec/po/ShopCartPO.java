@@ -8,7 +8,7 @@ import lombok.Data;
 @Data
 public class ShopCartPO {
 
-    /** Left null until insert, when the database's auto-increment value is filled in. */
+    /** 主键ID */
     private Integer id;
 
     /** 商品id */

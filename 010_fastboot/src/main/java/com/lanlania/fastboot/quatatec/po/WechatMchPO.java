@@ -8,7 +8,8 @@ import lombok.Data;
 @Data
 public class WechatMchPO {
 
-    private Integer wechatMchId;
+    /** 主键ID */
+    private Integer id;
 
     /** 绑定的公众号/小程序 appid */
     private String appId;
@@ -29,9 +30,6 @@ public class WechatMchPO {
     private byte[] p12;
 
     private String p12FileUrl;
-
-    /** 主键ID */
-    private Integer id;
 
     /** 逻辑删除0删除1未删除 */
     private Boolean valid;

@@ -8,5 +8,5 @@ import lombok.Data;
 @Data
 public class WechatMpPO {
 
-    private Integer wechatMpId;
+    private Integer id;
 }

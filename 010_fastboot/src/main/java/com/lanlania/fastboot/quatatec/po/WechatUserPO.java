@@ -8,5 +8,5 @@ import lombok.Data;
 @Data
 public class WechatUserPO {
 
-    private Integer wechatUserId;
+    private Integer id;
 }

@@ -1,6 +1,7 @@
 package com.lanlania.fastboot.quatatec.service;
 
 import com.github.pagehelper.PageInfo;
+import com.lanlania.fastboot.quatatec.dto.GoodsQueryDTO;
 import com.lanlania.fastboot.quatatec.dto.GoodsStatisticalDTO;
 import com.lanlania.fastboot.quatatec.entity.Activity;
 import com.lanlania.fastboot.quatatec.entity.Comments;
@@ -132,9 +133,9 @@ public interface GoodsService extends CommonService<Goods> {
     }
 
     /**
-     * 按查询对象(如 GoodsQueryDTO)查商品
+     * 按查询对象查商品
      */
-    default List<Goods> findByCondition(Object condition) {
+    default List<Goods> findByCondition(GoodsQueryDTO condition) {
         throw notImplementException("find by query condition");
     }
 

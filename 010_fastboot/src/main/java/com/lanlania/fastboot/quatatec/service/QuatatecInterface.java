@@ -3755,9 +3755,9 @@ public class QuatatecInterface {
             boolean hasNextPage = page.getBooleanValue("hasNextPage");
             boolean hasPreviousPage = page.getBooleanValue("hasPreviousPage");
             pageInfo.setTotal(total);
-            pageInfo.setFirstPage(firstPage);
+            pageInfo.setNavigateFirstPage(firstPage);
             pageInfo.setEndRow(endRow);
-            pageInfo.setLastPage(lastPage);
+            pageInfo.setNavigateLastPage(lastPage);
             pageInfo.setNextPage(nextPage);
             pageInfo.setPageNum(pageNum);
             pageInfo.setPageSize(pageSize);

@@ -52,4 +52,9 @@ public class CombinationActivityGoodsVO {
      * 是否有库存
      */
     private Boolean hsaStock;
+
+    /**
+     * 销售价
+     */
+    private BigDecimal salePrice;
 }

@@ -31,4 +31,9 @@ public class ViewShareGoodsInformRequestVO {
     private String sysStaffId;//导购后台用户id
     private String sysStoreId;//导购，所属门店id
     private Integer goodsId;//商品id
+
+    /**
+     * 是否分享进入
+     */
+    private Integer shareFlag;
 }

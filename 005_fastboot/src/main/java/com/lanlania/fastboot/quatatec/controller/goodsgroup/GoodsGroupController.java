@@ -6,7 +6,7 @@ import com.lanlania.fastboot.quatatec.service.goodsgroup.GoodsGroupService;
 import com.lanlania.fastboot.quatatec.utils.response.ResponseData;
 import com.lanlania.fastboot.quatatec.utils.response.ResponseUtil;
 import com.lanlania.fastboot.quatatec.vo.GoodsGroup.GoodsGroupSearchGoodsListRequestVO;
-import com.lanlania.fastboot.quatatec.vo.GoodsGroup.GoodsGroupSearchListResponseVO;
+import com.lanlania.fastboot.quatatec.vo.goodsgroup.GoodsGroupSearchListResponseVO;
 import com.lanlania.fastboot.util.InputValidator;
 
 import org.slf4j.Logger;

@@ -97,7 +97,7 @@ public class WxIntegralOrdersController {
             throw new MallAdminException("购买数量不得小于1件。");
         }
         InputValidator.checkEmpty(integralOrders.getGoodSkuNo(), "商品sku编号");
-        String distributionMode = integralOrdersService.getDistributionModeBySkuNo(integralOrders.getGoodSkuNo());
+        String distributionMode = integralOrdersService.getDistributionModeBySkuNo(integralOrders.getGoodSkuNo(), integralOrders.getGoodId());
         if ("0".equals(distributionMode)) {
             checkEmptyByShipping(integralOrders);
         } else if ("2".equals(distributionMode) && integralOrders.getOrderType().equals("0")) {

@@ -2,6 +2,7 @@ package com.lanlania.fastboot.quatatec.service.Integralstore;
 
 import com.lanlania.fastboot.quatatec.vo.Integralstore.order.QueryIntegralOrderListRequestVO;
 import com.lanlania.fastboot.quatatec.vo.Integralstore.order.QueryIntegralOrderListResponseVO;
+import com.lanlania.fastboot.quatatec.vo.integral_shop.IntegralOrderWrapperVO;
 
 import java.util.List;
 
@@ -16,4 +17,11 @@ public interface IntegralOrdersNewService {
      * @return
      */
     List<QueryIntegralOrderListResponseVO> queryIntegralOrderListInfo(QueryIntegralOrderListRequestVO queryIntegralOrderListRequestVO);
+
+    /**
+     * 订单应付现金(含运费)与积分合计
+     * @param orderId
+     * @return
+     */
+    IntegralOrderWrapperVO queryOrderWrapper(Integer orderId);
 }

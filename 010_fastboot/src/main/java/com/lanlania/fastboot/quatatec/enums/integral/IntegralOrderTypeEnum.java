@@ -5,19 +5,19 @@ package com.lanlania.fastboot.quatatec.enums.integral;
  */
 public enum IntegralOrderTypeEnum {
 
-    MAIL(1, "快递邮寄"),
-    RAISING(2, "门店自提"),
-    OPTIONAL(3, "邮寄或自提可选");
+    MAIL("0", "快递邮寄"),
+    RAISING("1", "门店自提"),
+    OPTIONAL("2", "邮寄或自提可选");
 
-    private Integer code;
+    private String code;
     private String desc;
 
-    IntegralOrderTypeEnum(Integer code, String desc) {
+    IntegralOrderTypeEnum(String code, String desc) {
         this.code = code;
         this.desc = desc;
     }
 
-    public Integer getCode() {
+    public String getCode() {
         return code;
     }
 

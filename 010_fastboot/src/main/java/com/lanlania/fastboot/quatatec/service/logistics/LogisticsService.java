@@ -18,7 +18,7 @@ public interface LogisticsService {
      * 根据快递单号获取对应的快递公司编码
      * @param courierCode 快递单号
      */
-    List<CourierCompanyCodeResponseVO> courierCompanyCodeTirByCourierCode(String courierCode);
+    CourierCompanyCodeResponseVO courierCompanyCodeTirByCourierCode(String courierCode);
 
     /**
      * 获取所有的快递公司

@@ -1,8 +1,9 @@
 package com.lanlania.fastboot.quatatec.utils.response;
 
 /**
- * ResponseData 构建工具
+ * ResponseData 构建工具。返回原始类型的 ResponseData，调用方按需赋给具体的泛型类型
  */
+@SuppressWarnings({"rawtypes", "unchecked"})
 public class ResponseUtil {
 
     private ResponseUtil() {
@@ -11,36 +12,43 @@ public class ResponseUtil {
     /**
      * 成功，无数据
      */
-    public static <T> ResponseData<T> getResponseData() {
-        return new ResponseData<>();
+    public static ResponseData getResponseData() {
+        return new ResponseData();
     }
 
     /**
      * 成功，带数据
      */
-    public static <T> ResponseData<T> getSuccessData(T data) {
-        return new ResponseData<>(SysResponseEnum.SUCCESS.getCode(), SysResponseEnum.SUCCESS.getMessage(), data);
+    public static ResponseData getSuccessData(Object data) {
+        return new ResponseData(SysResponseEnum.SUCCESS.getCode(), SysResponseEnum.SUCCESS.getMessage(), data);
+    }
+
+    /**
+     * 成功，带数据和提示信息
+     */
+    public static ResponseData getSuccessData(Object data, String message) {
+        return new ResponseData(SysResponseEnum.SUCCESS.getCode(), message, data);
     }
 
     /**
      * 失败，带提示信息
      */
-    public static <T> ResponseData<T> getFailedMsg(String message) {
-        return new ResponseData<>(SysResponseEnum.FAILED.getCode(), message);
+    public static ResponseData getFailedMsg(String message) {
+        return new ResponseData(SysResponseEnum.FAILED.getCode(), message);
     }
 
     /**
      * 失败，带提示信息
      */
-    public static <T> ResponseData<T> getFailedData(String message) {
-        return new ResponseData<>(SysResponseEnum.FAILED.getCode(), message);
+    public static ResponseData getFailedData(String message) {
+        return new ResponseData(SysResponseEnum.FAILED.getCode(), message);
     }
 
     /**
      * 失败，带数据和提示信息
      */
-    public static <T> ResponseData<T> getFailedData(T data, String message) {
-        return new ResponseData<>(SysResponseEnum.FAILED.getCode(), message, data);
+    public static ResponseData getFailedData(Object data, String message) {
+        return new ResponseData(SysResponseEnum.FAILED.getCode(), message, data);
     }
 
     /**

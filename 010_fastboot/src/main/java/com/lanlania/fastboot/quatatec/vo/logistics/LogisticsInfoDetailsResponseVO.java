@@ -6,4 +6,7 @@ import lombok.Data;
 @Data
 public class LogisticsInfoDetailsResponseVO {
 	List<LogisticsInfoDetailsDTO> logisticsInfoDetailsDTOList;
+
+	//快递100返回的物流轨迹
+	List<LogisticsInfoDetailsDTO> data;
 }

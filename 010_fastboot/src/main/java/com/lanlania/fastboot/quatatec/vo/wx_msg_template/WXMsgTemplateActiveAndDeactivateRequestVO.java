@@ -9,4 +9,8 @@ import lombok.Data;
 @Data
 public class WXMsgTemplateActiveAndDeactivateRequestVO extends MsgWxTemplatePO {
 
+    /**
+     * 消息模板id
+     */
+    private Integer msgWxTemplateId;
 }

@@ -9,6 +9,7 @@ import com.lanlania.fastboot.quatatec.po.IntegralCourierCompanyPO;
 import com.lanlania.fastboot.quatatec.service.logistics.LogisticsService;
 import com.lanlania.fastboot.quatatec.vo.logistics.CourierCompanyCodeResponseVO;
 import com.lanlania.fastboot.quatatec.vo.logistics.CourierCompanyInfoResponseVO;
+import com.lanlania.fastboot.quatatec.vo.logistics.CourierInfo;
 import com.lanlania.fastboot.quatatec.vo.logistics.LogisticsInfoDetailsResponseVO;
 import com.lanlania.fastboot.quatatec.vo.logistics.QueryCourierCompanyByConditionVO;
 import com.lanlania.fastboot.quatatec.vo.logistics.QueryLogisticsInfoDetailsRequestVO;
@@ -56,7 +57,7 @@ public class LogisticsServiceImpl implements LogisticsService {
     private IntegralCourierCompanyPOMapper integralCourierCompanyPoMapper;
 
     @Override
-    public List<CourierCompanyCodeResponseVO> courierCompanyCodeTirByCourierCode(String courierCode) {
+    public CourierCompanyCodeResponseVO courierCompanyCodeTirByCourierCode(String courierCode) {
         log.info("LogisticsServiceImpl#courierCompanyCodeTirByCourierCode:快递单号={}", courierCode);
         try {
             InputValidator.checkEmpty(urlB, "urlB为空");
@@ -68,14 +69,15 @@ public class LogisticsServiceImpl implements LogisticsService {
                     .append("num=").append(courierCode)
                     .append("&key=").append(key);
 
-            // 发送请求
-            CourierCompanyCodeResponseVO courierCompanyCodeResponseVO = HttpClient.get(params.toString())
-                    .asBean(CourierCompanyCodeResponseVO.class);
+            // 发送请求: 快递100返回可能的快递公司数组
+            CourierCompanyCodeResponseVO courierCompanyCodeResponseVO = new CourierCompanyCodeResponseVO();
+            courierCompanyCodeResponseVO.setCourierInfoList(JSON.parseArray(HttpClient.get(params.toString())
+                    .asString(), CourierInfo.class));
+            return courierCompanyCodeResponseVO;
         } catch (Exception e) {
             log.warn("快递100智能单号识别API异常:[{}]_[{}]", e.getMessage(), e);
             throw new MallCommonException(e.getMessage(), e);
         }
-        return null;
     }
 
     @Override
@@ -164,7 +166,7 @@ public class LogisticsServiceImpl implements LogisticsService {
             LogisticsInfoDetailsResponseVO result = null;
             // A data array that cannot be mapped is logged and yields null instead of an error.
             try {
-                result = JSONObject.parseObject(res.getJSONArray("data").toString(), LogisticsInfoDetailsResponseVO.class);
+                result = JSONObject.parseObject(res.toJSONString(), LogisticsInfoDetailsResponseVO.class);
             } catch (Exception e) {
                 log.error("查询失败", e);
             }
