@@ -2,7 +2,9 @@ package com.lanlania;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.EnableAspectJAutoProxy;
+import org.springframework.web.client.RestTemplate;
 
 import tk.mybatis.spring.annotation.MapperScan;
 
@@ -15,4 +17,11 @@ public class MallExtensionApplication {
         SpringApplication.run(MallExtensionApplication.class, args);
     }
 
+    /**
+     * The library's helpers (e.g. the WeChat subscribe-message sender) inject a RestTemplate.
+     */
+    @Bean
+    public RestTemplate restTemplate() {
+        return new RestTemplate();
+    }
 }

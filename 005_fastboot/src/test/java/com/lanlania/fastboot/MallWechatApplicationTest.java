@@ -1,12 +1,16 @@
 package com.lanlania.fastboot;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.lanlania.fastboot.quatatec.entity.Config;
 import com.lanlania.fastboot.quatatec.entity.IndexSubjectImg;
+import com.lanlania.fastboot.quatatec.entity.User;
 import com.lanlania.fastboot.quatatec.enums.ModuleType;
 import com.lanlania.fastboot.quatatec.mapper.ConfigMapper;
 import com.lanlania.fastboot.quatatec.mapper.IndexSubjectImgMapper;
+import com.lanlania.fastboot.starter.security.JsonWebTokenHandler;
+import com.lanlania.fastboot.starter.security.JwtAuthenticationFilter;
 
 import java.util.Map;
 
@@ -20,6 +24,7 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+import org.springframework.security.authentication.BadCredentialsException;
 
 /**
  * Starts the whole program against MariaDB (database mall) and Redis on loopback and calls the
@@ -38,6 +43,9 @@ class MallWechatApplicationTest {
 
     @Autowired
     private IndexSubjectImgMapper indexSubjectImgMapper;
+
+    @Autowired
+    private JwtAuthenticationFilter jwtAuthenticationFilter;
 
     @AfterEach
     void removeRows() {
@@ -71,5 +79,31 @@ class MallWechatApplicationTest {
         assertEquals(HttpStatus.OK, response.getStatusCode());
         assertEquals("测试商城", response.getBody().get("title"));
         assertEquals("首页图文", ((Map) response.getBody().get("indexSubjectImg")).get("name"));
+    }
+
+    /**
+     * After start-up the token handler holds the program's own User codec (QuatatecStartUp): a
+     * request with the latest token of a user reaches the controller as that user, and an earlier
+     * token of the same user is refused.
+     */
+    @Test
+    @SuppressWarnings("rawtypes")
+    void theProgramsUserCodecIsInForceAndOnlyTheLatestTokenPasses() {
+        JsonWebTokenHandler handler = jwtAuthenticationFilter.getJsonWebTokenHandler();
+        User user = User.builder().openid("openid-905001").appid("wx905001").userNo("U905001")
+                .merchantId(MERCHANT_ID).userId(77L).levelId(1).build();
+        String earlier = handler.generateToken(user);
+        user.setLevelId(2);
+        String latest = handler.generateToken(user);
+
+        HttpHeaders headers = new HttpHeaders();
+        headers.set("Authorization", latest);
+        ResponseEntity<Map> response = restTemplate.exchange("/user/info", HttpMethod.GET, new HttpEntity<>(headers), Map.class);
+
+        assertEquals(HttpStatus.OK, response.getStatusCode());
+        assertEquals("U905001", response.getBody().get("userNo"));
+        assertEquals(77, ((Number) response.getBody().get("userId")).intValue());
+        assertEquals(2, response.getBody().get("levelId"));
+        assertThrows(BadCredentialsException.class, () -> handler.getUserDetails(earlier));
     }
 }

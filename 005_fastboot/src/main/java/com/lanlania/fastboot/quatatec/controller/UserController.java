@@ -29,8 +29,6 @@ import java.util.Map;
 
 import javax.annotation.Resource;
 
-import me.hao0.wechat.core.Wechat;
-import me.hao0.wechat.core.WechatBuilder;
 import me.hao0.wechat.model.base.EncryptWatermark;
 import me.hao0.wechat.model.base.JSCode2SessionResponse;
 import me.hao0.wechat.model.user.MiniprogramUserPhoneInfo;
@@ -103,10 +101,9 @@ public class UserController {
         log.info("decodePhone request:{}", JSON.toJSONString(encryptWatermark));
         MiniprogramUserPhoneInfo miniprogramUserPhoneInfo = new MiniprogramUserPhoneInfo();
         try {
-            Wechat wechat = WechatBuilder.newBuilder(appid).build();
             User user = SecurityContext.getUser();
             encryptWatermark.setSessionKey(miniprogramUserService.get(appid,user.getOpenid()).getSession_key());
-            miniprogramUserPhoneInfo = wechat.user().decodeEncryptUserPhoneInfo(encryptWatermark);
+            miniprogramUserPhoneInfo = JSON.parseObject(userLoginService.getUser(appid, null, encryptWatermark).get("decrypt").toString(), MiniprogramUserPhoneInfo.class);
 
         } catch (Exception e) {
             log.info("decodePhone Exception:{}", e);

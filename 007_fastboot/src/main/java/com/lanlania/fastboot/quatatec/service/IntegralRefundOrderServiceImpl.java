@@ -265,7 +265,7 @@ public class IntegralRefundOrderServiceImpl implements IntegralRefundOrderServic
         refundApplyRequest.setRefundDesc(refundDesc);
         refundApplyRequest.setNotifyUrl(wechatProperties.getUrls().get("integral-refund-notify"));
         refundApplyRequest.setRefundAccount(RefundAccount.REFUND_SOURCE_UNSETTLED_FUNDS);
-        RefundApplyResponse refundApplyResponse = wepay.refunds().apply(refundApplyRequest);
+        RefundApplyResponse refundApplyResponse = wepay.refund().apply(refundApplyRequest);
         log.info("积分订单:{}微信退款申请:{}", orders.getOrderNo(), JSON.toJSONString(refundApplyResponse));
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlania.fastboot.quatatec.config;
 
+import com.lanlania.fastboot.core.convert.DateConvert;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.format.FormatterRegistry;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;

@@ -421,4 +421,10 @@ public class Orders implements Serializable {
 
     @Transient
     private BigDecimal discountAmount;
+
+    @Column(name = "pick_erp_guide_id")
+    private String pickErpGuideId;
+
+    @Column(name = "pick_erp_guide_name")
+    private String pickErpGuideName;
 }

@@ -22,7 +22,6 @@ public class ActivityCombinationGoodsPO {
     /** 活动id */
     private Integer activityId;
 
-    /** 是否主商品 */
     private Boolean isMainGoods;
 
     private Boolean isMustBuy;

@@ -26,10 +26,8 @@ public class ActivityPO {
     /** 商户id */
     private Integer merchantId;
 
-    /** 活动开始时间 */
     private Date beginDate;
 
-    /** 活动结束 */
     private Date endDate;
 
     /** 活动类型 */

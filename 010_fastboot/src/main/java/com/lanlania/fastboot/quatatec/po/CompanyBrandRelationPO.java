@@ -22,11 +22,11 @@ public class CompanyBrandRelationPO {
 
     private String merchantName;
 
-    /** 销售GoodsMerchant的code码 */
     private String merchantCode;
 
     private String authenticationKey;
 
+    /** 是否默认商户 */
     private Boolean isDefault;
 
     /** 逻辑删除0删除1未删除 */

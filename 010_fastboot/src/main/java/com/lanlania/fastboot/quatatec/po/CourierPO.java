@@ -16,7 +16,7 @@ public class CourierPO {
     /** 城市名称 */
     private String name;
 
-    /** 领取编号，券编号 */
+    /** 快递公司编号 */
     private String code;
 
     /** 商户id */

@@ -10,10 +10,8 @@ import lombok.Data;
 @Data
 public class CustomizationCategoryPO {
 
-    /** 定制关联id */
     private Integer customizationCategoryId;
 
-    /** 商家id */
     private String customizationCategoryName;
 
     /** 分类名称 */

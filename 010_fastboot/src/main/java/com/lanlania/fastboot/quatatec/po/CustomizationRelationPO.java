@@ -13,7 +13,6 @@ public class CustomizationRelationPO {
     /** 分类名称 */
     private Integer customizationRelationId;
 
-    /** 定制分类id */
     private Integer customizationId;
 
     /** 商户id */

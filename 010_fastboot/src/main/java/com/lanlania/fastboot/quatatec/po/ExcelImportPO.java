@@ -15,20 +15,18 @@ public class ExcelImportPO {
     /** 商户id */
     private Integer merchantId;
 
-    /** 状态 */
-    private Integer status;
-
-    private String importType;
-
-    /** 会员编号 ，null管理后台，not null 小程序 */
-    private String accountcode;
-
     private Date importTime;
 
     private String importUrl;
 
-    /** 活动开始时间 */
+    private String importType;
+
+    /** 状态 */
+    private Integer status;
+
     private Date beginTime;
+
+    private String accountcode;
 
     /** 活动结束时间 */
     private Date endTime;

@@ -12,7 +12,6 @@ public class GoodsClassifyCustomPO {
 
     private Integer id;
 
-    /** 商品分类 */
     private Integer classifyId;
 
     /** 商户id */

@@ -13,7 +13,6 @@ public class GoodsGroupPO {
     /** 主键ID */
     private Integer id;
 
-    /** 分组名称 */
     private String goodsGroupName;
 
     /** 分组类id */
@@ -23,6 +22,12 @@ public class GoodsGroupPO {
     private Integer merchantId;
 
     private Boolean locked;
+
+    /** 品牌id */
+    private Integer brandId;
+
+    /** 创建时间 */
+    private Date gmtCreate;
 
     /** 修改时间 */
     private Date gmtModified;

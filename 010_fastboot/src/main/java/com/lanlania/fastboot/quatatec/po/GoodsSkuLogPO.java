@@ -28,7 +28,6 @@ public class GoodsSkuLogPO {
 
     private String userAccount;
 
-    /** 商品sku日志中 操作人 */
     private String userCreate;
 
     /** 商品id */

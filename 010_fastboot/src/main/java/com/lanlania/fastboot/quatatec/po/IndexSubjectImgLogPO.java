@@ -15,10 +15,8 @@ public class IndexSubjectImgLogPO {
     /** 商户id */
     private Integer merchantId;
 
-    /** 模块类型 */
     private Integer moduleType;
 
-    /** 配置内容(json) */
     private String imgInfo;
 
     private String operationInfo;

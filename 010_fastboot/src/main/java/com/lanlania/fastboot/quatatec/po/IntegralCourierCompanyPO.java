@@ -13,6 +13,6 @@ public class IntegralCourierCompanyPO {
     /** 城市名称 */
     private String name;
 
-    /** 领取编号，券编号 */
+    /** 快递公司编号 */
     private String code;
 }

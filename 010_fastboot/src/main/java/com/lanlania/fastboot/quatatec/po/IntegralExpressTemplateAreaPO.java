@@ -12,16 +12,12 @@ public class IntegralExpressTemplateAreaPO {
 
     private Integer id;
 
-    /** 首件/首重 */
     private BigDecimal start;
 
-    /** 应付金额 */
     private BigDecimal postage;
 
-    /** 续件/续重 */
     private BigDecimal plus;
 
-    /** 续费 */
     private BigDecimal postageplus;
 
     /** 商品运费模版id */

@@ -13,6 +13,5 @@ public class IntegralExpressTemplatePO {
     /** 运费承担方 */
     private Integer freight;
 
-    /** 计价方式 */
     private Byte valuation;
 }

@@ -15,14 +15,11 @@ public class IntegralGoodsPO {
     /** 商品名称 */
     private String goodsName;
 
-    /** 价格类型 0积分价 1现金价 2积分+现金 （商品明细第一个） */
-    private String priceType;
-
     /** 现金价(商品明细第一个) */
     private BigDecimal cashPrice;
 
-    /** 商品类型 */
-    private Integer goodsType;
+    /** 价格类型 0积分价 1现金价 2积分+现金 （商品明细第一个） */
+    private String priceType;
 
     /** 商品编号 */
     private String goodsNo;
@@ -30,4 +27,7 @@ public class IntegralGoodsPO {
     private Integer freightType;
 
     private BigDecimal defaultFreight;
+
+    /** 商品类型 */
+    private Integer goodsType;
 }

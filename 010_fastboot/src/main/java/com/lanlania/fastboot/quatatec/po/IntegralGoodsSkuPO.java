@@ -16,7 +16,6 @@ public class IntegralGoodsSkuPO {
     /** sku编号 */
     private String skuNo;
 
-    /** 活动有效期开始时间 */
     private Date startTime;
 
     /** 活动结束时间 */

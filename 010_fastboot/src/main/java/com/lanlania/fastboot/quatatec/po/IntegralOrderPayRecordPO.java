@@ -23,6 +23,7 @@ public class IntegralOrderPayRecordPO {
 
     private String mchId;
 
+    /** 支付流水号 */
     private String transactionId;
 
     private String callbackJson;

@@ -34,7 +34,6 @@ public class IntegralOrdersPO {
 
     private String isDeliverCheck;
 
-    /** 现金支付渠道 */
     private Integer cashPayChannel;
 
     /** 修改时间 */

@@ -12,7 +12,6 @@ public class MarketActivityGoodsSecKillVisitRecordPO {
 
     private Integer id;
 
-    /** 限时购商品数据统计主键id */
     private Integer marketActivityGoodsSeckillStatisticalId;
 
     /** 限时购商品主键id */
@@ -27,7 +26,6 @@ public class MarketActivityGoodsSecKillVisitRecordPO {
     /** 用户编号 */
     private String userNo;
 
-    /** 兑换优惠券id */
     private String openId;
 
     /** 创建时间 */

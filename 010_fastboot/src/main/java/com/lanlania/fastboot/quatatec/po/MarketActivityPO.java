@@ -13,7 +13,6 @@ public class MarketActivityPO {
     /** 主键ID */
     private Integer id;
 
-    /** 待支付订单关闭时间(分钟) */
     private Integer marketActivityAwaitOrderClose;
 
     private Integer activityStatusValue;
@@ -24,10 +23,8 @@ public class MarketActivityPO {
     /** 活动结束时间 */
     private Date activityEndTime;
 
-    /** 限购数量 */
     private Integer marketActivityBuyNum;
 
-    /** 限时购时刻主键id */
     private Integer marketActivityMomentId;
 
     /** 活动编码 */
@@ -51,7 +48,6 @@ public class MarketActivityPO {
     /** 活动状态 */
     private Boolean activityStatus;
 
-    /** 活动开始前提醒时间(分钟) */
     private Integer marketActivityAwaitMessageSend;
 
     /** 创建时间 */

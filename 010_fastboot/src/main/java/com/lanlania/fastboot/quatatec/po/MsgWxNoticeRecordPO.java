@@ -23,12 +23,12 @@ public class MsgWxNoticeRecordPO {
 
     private String userName;
 
-    /** 会员手机号 */
     private String userPhone;
 
     /** 订单编号 */
     private String orderNo;
 
+    /** 消息模板类型 */
     private Integer templateType;
 
     /** 创建时间 */

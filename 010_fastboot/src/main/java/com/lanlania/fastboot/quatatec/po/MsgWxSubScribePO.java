@@ -23,9 +23,6 @@ public class MsgWxSubScribePO {
     /** 公众号canAppId */
     private String appid;
 
-    /** 分页 */
-    private String page;
-
     private String touser;
 
     /** 商品运费模版id */
@@ -40,6 +37,9 @@ public class MsgWxSubScribePO {
 
     /** 限时购商品主键id */
     private Integer marketActivityGoodsSeckillId;
+
+    /** 页码 */
+    private String page;
 
     /** 创建时间 */
     private Date gmtCreate;

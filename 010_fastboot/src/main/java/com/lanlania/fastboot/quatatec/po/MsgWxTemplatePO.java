@@ -8,7 +8,7 @@ import lombok.Data;
 @Data
 public class MsgWxTemplatePO {
 
-    private Integer id;
+    private Integer msgWxTemplateId;
 
     /** 商品运费模版id */
     private String templateId;
@@ -18,6 +18,7 @@ public class MsgWxTemplatePO {
     /** 商户id */
     private Integer merchantId;
 
+    /** 消息模板类型 */
     private Integer templateType;
 
     /** 逻辑删除0删除1未删除 */

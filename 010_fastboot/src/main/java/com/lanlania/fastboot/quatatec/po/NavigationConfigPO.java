@@ -11,8 +11,13 @@ public class NavigationConfigPO {
     /** 导航id */
     private Integer navigationConfigId;
 
-    /** 导航名称 */
     private String navigationConfigName;
+
+    /** 导航编码 */
+    private Integer navigationConfigCode;
+
+    /** 导航链接 */
+    private String navigationConfigUrl;
 
     /** 逻辑删除0删除1未删除 */
     private Boolean valid;

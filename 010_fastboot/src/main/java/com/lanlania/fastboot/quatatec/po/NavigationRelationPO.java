@@ -12,10 +12,8 @@ public class NavigationRelationPO {
 
     private Integer navigationRelationId;
 
-    /** 导航图片 */
     private String navigationImgUrl;
 
-    /** 选中状态 */
     private Boolean isCheck;
 
     /** 导航id */

@@ -40,6 +40,7 @@ public class OrderPresellExpandPO {
     /** 退货通知单SKU单号 */
     private String refundNo;
 
+    /** 支付流水号 */
     private String transactionId;
 
     private String refundPresellNo;

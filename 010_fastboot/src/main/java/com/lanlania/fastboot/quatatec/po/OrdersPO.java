@@ -14,82 +14,254 @@ public class OrdersPO {
     /** 主键ID */
     private Integer id;
 
-    /** 物流单号 */
-    private String shippingNo;
+    private BigDecimal activeDeduction;
 
-    /** 物流公司 */
-    private String shippingVendor;
+    /** 营销活动编号 */
+    private String activityNo;
 
-    /** 订单状态 */
-    private String orderStatus;
+    /** 活动订单编号 */
+    private String activityOrdersNo;
 
-    private Date closedAt;
+    /** 公众号canAppId */
+    private String appid;
 
-    private String closedReason;
+    private Integer assembleIsFull;
 
-    /** 物流状态 */
-    private String logisticsStatus;
+    private BigDecimal commission;
 
-    /** 退货单运费 */
-    private BigDecimal shippingFee;
+    private Integer commissionCalcAfterReceiptDays;
+
+    private BigDecimal couponDeduction;
+
+    private String couponNo;
+
+    private BigDecimal deductionBalance;
+
+    private Integer deductionIntegral;
+
+    private Boolean enabledCommission;
+
+    private String erpCenterstoreId;
+
+    private String erpGuideCode;
+
+    private String erpGuideId;
+
+    private String erpId;
+
+    private String erpStoreCode;
+
+    private String erpStoreId;
+
+    private String erpStoreName;
+
+    private BigDecimal integralAmount;
+
+    private Boolean invoiceJudge;
+
+    private Boolean isCenterStore;
+
+    private Boolean isComment;
+
+    private Boolean isSettleCommission;
+
+    /** 发起用户编号 */
+    private String launchUserNo;
+
+    /** 活动商品id */
+    private Integer marketActivityGoodsId;
+
+    private Integer marketActivityOrdersId;
+
+    private String memberLevelName;
 
     /** 商户id */
     private Integer merchantId;
 
-    private Integer marketActivityOrdersId;
+    /** 手机号 */
+    private String mobile;
 
-    /** 订单活动类型 */
-    private String ordersActivityType;
+    /** 会员卡号 */
+    private String offlineCardNo;
+
+    private String offlineStoreId;
+
+    /** 订单总额 */
+    private BigDecimal orderAmount;
 
     /** 订单编号 */
     private String orderNo;
 
-    /** 用户编号 */
-    private String userNo;
+    private String ordersActivityType;
 
-    /** 微信openid */
-    private String wechatOpenid;
+    private String orgCode;
 
-    private String userName;
+    private String originalOrderNo;
 
-    /** 退货人手机号 */
-    private String mobile;
+    private BigDecimal partAmount;
 
     /** 支付金额 */
     private BigDecimal payAmount;
 
-    /** 用户id */
-    private Long userId;
+    /** 自提门店编码 */
+    private String pickStoreCode;
+
+    /** 自提门店id */
+    private String pickStoreId;
+
+    /** 自提门店名称 */
+    private String pickStoreName;
+
+    /** 积分 */
+    private Long points;
 
     private Integer presellOrderStatus;
 
     private Integer presellStatus;
 
-    /** 配送方式 */
-    private Integer shippingMode;
+    /** 价格体系 */
+    private Integer priceSystem;
 
-    /** 联系电话 */
-    private String shippingProvince;
+    private Date receiptAt;
 
-    /** 省 */
-    private String shippingCity;
+    private BigDecimal sanPayAmount;
 
-    /** 市 */
-    private String shippingDistrict;
+    /** 分享标识 */
+    private Integer shareFlag;
 
-    /** 区 */
+    private String shareSysStoreId;
+
+    private String shareSysStoreOnlineCode;
+
     private String shippingAddress;
-
-    private String payStatus;
 
     /** 发货时间 */
     private Date shippingAt;
 
-    /** 商家 */
+    private String shippingCity;
+
+    private BigDecimal shippingDeduction;
+
+    private String shippingDistrict;
+
+    /** 退货单运费 */
+    private BigDecimal shippingFee;
+
+    private String shippingMobile;
+
+    /** 配送方式 */
+    private Integer shippingMode;
+
     private String shippingName;
 
-    /** 联系人 */
-    private String shippingMobile;
+    /** 物流单号 */
+    private String shippingNo;
+
+    private String shippingProvince;
+
+    /** 物流公司 */
+    private String shippingVendor;
+
+    /** 导购编号 */
+    private String staffCode;
+
+    private Integer synOfflineState;
+
+    /** 品牌id */
+    private Integer sysBrandId;
+
+    /** 企业id */
+    private Integer sysCompanyId;
+
+    private BigDecimal userDeduction;
+
+    /** 用户id */
+    private Long userId;
+
+    private String userName;
+
+    /** 用户编号 */
+    private String userNo;
+
+    private String vipName;
+
+    private String wechatOpenid;
+
+    private String wechatUnionId;
+
+    private BigDecimal wxAmount;
+
+    private Boolean balanceDeduction;
+
+    private BigDecimal balancePayment;
+
+    private Date closedAt;
+
+    private String closedReason;
+
+    private String erpGuideName;
+
+    private String erpStoreRemark;
+
+    private Integer getPoints;
+
+    private Boolean integralDeduction;
+
+    private Boolean isSelfPicked;
+
+    private Boolean isVisable;
+
+    private BigDecimal orderPoints;
+
+    /** 配送方式 0寄货到家 1寄货到店 */
+    private Boolean orderType;
+
+    private String outStatus;
+
+    private Integer parentOrderId;
+
+    private Date payAt;
+
+    private Date payDeadLine;
+
+    private BigDecimal payPoints;
+
+    /** 必须--支付方式 */
+    private Integer payType;
+
+    private BigDecimal pointDeduction;
+
+    /** 预售发货时间 */
+    private Date preSaleTime;
+
+    /** 预售付款后发货天数 */
+    private String preSendDay;
+
+    private String remark;
+
+    private Date settledAt;
+
+    private String shareStaffId;
+
+    private String shareStoreId;
+
+    /** 支付流水号 */
+    private String transactionId;
+
+    private String userComments;
+
+    private String sysStaffId;
+
+    /** 门店编号 */
+    private String sysStoreId;
+
+    /** 订单状态 */
+    private String orderStatus;
+
+    /** 物流状态 */
+    private String logisticsStatus;
+
+    private String payStatus;
 
     /** 创建时间 */
     private Date gmtCreate;

@@ -11,7 +11,6 @@ public class RegionPO {
     /** 主键ID */
     private Integer id;
 
-    /** 城市全称 */
     private String fullName;
 
     /** 分组类id */

@@ -9,4 +9,13 @@ import lombok.Data;
 public class SeckillActivityConponPO {
 
     private Long id;
+
+    /** 活动编码 */
+    private String activityCode;
+
+    /** 兑换券id */
+    private Long exchangeId;
+
+    /** 是否删除 */
+    private Integer deleted;
 }

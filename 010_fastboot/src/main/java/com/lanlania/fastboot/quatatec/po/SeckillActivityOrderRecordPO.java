@@ -11,29 +11,28 @@ import lombok.Data;
 @Data
 public class SeckillActivityOrderRecordPO {
 
-    /** 活动编号 */
-    private String activityCode;
+    private Long id;
 
     /** 订单编号 */
     private String orderNo;
+
+    /** 商品名称 */
+    private String goodsName;
+
+    /** 所属俱乐部 */
+    private String clubName;
+
+    /** 所属俱乐部id */
+    private String clubId;
+
+    /** 商品编号 */
+    private String goodsNo;
 
     /** 订单支付状态 */
     private Integer orderPayStatus;
 
     /** 下单件数 */
     private Integer orderPieceNum;
-
-    /** 商品名称 */
-    private String goodsName;
-
-    /** 商品id */
-    private Integer goodsId;
-
-    /** 商品编号 */
-    private String goodsNo;
-
-    /** 所属俱乐部id */
-    private String clubId;
 
     /** 下单现金金额 */
     private BigDecimal orderCashNum;
@@ -46,6 +45,12 @@ public class SeckillActivityOrderRecordPO {
 
     /** 会员编号 */
     private String memberCode;
+
+    /** 活动编号 */
+    private String activityCode;
+
+    /** 商品id */
+    private Integer goodsId;
 
     /** 商户id */
     private Integer merchantId;

@@ -27,7 +27,7 @@ public class SendErpOrderMsgRecordPO {
 
     private String trace;
 
-    /** 商品类型 */
+    /** 活动类型 */
     private Integer type;
 
     /** 状态 */

@@ -8,6 +8,7 @@ import lombok.Data;
 @Data
 public class UserAddressPO {
 
+    /** 是否默认商户 */
     private Boolean isDefault;
 
     /** 用户id */

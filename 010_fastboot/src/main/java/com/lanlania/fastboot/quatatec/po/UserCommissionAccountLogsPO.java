@@ -38,7 +38,6 @@ public class UserCommissionAccountLogsPO {
 
     private String auditor;
 
-    /** 审核反馈 */
     private String auditReback;
 
     /** 审核状态 */

@@ -38,4 +38,6 @@ public interface CustomizationService {
      */
     ResponseData addCategoryAndGoodsRelation(CustomizationCategoryAndGoodRelationAddRequestVO customizationCategoryAndGoodRelationAddRequestVO);
 
+    ResponseData searchAllCategoryDetailList(CustomizationCategoryDetailListSearchRequestVO customizationCategoryDetailListSearchRequestVO);
+
 }

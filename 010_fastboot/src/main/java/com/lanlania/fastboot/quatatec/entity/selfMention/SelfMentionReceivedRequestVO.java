@@ -2,9 +2,20 @@ package com.lanlania.fastboot.quatatec.entity.selfMention;
 
 import com.lanlania.fastboot.quatatec.po.OrdersPO;
 
-/**
- * Adds no fields of its own; it carries only what OrdersPO declares.
- */
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class SelfMentionReceivedRequestVO extends OrdersPO {
 
+    /**
+     * 自提核销导购id
+     */
+    private String pickErpGuideId;
+
+    /**
+     * 自提核销导购名称
+     */
+    private String pickErpGuideName;
 }

@@ -1,7 +1,7 @@
 package com.lanlania.fastboot.quatatec.enums.integral;
 
 /**
- * 积分订单类型(配送方式)
+ * 积分订单配送方式（订单 orderType 存其值：0寄货到家 1寄货到店；商品配送方式 2 为顾客自选）
  */
 public enum IntegralOrderTypeEnum {
 

@@ -2,6 +2,9 @@ package com.lanlania.fastboot.quatatec.vo.qw;
 
 import lombok.Data;
 
+/**
+ * 企微工作台商品列表查询条件
+ */
 @Data
 public class QwWorkbenchQueryGoodListRequestVO {
 }

@@ -2,6 +2,9 @@ package com.lanlania.fastboot.quatatec.vo.rpc;
 
 import lombok.Data;
 
+/**
+ * 盲盒售货机订单更新入参
+ */
 @Data
 public class BlindBoxOrderUpdateVO {
 }

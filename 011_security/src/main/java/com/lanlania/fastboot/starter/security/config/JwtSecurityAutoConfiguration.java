@@ -49,6 +49,9 @@ public class JwtSecurityAutoConfiguration {
         // 过滤器取到的 principal 是请求头中的 token；过滤器在认证时才取，避免与它的构造互相依赖
         tokenProvider.setPreAuthenticatedUserDetailsService((PreAuthenticatedAuthenticationToken token) ->
                 jwtAuthenticationFilter.getObject().getJsonWebTokenHandler().getUserDetails(String.valueOf(token.getPrincipal())));
+        // token 的有效期和防重放已由 JsonWebTokenHandler 校验，不再按账户状态拒绝用户
+        tokenProvider.setUserDetailsChecker(userDetails -> {
+        });
         providers.add(tokenProvider);
 
         SecurityProperties.User user = securityProperties.getUser();

@@ -98,6 +98,8 @@ public class SeckillActivityGoodsSkuDTO {
 
     @ApiModelProperty("实际库存")
     private Integer actualStock;
+    @ApiModelProperty("本次秒杀库存的变动量，用于同步扣减/恢复商品实际库存")
+    private Integer stock;
     private Integer version;
     private Integer deleted;
 }

@@ -1,7 +1,0 @@
-package com.lanlania.fastboot.quatatec.vo.GoodsGroup;
-
-import lombok.Data;
-
-@Data
-public class GoodsGroupSearchListResponseVO {
-}

@@ -1,7 +1,0 @@
-package com.lanlania.fastboot.quatatec.vo.Integralstore.goods;
-
-import lombok.Data;
-
-@Data
-public class AutoUpAndDownShelfRequestVO {
-}
