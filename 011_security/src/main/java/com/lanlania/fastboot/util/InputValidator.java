@@ -3,6 +3,7 @@ package com.lanlania.fastboot.util;
 import com.lanlania.fastboot.core.exception.CustomException;
 
 import java.lang.reflect.Array;
+import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Map;
@@ -91,6 +92,16 @@ public class InputValidator {
     public static void checkNumber(int min, int max, Number value, String name) {
         checkNull(value, name);
         if (value.doubleValue() < min || value.doubleValue() > max) {
+            throw new CustomException(name + "须在" + min + "到" + max + "之间");
+        }
+    }
+
+    /**
+     * 数值在 [min, max] 之内
+     */
+    public static void checkNumber(BigDecimal min, BigDecimal max, BigDecimal value, String name) {
+        checkNull(value, name);
+        if (value.compareTo(min) < 0 || value.compareTo(max) > 0) {
             throw new CustomException(name + "须在" + min + "到" + max + "之间");
         }
     }

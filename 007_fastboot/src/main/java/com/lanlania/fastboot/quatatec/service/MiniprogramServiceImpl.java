@@ -181,7 +181,7 @@ public class MiniprogramServiceImpl implements MiniprogramService {
         // Marks the row AUDIT and records the version and template just committed. It is written
         // only after WeChat accepts the submission, or on code 85009.
         MiniprogramRelease update = new MiniprogramRelease();
-        update.setAuditStatus(AuditStatusEnum.AUDIT.status());
+        update.setAuditStatus(AuditStatusEnum.AUDIT.status().intValue());
         update.setMpid(wechatMp.getId());
         update.setAuditVersion(release.getAuditVersion());
         update.setTemplateId(release.getTemplateId());

@@ -24,12 +24,6 @@ public class IntegralOrdersDetailsPO {
     /** 商品id */
     private Integer goodId;
 
-    /** 商品sku编号 */
-    private String goodsSkuNo;
-
-    /** 销售价 */
-    private BigDecimal salePrice;
-
     /** 商户id */
     private Integer merchantId;
 

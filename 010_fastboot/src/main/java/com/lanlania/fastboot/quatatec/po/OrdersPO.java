@@ -255,6 +255,10 @@ public class OrdersPO {
     /** 门店编号 */
     private String sysStoreId;
 
+    private String pickErpGuideId;
+
+    private String pickErpGuideName;
+
     /** 订单状态 */
     private String orderStatus;
 

@@ -12,17 +12,17 @@ public class SendOrderMsgRecordPO {
 
     private Integer sendOrderMsgRecordId;
 
-    /** 商户id */
-    private Integer merchantId;
-
-    /** 品牌id */
-    private Integer sysBrandId;
-
     /** 订单编号 */
     private String orderNo;
 
     /** 活动类型 */
     private Integer type;
+
+    /** 商户id */
+    private Integer merchantId;
+
+    /** 品牌id */
+    private Integer sysBrandId;
 
     /** 状态 */
     private Integer status;
