@@ -32,4 +32,9 @@ public class IntegralOrdersDetailsPO {
 
     /** 逻辑删除0删除1未删除 */
     private Boolean valid;
+
+    private String goodsSkuNo;
+
+    /** 商品售价 */
+    private BigDecimal salePrice;
 }
