@@ -25,7 +25,7 @@ import org.springframework.boot.test.context.SpringBootTest;
  * Starts the schedule program against MariaDB (db mall) and Redis and runs its hourly job that closes
  * unpaid orders whose payment time has run out.
  */
-@SpringBootTest(classes = ScheduleFastbootApplication.class, webEnvironment = SpringBootTest.WebEnvironment.NONE)
+@SpringBootTest(classes = ScheduleFastbootApplication.class)
 class UserCommissionScheduleTest {
 
     private static final int MERCHANT_ID = 90002;
