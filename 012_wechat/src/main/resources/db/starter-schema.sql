@@ -6,8 +6,6 @@ CREATE TABLE IF NOT EXISTS wechat_mp (
     id                       INT          NOT NULL AUTO_INCREMENT,
     appid                    VARCHAR(64)  NOT NULL,
     appsecret                VARCHAR(128) NULL,
-    token                    VARCHAR(128) NULL,
-    aeskey                   VARCHAR(128) NULL,
     auth_scope               VARCHAR(32)  NULL,
     component_appid          VARCHAR(64)  NULL,
     authorizer_refresh_token VARCHAR(512) NULL,
@@ -56,7 +54,6 @@ CREATE TABLE IF NOT EXISTS wechat_mch (
     p12_file_name VARCHAR(255) NULL,
     p12_file_url  VARCHAR(1024) NULL,
     merchant_id   INT          NULL,
-    id            INT          NULL,
     valid         TINYINT(1)   NULL,
     PRIMARY KEY (wechat_mch_id),
     KEY idx_wechat_mch_app_id (app_id)

@@ -4,12 +4,13 @@ import java.io.InputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Map;
 import java.util.TreeMap;
 
 import javax.net.ssl.SSLContext;
+
+import com.lanlania.fastboot.quatatec.utils.MD5Util;
 
 import me.hao0.wechat.model.base.WechatMch;
 import me.hao0.wechat.model.base.WechatMp;
@@ -80,15 +81,6 @@ public class HttpHelper {
             }
         }
         sb.append("key=").append(mchKey);
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02X", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return MD5Util.getMD5Str32(sb.toString()).toUpperCase();
     }
 }

@@ -12,7 +12,7 @@ import java.util.Date;
  */
 public class DataTypeConverter {
 
-    public static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
+    private static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
     private DataTypeConverter() {
     }

@@ -15,18 +15,6 @@ public class StringUtils {
         return obj == null || "".equals(obj.toString());
     }
 
-    public static boolean isBlank(CharSequence cs) {
-        if (cs == null) {
-            return true;
-        }
-        for (int i = 0; i < cs.length(); i++) {
-            if (!Character.isWhitespace(cs.charAt(i))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     /**
      * 全模糊匹配的 like 值：%str%；null 仍为 null
      */

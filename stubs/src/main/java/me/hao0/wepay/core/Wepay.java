@@ -24,11 +24,11 @@ public class Wepay {
         this.certs = certs;
     }
 
-    public String getAppId() {
+    String getAppId() {
         return appId;
     }
 
-    public String getMchId() {
+    String getMchId() {
         return mchId;
     }
 

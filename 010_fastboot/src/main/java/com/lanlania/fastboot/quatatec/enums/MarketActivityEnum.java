@@ -5,9 +5,9 @@ package com.lanlania.fastboot.quatatec.enums;
  */
 public enum MarketActivityEnum {
 
-    KJHD(1, "KJHD", "砍价活动"),
-    PTHD(2, "PTHD", "拼团活动"),
-    SEC_KILL(3, "MSHD", "秒杀活动");
+    KJHD(0, "KJHD", "砍价活动"),
+    PTHD(1, "PTHD", "拼团活动"),
+    SEC_KILL(2, "MSHD", "秒杀活动");
 
     private Integer type;
     private String code;

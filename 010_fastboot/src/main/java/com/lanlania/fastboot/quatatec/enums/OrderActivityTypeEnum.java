@@ -8,8 +8,8 @@ public enum OrderActivityTypeEnum {
     PT(0, "普通订单"),
     KJ(1, "砍价订单"),
     PIT(2, "拼团订单"),
-    MS(3, "秒杀订单"),
-    ZB(4, "直播订单"),
+    MS(4, "秒杀订单"),
+    ZB(3, "直播订单"),
     YS(5, "预售订单"),
     CB(6, "组合购订单"),
     STAFF_AGENT(7, "导购代下单");

@@ -16,6 +16,12 @@ public class RefundOrderPO {
     /** 审核状态 */
     private Byte auditStatus;
 
+    /** 审核人 */
+    private String auditor;
+
+    /** 审核驳回原因 */
+    private String auditReback;
+
     /** 订单编号 */
     private String orderNo;
 

@@ -16,11 +16,4 @@ public interface CompanyBrandRelationService {
     CompanyBrandRelationPO getPOByMerchantId(Integer merchantId);
 
     List<CompanyBrandRelationPO> allKidMallByMerchangId(Integer merchantId);
-
-    /**
-     * 根据商城id获取商城信息
-     * @param merchantId
-     * @return
-     */
-    CompanyBrandRelationPO findPoByMerchantId(Integer merchantId);
 }

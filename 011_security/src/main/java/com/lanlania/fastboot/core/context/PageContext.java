@@ -9,13 +9,13 @@ import javax.servlet.http.HttpServletRequest;
  */
 public class PageContext {
 
-    public static final String PAGE_INDEX = "pageIndex";
+    private static final String PAGE_INDEX = "pageIndex";
 
-    public static final String PAGE_SIZE = "pageSize";
+    private static final String PAGE_SIZE = "pageSize";
 
-    public static final int DEFAULT_PAGE_INDEX = 1;
+    private static final int DEFAULT_PAGE_INDEX = 1;
 
-    public static final int DEFAULT_PAGE_SIZE = 10;
+    private static final int DEFAULT_PAGE_SIZE = 10;
 
     private PageContext() {
     }
@@ -24,7 +24,7 @@ public class PageContext {
         return intParameter(PAGE_INDEX, DEFAULT_PAGE_INDEX);
     }
 
-    public static Integer pageSize() {
+    private static Integer pageSize() {
         return intParameter(PAGE_SIZE, DEFAULT_PAGE_SIZE);
     }
 

@@ -7,11 +7,6 @@ public class CustomException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
 
-    /**
-     * 错误码，未指定时为 null
-     */
-    private Integer code;
-
     public CustomException() {
         super();
     }
@@ -24,12 +19,10 @@ public class CustomException extends RuntimeException {
         super(message, cause);
     }
 
+    /**
+     * 错误码不随异常保存：处理器只按异常类型给出结果的 code
+     */
     public CustomException(int code, String message) {
         super(message);
-        this.code = code;
-    }
-
-    public Integer getCode() {
-        return code;
     }
 }

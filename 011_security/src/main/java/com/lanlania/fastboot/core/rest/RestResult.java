@@ -9,20 +9,17 @@ public class RestResult implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public static final int SUCCESS_CODE = 0;
+    private static final int SUCCESS_CODE = 0;
 
-    public static final int FAIL_CODE = 1;
+    private static final int FAIL_CODE = 1;
 
-    private int code;
+    private final int code;
 
-    private String msg;
+    private final String msg;
 
-    private Object data;
+    private final Object data;
 
-    public RestResult() {
-    }
-
-    public RestResult(int code, String msg, Object data) {
+    private RestResult(int code, String msg, Object data) {
         this.code = code;
         this.msg = msg;
         this.data = data;
@@ -52,23 +49,11 @@ public class RestResult implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public Object getData() {
         return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
     }
 }

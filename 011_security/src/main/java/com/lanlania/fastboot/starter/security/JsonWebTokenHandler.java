@@ -85,24 +85,12 @@ public class JsonWebTokenHandler {
         return jsonWebToken == null || jsonWebToken.getExpiration() == null ? 7L * 24 * 3600 : jsonWebToken.getExpiration();
     }
 
-    public JsonWebToken getJsonWebToken() {
-        return jsonWebToken;
-    }
-
     public void setJsonWebToken(JsonWebToken jsonWebToken) {
         this.jsonWebToken = jsonWebToken;
     }
 
-    public JsonWebTokenDecoder getJsonWebTokenDecoder() {
-        return jsonWebTokenDecoder;
-    }
-
     public void setJsonWebTokenDecoder(JsonWebTokenDecoder jsonWebTokenDecoder) {
         this.jsonWebTokenDecoder = jsonWebTokenDecoder;
-    }
-
-    public JsonWebTokenEncoder getJsonWebTokenEncoder() {
-        return jsonWebTokenEncoder;
     }
 
     public void setJsonWebTokenEncoder(JsonWebTokenEncoder jsonWebTokenEncoder) {

@@ -19,8 +19,4 @@ public class JSCode2SessionResponse implements Serializable {
     private String session_key;
 
     private String unionid;
-
-    private Integer errcode;
-
-    private String errmsg;
 }

@@ -32,12 +32,6 @@ public class WechatMp implements Serializable {
 
     private String appsecret;
 
-    /** 消息校验 token */
-    private String token;
-
-    /** 消息加解密密钥 */
-    private String aeskey;
-
     /** 网页授权作用域：snsapi_base 或 snsapi_userinfo */
     private String authScope;
 

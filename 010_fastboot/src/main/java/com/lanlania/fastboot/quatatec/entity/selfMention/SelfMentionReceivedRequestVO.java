@@ -2,20 +2,9 @@ package com.lanlania.fastboot.quatatec.entity.selfMention;
 
 import com.lanlania.fastboot.quatatec.po.OrdersPO;
 
-import lombok.Getter;
-import lombok.Setter;
-
-@Getter
-@Setter
+/**
+ * Adds no fields of its own; it carries only what OrdersPO declares.
+ */
 public class SelfMentionReceivedRequestVO extends OrdersPO {
 
-    /**
-     * 自提核销导购id
-     */
-    private String pickErpGuideId;
-
-    /**
-     * 自提核销导购名称
-     */
-    private String pickErpGuideName;
 }

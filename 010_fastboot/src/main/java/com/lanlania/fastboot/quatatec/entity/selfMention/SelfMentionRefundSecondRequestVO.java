@@ -5,7 +5,7 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * Lombok here generates accessors only for the fields declared in this class.
+ * Lombok here generates accessors only for the one field declared in this class.
  */
 @Getter
 @Setter
@@ -14,14 +14,4 @@ public class SelfMentionRefundSecondRequestVO extends RefundOrderPO{
      * 第二次选择的退款方式
      */
     private Integer selfMentionRefundSecondType;
-
-    /**
-     * 审核人
-     */
-    private String auditor;
-
-    /**
-     * 审核驳回原因
-     */
-    private String auditReback;
 }

@@ -112,12 +112,4 @@ public class CompanyBrandRelationServiceImpl implements CompanyBrandRelationServ
         return companyBrandRelationPOS;
     }
 
-    /**
-     * The mall's own relation row: the same valid-row lookup as getPOByMerchantId.
-     */
-    @Override
-    public CompanyBrandRelationPO findPoByMerchantId(Integer merchantId) {
-        return getPOByMerchantId(merchantId);
-    }
-
 }

@@ -9,7 +9,7 @@ public enum SysResponseEnum {
     FAILED(100, "failed"),
     COMPANY_NOT_EXISTS(101, "企业信息不存在"),
     WECHAT_MCH_NOT_EXISTS(102, "微信商户信息不存在"),
-    ORDER_PRE_SELL_PART_PAY_COMMIT(103, "定金已支付，请支付尾款");
+    ORDER_PRE_SELL_PART_PAY_COMMIT(103, "定金预售订单取消申请已提交，待商家审核");
 
     private int code;
     private String message;

@@ -17,7 +17,7 @@ public class SecurityWechatUser extends WechatUser implements UserDetails {
 
     private static final long serialVersionUID = 1L;
 
-    public static final String ROLE_WECHAT_USER = "ROLE_WECHAT_USER";
+    private static final String ROLE_WECHAT_USER = "ROLE_WECHAT_USER";
 
     @Override
     public Collection<? extends GrantedAuthority> getAuthorities() {

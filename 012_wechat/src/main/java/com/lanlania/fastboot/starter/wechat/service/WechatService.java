@@ -23,8 +23,8 @@ import org.springframework.stereotype.Service;
 import org.springframework.util.StringUtils;
 
 /**
- * 公众号/小程序：账号（表 wechat_mp，按 id 缓存在 Redis 的 mps:{id}）、微信接口客户端（每个 appid 一个，
- * 令牌与 ticket 存在 Redis）、微信支付客户端、微信用户的保存
+ * 公众号/小程序：账号（表 wechat_mp，按 id 缓存在 Redis 的 mps:{id}）、微信接口客户端（每个 appid 一个）、
+ * 微信支付客户端、微信用户的保存
  */
 @Service
 public class WechatService {
@@ -89,10 +89,7 @@ public class WechatService {
      * 账号的微信接口客户端，同一 appid 共用一个
      */
     public Wechat getWechat(WechatMp wechatMp) {
-        return wechats.computeIfAbsent(wechatMp.getAppid(), appid -> WechatBuilder.newBuilder(appid, wechatMp.getAppsecret())
-                .accessTokenLoader(RedisWechatLoaders.accessTokenLoader(stringRedisTemplate, appid))
-                .ticketLoader(RedisWechatLoaders.ticketLoader(stringRedisTemplate, appid))
-                .build());
+        return wechats.computeIfAbsent(wechatMp.getAppid(), appid -> WechatBuilder.newBuilder(appid, wechatMp.getAppsecret()).build());
     }
 
     /**
