@@ -9,9 +9,4 @@ import lombok.Data;
 public class ActivityRuleCombinationPO {
 
     private Integer id;
-
-    private Integer ruleId;
-
-    /** 逻辑删除0删除1未删除 */
-    private Boolean valid;
 }
