@@ -285,7 +285,7 @@ public class StorePriceStockServiceImpl implements StorePriceStockService {
     }
 
     public List<StorePriceStock> findListByCondition(List<StorePriceStock> conditions) {
-        Example example = new Example(GoodsSkuDetail.class);
+        Example example = new Example(StorePriceStock.class);
         // Empty input returns at once, because an Example with no criteria would select every row.
         if (conditions.isEmpty()) {
             return new ArrayList<>();
