@@ -27,7 +27,7 @@ import org.springframework.http.ResponseEntity;
  * goods through GET /goods.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = "xxl.job.executor.port=9988")
+        properties = "xxl.job.executor.port=${XXL_TEST_PORT:9988}")
 class MallAdminApplicationTest {
 
     private static final int MERCHANT_ID = 970007;
