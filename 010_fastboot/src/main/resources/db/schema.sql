@@ -199,7 +199,7 @@ CREATE TABLE `config` (
     `sales_display` INT NULL COMMENT '销量显示（0-不显示 1-部分显示 2-全部显示）',
     `erp_system` VARCHAR(255) NULL COMMENT 'erp类型',
     `class_type` INT NULL COMMENT '0 代表网上报单  EPR商品自行控制',
-    `api_inventory_update` TINYINT(1) NULL COMMENT '更新网上报单库存 1是',
+    `api_inventory_update` TINYINT(1) NULL DEFAULT 1 COMMENT '更新网上报单库存 1是',
     `packing_judge` TINYINT(1) NULL COMMENT '包装判断',
     `invoice_judge` TINYINT(1) NULL COMMENT '发票判断',
     `valid` TINYINT(1) NULL DEFAULT 1 COMMENT '是否有效',
@@ -345,7 +345,7 @@ CREATE TABLE `goods` (
     `id` INT NOT NULL AUTO_INCREMENT COMMENT '主键ID',
     `actual_sales` INT NULL COMMENT '实际销量',
     `custom_start_sales` INT NULL COMMENT '自定义初始销量',
-    `commission_rate` DECIMAL(10,4) NULL COMMENT '分销佣金比例',
+    `commission_rate` DECIMAL(10,4) NULL DEFAULT 0 COMMENT '分销佣金比例',
     `is_shelved` TINYINT(1) NULL COMMENT '是否上架',
     `intro_id` INT NULL COMMENT '商品卖点',
     `is_uniform` TINYINT(1) NULL COMMENT '是否统一规格',
@@ -542,7 +542,7 @@ CREATE TABLE `goods_sku_detail` (
     `presell_price` DECIMAL(12,2) NULL COMMENT '预售金额',
     `spec_ids` VARCHAR(255) NULL COMMENT '规格id',
     `is_enabled` TINYINT(1) NULL COMMENT '是否上架',
-    `is_uniform` TINYINT(1) NULL COMMENT '是否统一长宽高',
+    `is_uniform` TINYINT(1) NULL DEFAULT 0 COMMENT '是否统一长宽高',
     `volume` DECIMAL(12,3) NULL COMMENT '体积',
     `weight` DECIMAL(12,3) NULL COMMENT '重量',
     `merchant_id` INT NULL COMMENT '商户id',
@@ -1347,7 +1347,7 @@ CREATE TABLE `market_activity_orders` (
     `market_activity_goods_id` INT NULL COMMENT '活动商品id',
     `orders_status` VARCHAR(255) NULL COMMENT '订单状态',
     `orders_no` VARCHAR(255) NULL COMMENT '订单编号',
-    `trade_status` VARCHAR(255) NULL COMMENT '支付交易状态',
+    `trade_status` VARCHAR(255) NULL DEFAULT '0' COMMENT '支付交易状态',
     `gmt_create` DATETIME NULL DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
     `gmt_modified` DATETIME NULL COMMENT '修改时间',
     `valid` INT NULL DEFAULT 1 COMMENT '逻辑删除0删除1未删除',
@@ -2261,16 +2261,5 @@ CREATE TABLE `user_commission_accounts` (
     `gmt_create` datetime,
     `gmt_modified` datetime,
     `valid` tinyint(1) DEFAULT 1,
-    PRIMARY KEY (`id`)
-) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
-
-CREATE TABLE `wechat_mch_new` (
-    `id` int NOT NULL AUTO_INCREMENT,
-    `merchant_id` int,
-    `app_id` varchar(255),
-    `mch_no` varchar(255),
-    `mch_key` varchar(255),
-    `p12` blob,
-    `p12_set_flag` tinyint(1),
     PRIMARY KEY (`id`)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;

@@ -43,7 +43,7 @@ CREATE TABLE IF NOT EXISTS wechat_user (
     UNIQUE KEY uk_wechat_user_mpid_openid (mpid, openid)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
 
--- 微信支付商户（me.hao0.wechat.model.base.WechatMch; the mall's WechatMchPO reads the same table)
+-- 微信支付商户（me.hao0.wechat.model.base.WechatMch; the mall's WechatMchPO and WechatMchNew read the same table)
 CREATE TABLE IF NOT EXISTS wechat_mch (
     wechat_mch_id INT          NOT NULL AUTO_INCREMENT,
     app_id        VARCHAR(64)  NULL,
@@ -54,7 +54,7 @@ CREATE TABLE IF NOT EXISTS wechat_mch (
     p12_file_name VARCHAR(255) NULL,
     p12_file_url  VARCHAR(1024) NULL,
     merchant_id   INT          NULL,
-    valid         TINYINT(1)   NULL,
+    valid         TINYINT(1)   NULL DEFAULT 1,
     PRIMARY KEY (wechat_mch_id),
     KEY idx_wechat_mch_app_id (app_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;

@@ -63,12 +63,6 @@ class UserCommissionScheduleTest {
         mchNew.setMchNo("1900000002");
         mchNew.setMchKey("schedule-test-mch-key");
         wechatMchNewMapper.insertSelective(mchNew);
-        WechatMch mch = new WechatMch();
-        mch.setAppId(APP_ID);
-        mch.setMerchantId(MERCHANT_ID);
-        mch.setMchNo("1900000002");
-        mch.setMchKey("schedule-test-mch-key");
-        wechatMchMapper.insertSelective(mch);
 
         order = new Orders();
         order.setMerchantId(MERCHANT_ID);

@@ -865,6 +865,8 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
         mao.setGmtModified(mao.getGmtCreate());
         mao.setGoodsName(goodsDetail.getGoodsName());
         mao.setGoodsNo(goodsDetail.getGoodsNo());
+        mao.setGoodsId(goodsDetail.getGoodsId());
+        mao.setMerchantId(goodsDetail.getMerchantId());
         mao.setGoodsSkuNo(goodsDetail.getSkuNo());
         mao.setGoodsSkuName(goodsDetail.getGoodSkuName());
         mao.setActivityOrdersNo(uuid.toString());

@@ -11,15 +11,17 @@ import javax.persistence.Table;
 import lombok.Data;
 
 /**
- * 微信支付商户号配置
+ * 微信支付商户号配置: the same rows as the starter's WechatMch and the library's WechatMchPO (table
+ * wechat_mch), so the admin's /mch, the payment, its notifications and the order close read one setting
  */
 @Data
-@Table(name = "wechat_mch_new")
+@Table(name = "wechat_mch")
 public class WechatMchNew implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     @Id
+    @Column(name = "wechat_mch_id")
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private Integer id;
 
