@@ -2191,7 +2191,7 @@ CREATE TABLE `retry_info_record` (
     `retry_interface` varchar(255),
     `request_params` text,
     `error_reason` varchar(255),
-    `retry_count` int,
+    `retry_count` int DEFAULT 0,
     `is_retry` tinyint(1),
     `record_status` int,
     `create_date` datetime,

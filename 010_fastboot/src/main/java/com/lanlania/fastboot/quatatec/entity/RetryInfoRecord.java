@@ -39,8 +39,9 @@ public class RetryInfoRecord implements Serializable {
     @Column(name = "error_reason")
     private String errorReason;
 
+    /** a new record starts at 0 retries: the retry adds one to it */
     @Column(name = "retry_count")
-    private Integer retryCount;
+    private Integer retryCount = 0;
 
     @Column(name = "is_retry")
     private Boolean isRetry;
