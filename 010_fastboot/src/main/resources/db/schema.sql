@@ -558,7 +558,7 @@ CREATE TABLE `goods_sku_detail` (
     `staff_price` decimal(12,2),
     `custom_start_sales` int,
     `actual_sales` int,
-    `bargain_num` int,
+    `bargain_num` int DEFAULT 0,
     `integral_points` bigint,
     PRIMARY KEY (`id`)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
