@@ -785,7 +785,7 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
         Goods queryCondition = new Goods();
         queryCondition.setIdList(goodsIdList);
         queryCondition.setMerchantId(merchantId);
-        List<Goods> dbGoodsInfo = goodsService.findByCondition(queryCondition);
+        List<Goods> dbGoodsInfo = goodsService.findByConditionWithGoodsId(queryCondition);
         if (dbGoodsInfo == null) {
             throw new CustomException("商品信息不存在");
         }
