@@ -1,24 +1,38 @@
 package com.lanlania.fastboot.quatatec.service;
 
+import com.alibaba.fastjson.JSON;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
+import com.lanlania.fastboot.autoconfigure.wechat.WechatProperties;
 import com.lanlania.fastboot.quatatec.dto.StatisticalDTO;
 import com.lanlania.fastboot.quatatec.entity.Config;
+import com.lanlania.fastboot.quatatec.entity.GoodsSkuDetail;
+import com.lanlania.fastboot.quatatec.entity.MarketActivity;
+import com.lanlania.fastboot.quatatec.entity.MarketActivityOrders;
 import com.lanlania.fastboot.quatatec.entity.OrderItems;
 import com.lanlania.fastboot.quatatec.entity.Orders;
 import com.lanlania.fastboot.quatatec.entity.RefundOrder;
+import com.lanlania.fastboot.quatatec.entity.WechatMchNew;
 import com.lanlania.fastboot.quatatec.enums.LogisticsStatusEnum;
 import com.lanlania.fastboot.quatatec.enums.OrdersStatusEnum;
+import com.lanlania.fastboot.quatatec.enums.PayStatusEnum;
 import com.lanlania.fastboot.quatatec.enums.PushFlagEnum;
 import com.lanlania.fastboot.quatatec.enums.PushToWhereEnum;
 import com.lanlania.fastboot.quatatec.enums.RefundStatus;
 import com.lanlania.fastboot.quatatec.event.OrderEvent;
+import com.lanlania.fastboot.quatatec.mapper.MarketActivityMapper;
+import com.lanlania.fastboot.quatatec.mapper.MarketActivityOrdersMapper;
 import com.lanlania.fastboot.quatatec.mapper.OrderItemsMapper;
 import com.lanlania.fastboot.quatatec.mapper.OrdersMapper;
 import com.lanlania.fastboot.quatatec.mapper.RefundOrderMapper;
+import com.lanlania.fastboot.quatatec.mapper.WechatMchNewMapper;
+import com.lanlania.fastboot.quatatec.po.ConfigPO;
+import com.lanlania.fastboot.quatatec.po.MarketActivityOrdersPO;
 import com.lanlania.fastboot.core.exception.CustomException;
+import com.lanlania.fastboot.starter.wechat.service.WechatService;
 import com.lanlania.fastboot.util.InputValidator;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -29,12 +43,22 @@ import java.util.regex.Pattern;
 
 import javax.annotation.Resource;
 
+import me.hao0.wechat.model.base.WechatMch;
+import me.hao0.wechat.model.base.WechatMp;
+import me.hao0.wepay.core.Wepay;
+import me.hao0.wepay.model.enums.RefundAccount;
+import me.hao0.wepay.model.refund.RefundApplyRequest;
+import me.hao0.wepay.model.refund.RefundApplyResponse;
+
+import org.apache.commons.lang.time.DateUtils;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.annotation.Primary;
 import org.springframework.stereotype.Service;
+import org.springframework.util.StringUtils;
 
 import tk.mybatis.mapper.entity.Example;
 
@@ -73,8 +97,34 @@ public class OrdersServiceImpl implements OrdersService {
     @Autowired
     private ApplicationContext applicationContext;
 
+    @Resource
+    private MarketActivityOrdersMapper marketActivityOrdersMapper;
+
+    @Resource
+    private MarketActivityMapper marketActivityMapper;
+
+    @Resource
+    private GoodsSkuDetailService goodsSkuDetailService;
+
+    @Resource
+    private WechatMchNewMapper wechatMchNewMapper;
+
+    @Resource
+    private WechatService wechatService;
+
+    @Resource
+    private WechatProperties wechatProperties;
+
     @Override
     public List<Orders> findByCondition(Orders orders) {
+        return ordersMapper.selectOrderList(orders);
+    }
+
+    /**
+     * 按条件查询订单及明细: 商户、下单时间(beginDate..endDate)与 queryStatus(2待发货等, 同接口说明)
+     */
+    @Override
+    public List<Orders> findByConditionNew(Orders orders) {
         return ordersMapper.selectOrderList(orders);
     }
 
@@ -309,6 +359,168 @@ public class OrdersServiceImpl implements OrdersService {
             orders.setItems(orderItems);
             // 推送至线下
             quatatecInterface.notifyPaidOrderInfoOffLine(orders);
+        }
+    }
+
+    /**
+     * 发货后自动确认收货: 已支付、已发货且发货时间早于商户配置的确认天数(awaitOrderConfirm)的订单,
+     * 按发货时排定的自动确认(commonOrdersService.confirm)逐单确认; 商户未配置天数时取任务给的天数.
+     * 一单确认失败(如有未处理完的售后)只记日志, 不影响其他订单.
+     */
+    @Override
+    public void autoConfirmOrder(ConfigPO configPO, int timeDiff) {
+        int days = configPO.getAwaitOrderConfirm() != null ? configPO.getAwaitOrderConfirm() : timeDiff;
+        Example example = new Example(Orders.class);
+        example.createCriteria()
+                .andEqualTo("merchantId", configPO.getMerchantId())
+                .andEqualTo("payStatus", PayStatusEnum.SUCCESS)
+                .andEqualTo("logisticsStatus", LogisticsStatusEnum.SEND)
+                .andLessThan("shippingAt", DateUtils.addDays(new Date(), -days));
+        List<Orders> ordersList = ordersMapper.selectByExample(example);
+        for (Orders orders : ordersList) {
+            try {
+                commonOrdersService.confirm(orders);
+                log.info("订单{}发货{}天后自动确认收货", orders.getOrderNo(), days);
+            } catch (Exception e) {
+                log.warn("订单{}自动确认收货失败:{}", orders.getOrderNo(), e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * 拼团有效期已过仍未成团(拼团活动订单进行中): 已付款人数达到成团人数的不处理;
+     * 已付款的团员按拼团失败申请微信退款(同小程序端拼团到期取消), 退款结果由退款通知更新订单;
+     * 未付款的关闭订单、退回下单时扣下的库存, 活动订单置为超时失败(2).
+     */
+    @Override
+    public void autoCancelAssembleOrder(MarketActivityOrdersPO marketActivityOrdersPO) {
+        Example groupExample = new Example(MarketActivityOrders.class);
+        groupExample.createCriteria().andEqualTo("activityOrdersNo", marketActivityOrdersPO.getActivityOrdersNo())
+                .andEqualTo("tradeStatus", "1").andEqualTo("valid", 1);
+        int paidCount = marketActivityOrdersMapper.selectCountByExample(groupExample);
+        Example activityExample = new Example(MarketActivity.class);
+        activityExample.createCriteria().andEqualTo("activityNo", marketActivityOrdersPO.getActivityNo());
+        MarketActivity marketActivity = marketActivityMapper.selectOneByExample(activityExample);
+        if (marketActivity != null && marketActivity.getActivityPersonNum() != null
+                && paidCount >= marketActivity.getActivityPersonNum()) {
+            log.info("拼团{}已成团,无需取消", marketActivityOrdersPO.getActivityOrdersNo());
+            return;
+        }
+        Orders orders = findById(marketActivityOrdersPO.getOrdersNo());
+        if ("1".equals(marketActivityOrdersPO.getTradeStatus())) {
+            if (orders != null) {
+                applyAssembleRefund(marketActivityOrdersPO, orders);
+            }
+            return;
+        }
+        if (failActivityOrder(marketActivityOrdersPO.getId(), null) > 0 && orders != null) {
+            closeUnpaidOrder(orders, "拼团超时未成团自动取消");
+        }
+    }
+
+    /**
+     * 砍价有效期已过仍未下单支付(砍价活动订单进行中): 未付款的活动订单置为超时失败(2),
+     * 退回发起砍价时扣下的库存(已下单则按订单明细数量并关闭该订单, 未下单为1件), 同小程序端砍价到期回退.
+     */
+    @Override
+    public void autoCancelReduceOrder(MarketActivityOrdersPO marketActivityOrdersPO) {
+        if ("1".equals(marketActivityOrdersPO.getTradeStatus())) {
+            log.info("砍价活动订单{}已经付款", marketActivityOrdersPO.getActivityOrdersNo());
+            return;
+        }
+        if (failActivityOrder(marketActivityOrdersPO.getId(), "0") == 0) {
+            return;
+        }
+        Orders orders = StringUtils.isEmpty(marketActivityOrdersPO.getOrdersNo()) ? null : findById(marketActivityOrdersPO.getOrdersNo());
+        if (orders != null) {
+            closeUnpaidOrder(orders, "砍价超时自动取消");
+            return;
+        }
+        GoodsSkuDetail skuDetail = new GoodsSkuDetail();
+        skuDetail.setGoodsId(marketActivityOrdersPO.getGoodsId());
+        skuDetail.setSkuNo(marketActivityOrdersPO.getGoodsSkuNo());
+        skuDetail.setGoodsName(marketActivityOrdersPO.getGoodsName());
+        skuDetail.setStock(-1);
+        List<GoodsSkuDetail> skuDetails = new ArrayList<>();
+        skuDetails.add(skuDetail);
+        goodsSkuDetailService.inventoryReduction(skuDetails);
+    }
+
+    /**
+     * 活动订单(进行中、未付款)置为超时失败, 返回更新条数
+     */
+    private int failActivityOrder(Integer marketActivityOrdersId, String tradeStatus) {
+        MarketActivityOrders failed = new MarketActivityOrders();
+        failed.setOrdersStatus("2");
+        failed.setGmtModified(new Date());
+        Example example = new Example(MarketActivityOrders.class);
+        Example.Criteria criteria = example.createCriteria().andEqualTo("id", marketActivityOrdersId)
+                .andEqualTo("ordersStatus", "0").andEqualTo("valid", 1);
+        if (tradeStatus != null) {
+            criteria.andEqualTo("tradeStatus", tradeStatus);
+        }
+        return marketActivityOrdersMapper.updateByExampleSelective(failed, example);
+    }
+
+    /**
+     * 未支付订单关闭(失败), 退回订单明细扣下的库存
+     */
+    private void closeUnpaidOrder(Orders orders, String closedReason) {
+        Orders closed = new Orders();
+        closed.setOrderStatus(OrdersStatusEnum.FAIL);
+        closed.setClosedAt(new Date());
+        closed.setClosedReason(closedReason);
+        closed.setGmtModified(new Date());
+        Example example = new Example(Orders.class);
+        example.createCriteria().andEqualTo("id", orders.getId()).andEqualTo("payStatus", PayStatusEnum.UN_PAY);
+        if (ordersMapper.updateByExampleSelective(closed, example) == 0) {
+            return;
+        }
+        List<GoodsSkuDetail> skuDetails = new ArrayList<>();
+        for (OrderItems item : orderItemsMapper.selectOrderItemsListByNo(orders.getOrderNo())) {
+            GoodsSkuDetail skuDetail = new GoodsSkuDetail();
+            skuDetail.setGoodsId(item.getGoodsId());
+            skuDetail.setSkuNo(item.getGoodsSkuNo());
+            skuDetail.setGoodsName(item.getGoodsName());
+            skuDetail.setStock(-item.getSaleQuantity());
+            skuDetails.add(skuDetail);
+        }
+        goodsSkuDetailService.inventoryReduction(skuDetails);
+        log.info("订单{}已关闭:{}", orders.getOrderNo(), closedReason);
+    }
+
+    /**
+     * 拼团失败, 已付款的团员申请微信退款(退款单号为活动订单id, 同小程序端); 申请失败只记日志, 下次任务再申请
+     */
+    private void applyAssembleRefund(MarketActivityOrdersPO marketActivityOrdersPO, Orders orders) {
+        Example mchExample = new Example(WechatMchNew.class);
+        mchExample.createCriteria().andEqualTo("merchantId", orders.getMerchantId());
+        WechatMchNew mchNew = wechatMchNewMapper.selectOneByExample(mchExample);
+        if (mchNew == null) {
+            log.warn("品牌ID:{},未操作微信支付配置, 拼团订单{}无法退款", orders.getMerchantId(), orders.getOrderNo());
+            return;
+        }
+        WechatMp wechatMp = new WechatMp();
+        wechatMp.setAppid(mchNew.getAppId());
+        WechatMch wechatMch = new WechatMch();
+        wechatMch.setMchKey(mchNew.getMchKey());
+        wechatMch.setMchNo(mchNew.getMchNo());
+        wechatMch.setP12(mchNew.getP12());
+        Wepay wepay = wechatService.getWepay(wechatMp, wechatMch);
+        RefundApplyRequest refundApplyRequest = new RefundApplyRequest();
+        refundApplyRequest.setOutTradeNo(orders.getOrderNo());
+        refundApplyRequest.setOutRefundNo(marketActivityOrdersPO.getId().toString());
+        refundApplyRequest.setRefundFee(orders.getPayAmount().multiply(new BigDecimal("100")).intValue());
+        refundApplyRequest.setTotalFee(orders.getPayAmount().multiply(new BigDecimal("100")).intValue());
+        refundApplyRequest.setOpUserId("admin");
+        refundApplyRequest.setRefundDesc("拼团有效期过期,申请退款");
+        refundApplyRequest.setNotifyUrl(wechatProperties.getUrls().get("activity-refund-notify"));
+        refundApplyRequest.setRefundAccount(RefundAccount.REFUND_SOURCE_UNSETTLED_FUNDS);
+        try {
+            RefundApplyResponse refundApplyResponse = wepay.refund().apply(refundApplyRequest);
+            log.info("拼团失败退款申请结果 => {}", JSON.toJSONString(refundApplyResponse));
+        } catch (Exception e) {
+            log.warn("拼团订单{}退款申请失败:{}", orders.getOrderNo(), e.getMessage());
         }
     }
 }

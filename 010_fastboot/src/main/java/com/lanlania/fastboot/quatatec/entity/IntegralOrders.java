@@ -173,6 +173,10 @@ public class IntegralOrders implements Serializable {
     @Transient
     private String goodsName;
 
+    /** 商品SKU规格(导出用, 同 goodSkuSpecNames) */
+    @Transient
+    private String goodsSkuSpecNames;
+
     @Transient
     private String orderStoreName;
 

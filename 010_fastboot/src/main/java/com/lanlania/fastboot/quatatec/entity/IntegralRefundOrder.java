@@ -104,6 +104,14 @@ public class IntegralRefundOrder implements Serializable {
     @Transient
     private String auditTimeStr;
 
+    /** 购买人(积分订单的会员名称, 导出用) */
+    @Transient
+    private String buyerName;
+
+    /** 申请时间(导出用, 同 gmtCreate) */
+    @Transient
+    private Date createTime;
+
     @Transient
     private Integer pageIndex;
 

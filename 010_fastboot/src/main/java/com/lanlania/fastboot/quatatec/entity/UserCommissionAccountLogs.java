@@ -9,6 +9,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 import lombok.Data;
 
@@ -84,4 +85,12 @@ public class UserCommissionAccountLogs implements Serializable {
 
     @Column(name = "valid")
     private Boolean valid;
+
+    /** 购买人(贡献佣金的下级账户)昵称, 佣金明细导出用 */
+    @Transient
+    private String nickname;
+
+    /** 订单金额, 佣金明细导出用 */
+    @Transient
+    private BigDecimal orderAmount;
 }

@@ -87,14 +87,17 @@ public class IntegralOrdersController {
     @ApiOperation("查询订单详情")
     @ApiImplicitParams({
             @ApiImplicitParam(name = "orderId", value = "订单id", dataType = "int", paramType = "query", required = true),
-            @ApiImplicitParam(name = "merchantId", value = "品牌id", dataType = "int", paramType = "query", required = true)
+            @ApiImplicitParam(name = "merchantId", value = "品牌id", dataType = "int", paramType = "query", required = true),
+            @ApiImplicitParam(name = "sysCompanyId", value = "企业id", dataType = "long", paramType = "query", required = true)
     })
     @RequestMapping(value = "/getOrder", method = RequestMethod.GET)
-    public IntegralOrders getOrder(@RequestParam("orderId") Integer orderId, @RequestParam("merchantId") Integer merchantId) {
+    public IntegralOrders getOrder(@RequestParam("orderId") Integer orderId, @RequestParam("merchantId") Integer merchantId,
+                                   @RequestParam(value = "sysCompanyId", required = false) Long sysCompanyId) {
         log.info("查询订单详情。。。。orderId:{},merchantId:{}", orderId, merchantId);
         IntegralOrders integralOrders = new IntegralOrders();
         integralOrders.setId(orderId);
         integralOrders.setMerchantId(merchantId);
+        integralOrders.setSysCompanyId(sysCompanyId);
         integralOrders = integralOrdersService.getOrdersList(integralOrders, false).getList().get(0);
         return integralOrders;
     }

@@ -143,6 +143,7 @@ public class WxIntegralOrdersController {
 
         log.info("checkMember入参:[{}]", JSON.toJSON(integralOrders));
         IntegralGoods integralGoods = integralGoodsMapper.selectByPrimaryKey(integralOrders.getGoodId());
+        integralOrders.setIntegralGoods(integralGoods);
         if (null != integralGoods && integralGoods.getMemberScope() != 0) {
             log.info("该商品需要校验是否适用等级和店铺");
             if (!StringUtils.isEmpty(integralGoods.getStoreWhiteList())) {

@@ -285,8 +285,8 @@ public class MarketActivitySecKillServiceImpl implements MarketActivitySecKillSe
 
         MarketActivityPO marketActivityPO1 = marketActivityPOMapper.selectByPrimaryKey(marketActivityId);
 
-        //非本商户活动不更新
-        if (!merchantId.equals(marketActivityPO1.getMerchantId())) {
+        //非本商户活动不更新(定时任务不带商户id)
+        if (merchantId != null && !merchantId.equals(marketActivityPO1.getMerchantId())) {
             return 0;
         }
 
