@@ -36,6 +36,6 @@ public class CombinationActivityEndedHandler extends IJobHandler {
         updateActivity.setActivityStatusValue(MarketActivitySecKillStatusEnum.HAS_ENDED.getCode());
         updateActivity.setId(activityId);
         activityPOMapper.updateByPrimaryKeySelective(updateActivity);
-        return null;
+        return ReturnT.SUCCESS;
     }
 }

@@ -44,6 +44,6 @@ public class CombinationActivityStartHandler extends IJobHandler {
         // unchanged.
         updateActivity.setId(activityId);
         activityPOMapper.updateByPrimaryKeySelective(updateActivity);
-        return null;
+        return ReturnT.SUCCESS;
     }
 }
