@@ -460,6 +460,7 @@ public class RefundOrderServiceImpl {
             return ResponseUtil.getFailedMsg(message);
         }
         TTempRefundOrderShippingFee tTempRefundOrderShippingFee = new TTempRefundOrderShippingFee();
+        tTempRefundOrderShippingFee.setId(responseResult.getId());
         tTempRefundOrderShippingFee.setRefundStatus((byte) -2);
         tTempRefundOrderShippingFee.setGmtModified(new Date());
         tTempRefundOrderShippingFeeMapper.updateByPrimaryKeySelective(tTempRefundOrderShippingFee);
