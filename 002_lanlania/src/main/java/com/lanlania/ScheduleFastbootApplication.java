@@ -4,6 +4,7 @@ import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.EnableAspectJAutoProxy;
+import org.springframework.scheduling.annotation.EnableAsync;
 import org.springframework.web.client.RestTemplate;
 
 import tk.mybatis.spring.annotation.MapperScan;
@@ -14,6 +15,7 @@ import tk.mybatis.spring.annotation.MapperScan;
  */
 @SpringBootApplication(scanBasePackages = {"com.lanlania", "com.quatatec"})
 @EnableAspectJAutoProxy(exposeProxy = true)
+@EnableAsync
 @MapperScan({"com.lanlania.fastboot.quatatec.newmapper", "com.lanlania.fastboot.quatatec.mapper", "com.lanlania.fastboot.starter.common.mapper", "com.lanlania.fastboot.starter.wechat.mapper", "com.lanlania.fastboot.open.mapper"})
 public class ScheduleFastbootApplication {
 
