@@ -1347,7 +1347,7 @@ CREATE TABLE `market_activity_orders` (
     `market_activity_goods_id` INT NULL COMMENT '活动商品id',
     `orders_status` VARCHAR(255) NULL COMMENT '订单状态',
     `orders_no` VARCHAR(255) NULL COMMENT '订单编号',
-    `trade_status` VARCHAR(255) NULL COMMENT '支付交易状态',
+    `trade_status` VARCHAR(255) NULL DEFAULT '0' COMMENT '支付交易状态',
     `gmt_create` DATETIME NULL DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
     `gmt_modified` DATETIME NULL COMMENT '修改时间',
     `valid` INT NULL DEFAULT 1 COMMENT '逻辑删除0删除1未删除',
