@@ -582,7 +582,7 @@ CREATE TABLE `goods_sku_log` (
 
 CREATE TABLE `goods_spec` (
     `id` INT NOT NULL AUTO_INCREMENT COMMENT '主键ID',
-    `pid` INT NULL,
+    `pid` INT NULL DEFAULT 0 COMMENT '规格名为0, 规格值为其规格名的id',
     `spec_name` VARCHAR(255) NULL,
     `merchant_id` INT NULL COMMENT '商户id',
     `main_pid` INT NULL,

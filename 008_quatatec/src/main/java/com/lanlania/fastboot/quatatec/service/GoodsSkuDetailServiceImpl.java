@@ -39,6 +39,7 @@ public class GoodsSkuDetailServiceImpl implements GoodsSkuDetailService {
         // Every SKU row of the goods is deleted first, so the list passed in must hold all SKUs to
         // keep, not just the changed ones.
         goodsSkuDetailMapper.deleteByExample(example);
+        goodsSkuDetailList.forEach(goodsSkuDetail -> goodsSkuDetail.setGoodsId(goodsId));
         goodsSkuDetailMapper.insertList(goodsSkuDetailList);
         return goodsSkuDetailList;
     }
@@ -50,6 +51,7 @@ public class GoodsSkuDetailServiceImpl implements GoodsSkuDetailService {
         // Full replace, as in update: all spec relations of the goods are dropped before the given
         // list is inserted.
         goodsSpecRelationMapper.deleteByExample(example);
+        goodsSpecRelations.forEach(goodsSpecRelation -> goodsSpecRelation.setGoodsId(goodsId));
         goodsSpecRelationMapper.insertList(goodsSpecRelations);
         return goodsSpecRelations;
     }
