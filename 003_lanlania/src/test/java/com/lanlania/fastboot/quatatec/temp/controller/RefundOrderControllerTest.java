@@ -47,7 +47,7 @@ class RefundOrderControllerTest {
 
     @BeforeEach
     void merchant() {
-        jdbc.update("insert into wechat_mch_new(id, merchant_id, app_id, mch_no, mch_key) values (?, ?, ?, ?, ?)",
+        jdbc.update("insert into wechat_mch(wechat_mch_id, merchant_id, app_id, mch_no, mch_key) values (?, ?, ?, ?, ?)",
                 MERCHANT, MERCHANT, APPID, "1981000", MCH_KEY);
     }
 
@@ -56,7 +56,7 @@ class RefundOrderControllerTest {
         jdbc.update("delete from t_temp_refund_order_shipping_fee where order_no like 'SF9810%'");
         jdbc.update("delete from t_temp_refund_order_shipping_fee_error where order_no like 'SF9810%'");
         jdbc.update("delete from orders where id between 981000 and 981099");
-        jdbc.update("delete from wechat_mch_new where id = ?", MERCHANT);
+        jdbc.update("delete from wechat_mch where wechat_mch_id = ?", MERCHANT);
         Refunds.PAID.clear();
         Refunds.APPLIED.clear();
     }
