@@ -30,6 +30,8 @@ public class StandInServer {
             Connector connector = new Connector(TomcatServletWebServerFactory.DEFAULT_PROTOCOL);
             connector.setPort(httpPort);
             connector.setProperty("address", address);
+            // the ERP client sends its JSON data unencoded in the query string
+            connector.setProperty("relaxedQueryChars", "[]{}|\\^`");
             factory.addAdditionalTomcatConnectors(connector);
         };
     }
