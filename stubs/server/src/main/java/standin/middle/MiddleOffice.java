@@ -102,12 +102,13 @@ public class MiddleOffice {
     }
 
     /**
-     * The request's parameters: query and url-encoded form fields, and the fields of a JSON object body
-     * (a JSON array body comes as "list").
+     * The request's parameters: query and url-encoded form fields (the first value of each name), and
+     * the fields of a JSON object body (a JSON array body comes as "list").
      */
     static JSONObject params(HttpServletRequest request) {
         JSONObject params = new JSONObject(true);
-        request.getParameterMap().forEach((name, values) -> params.put(name, String.join(",", values)));
+        // a name given in both the query and the form (companyStoreCategory) comes once
+        request.getParameterMap().forEach((name, values) -> params.put(name, values[0]));
         String type = request.getContentType();
         if (type == null || !type.contains("form-urlencoded")) {
             try {
