@@ -42,10 +42,9 @@ public class CouponRoutes {
         synchronized (office) {
             String memberCode = text(params, "memberInfoModel.memberCode");
             List<JSONObject> data = new ArrayList<>();
-            for (JSONObject activity : activitiesOf(text(params, "memberInfoModel.brandId"))) {
-                if (text(params, "activityType") == null || same(activity.get("activityType"), text(params, "activityType"))) {
-                    data.add(activityView(activity, memberCode));
-                }
+            List<JSONObject> activities = activitiesOf(text(params, "memberInfoModel.brandId"));
+            for (JSONObject activity : MiddleOffice.all(activities, "activityType", text(params, "activityType"))) {
+                data.add(activityView(activity, memberCode));
             }
             return ok(data);
         }
@@ -249,13 +248,12 @@ public class CouponRoutes {
         JSONObject params = params(request);
         synchronized (office) {
             List<JSONObject> data = new ArrayList<>();
-            for (JSONObject exchange : office.couponExchanges) {
-                if (same(exchange.get("exchangeCode"), text(params, "exchangeCode"))) {
-                    JSONObject view = (JSONObject) exchange.clone();
-                    JSONObject definition = MiddleOffice.find(office.couponDefinitions, "couponDefinitionId", exchange.get("couponDefinitionId"));
-                    view.put("couponName", definition == null ? null : definition.get("couponName"));
-                    data.add(view);
-                }
+            String code = text(params, "exchangeCode");
+            List<JSONObject> exchanges = code == null ? new ArrayList<>() : MiddleOffice.all(office.couponExchanges, "exchangeCode", code);
+            for (JSONObject exchange : exchanges) {
+                JSONObject view = (JSONObject) exchange.clone();
+                view.put("couponName", definition(exchange).get("couponName"));
+                data.add(view);
             }
             return ok(data);
         }
@@ -264,13 +262,7 @@ public class CouponRoutes {
     // ---- views
 
     private List<JSONObject> activitiesOf(String brandId) {
-        List<JSONObject> result = new ArrayList<>();
-        for (JSONObject activity : office.couponActivities) {
-            if (brandId == null || same(activity.get("brandId"), brandId)) {
-                result.add(activity);
-            }
-        }
-        return result;
+        return MiddleOffice.all(office.couponActivities, "brandId", brandId);
     }
 
     private JSONObject definition(JSONObject activityOrCoupon) {

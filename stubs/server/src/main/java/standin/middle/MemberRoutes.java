@@ -16,6 +16,8 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
@@ -29,8 +31,11 @@ public class MemberRoutes {
     @Resource
     private MiddleOffice office;
 
-    /** userInfoUrl and singleUserInfo: a member by member code (or card number / phone). */
-    @PostMapping({"/userInfoUrl", "/singleUserInfo"})
+    /**
+     * userInfoUrl and singleUserInfo (POST), memberOfStoreInfo (GET): a member by member code (or card
+     * number / phone), with its offline binding (ERP id, card, service store and guide).
+     */
+    @RequestMapping(value = {"/userInfoUrl", "/singleUserInfo", "/memberOfStoreInfo"}, method = {RequestMethod.GET, RequestMethod.POST})
     public JSONObject memberInfo(HttpServletRequest request) {
         synchronized (office) {
             JSONObject member = office.member(params(request));
@@ -52,15 +57,6 @@ public class MemberRoutes {
                 model.put(field, view.get(field));
             }
             return ok(model);
-        }
-    }
-
-    /** memberOfStoreInfo: a member's offline binding (ERP id, card, service store and guide). */
-    @GetMapping("/memberOfStoreInfo")
-    public JSONObject memberOfStore(HttpServletRequest request) {
-        synchronized (office) {
-            JSONObject member = office.member(params(request));
-            return member == null ? fail("会员不存在") : ok(office.memberView(member));
         }
     }
 

@@ -162,6 +162,17 @@ public class MiddleOffice {
         return null;
     }
 
+    /** The items whose field holds the value; all of them when the value is null. */
+    static List<JSONObject> all(List<JSONObject> list, String field, Object value) {
+        List<JSONObject> result = new ArrayList<>();
+        for (JSONObject item : list) {
+            if (value == null || (item.get(field) != null && item.get(field).toString().equals(value.toString()))) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
     JSONObject brand(Object sysBrandId) {
         return find(brands, "sysBrandId", sysBrandId);
     }

@@ -80,7 +80,8 @@ public class OrganisationRoutes {
             double lng1 = Math.toRadians(Double.parseDouble(text(params, "lng")));
             double lat2 = Math.toRadians(store.getDoubleValue("lat"));
             double lng2 = Math.toRadians(store.getDoubleValue("lng"));
-            double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lng2 - lng1) / 2), 2);
+            double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+                    + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lng2 - lng1) / 2), 2);
             return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
         } catch (RuntimeException e) {
             return 0;
@@ -102,12 +103,14 @@ public class OrganisationRoutes {
         JSONObject params = params(request);
         synchronized (office) {
             List<JSONObject> found = new ArrayList<>();
+            String ids = text(params, "sysStoreId");
+            String distributor = text(params, "distributorName");
             for (JSONObject store : office.stores) {
                 String name = text(params, "sysStoreName") != null ? text(params, "sysStoreName") : text(params, "searchValue");
                 if (same(store.get("sysBrandId"), text(params, "sysBrandId"))
-                        && (text(params, "sysStoreId") == null || ("," + text(params, "sysStoreId") + ",").contains("," + store.get("sysStoreId") + ","))
+                        && (ids == null || ("," + ids + ",").contains("," + store.get("sysStoreId") + ","))
                         && (name == null || store.getString("storeName").contains(name))
-                        && (text(params, "distributorName") == null || same(store.get("distributorName"), text(params, "distributorName")))) {
+                        && (distributor == null || same(store.get("distributorName"), distributor))) {
                     found.add(office.storeView(store));
                 }
             }
@@ -139,15 +142,9 @@ public class OrganisationRoutes {
     /** integralGetLevelListUrl: the brand's member levels. */
     @GetMapping("/integralGetLevelListUrl")
     public JSONObject levels(HttpServletRequest request) {
-        JSONObject params = params(request);
+        String brandId = text(params(request), "brandid");
         synchronized (office) {
-            List<JSONObject> data = new ArrayList<>();
-            for (JSONObject level : office.levels) {
-                if (same(level.get("brandId"), text(params, "brandid"))) {
-                    data.add(level);
-                }
-            }
-            return ok(data);
+            return ok(brandId == null ? new ArrayList<>() : MiddleOffice.all(office.levels, "brandId", brandId));
         }
     }
 
