@@ -1,6 +1,7 @@
 package com.lanlania.fastboot.quatatec.service;
 
 import com.alibaba.fastjson.JSON;
+import com.github.pagehelper.PageHelper;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import com.lanlania.fastboot.autoconfigure.wechat.WechatProperties;
 import com.lanlania.fastboot.quatatec.dto.StatisticalDTO;
@@ -18,6 +19,7 @@ import com.lanlania.fastboot.quatatec.enums.PayStatusEnum;
 import com.lanlania.fastboot.quatatec.enums.PushFlagEnum;
 import com.lanlania.fastboot.quatatec.enums.PushToWhereEnum;
 import com.lanlania.fastboot.quatatec.enums.RefundStatus;
+import com.lanlania.fastboot.quatatec.enums.ShippingModeEnum;
 import com.lanlania.fastboot.quatatec.event.OrderEvent;
 import com.lanlania.fastboot.quatatec.mapper.MarketActivityMapper;
 import com.lanlania.fastboot.quatatec.mapper.MarketActivityOrdersMapper;
@@ -118,6 +120,15 @@ public class OrdersServiceImpl implements OrdersService {
     @Override
     public List<Orders> findByCondition(Orders orders) {
         return ordersMapper.selectOrderList(orders);
+    }
+
+    /**
+     * 统计自提订单数量: 同订单列表的条件(门店 erpStoreId、品牌 merchantIds、搜索词、queryStatus), 只计自提订单
+     */
+    @Override
+    public Long countByConditionSelfPick(Orders orders) {
+        orders.setShippingMode(Integer.valueOf(ShippingModeEnum.SELF_MENTION.getCode()));
+        return PageHelper.count(() -> ordersMapper.selectOrderList(orders));
     }
 
     /**

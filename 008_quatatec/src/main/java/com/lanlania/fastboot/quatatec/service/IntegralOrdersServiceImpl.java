@@ -96,6 +96,7 @@ import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import javax.annotation.PostConstruct;
 import javax.annotation.Resource;
 
 import org.redisson.api.RLock;
@@ -1220,6 +1221,7 @@ public class IntegralOrdersServiceImpl implements IntegralOrdersService {
 
     }
 
+    @PostConstruct
     public void getProvince() {
         log.info("初始化加载省市区数据列表，并放至redis中。");
         Example example = new Example(CityInfo.class);

@@ -67,7 +67,7 @@ public class SeckillActivityController {
     }
 
     @PostMapping("/checkOverlapGoods")
-    public ResponseData<List<String>> checkOverlapGoods(List<Integer> goodsIds) {
+    public ResponseData<List<String>> checkOverlapGoods(@RequestBody List<Integer> goodsIds) {
         return ResponseUtil.getSuccessData(seckillActivityService.checkOverlapGoods(goodsIds));
     }
 

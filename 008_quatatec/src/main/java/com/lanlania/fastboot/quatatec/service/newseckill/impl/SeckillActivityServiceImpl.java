@@ -672,6 +672,7 @@ public class SeckillActivityServiceImpl implements SeckillActivityService {
 
     private void insertActivityConfig(SecKillActivityConfigReplaceRequestVO requestVO, LoginUser user, String activityCode) {
         SeckillActivityConfigPO configPO = new SeckillActivityConfigPO();
+        BeanUtils.copyProperties(requestVO, configPO);
 
         if (requestVO.getActivityPurchaseLimit() == null) {
             configPO.setActivityPurchaseLimit(-1);
@@ -680,7 +681,6 @@ public class SeckillActivityServiceImpl implements SeckillActivityService {
         if (requestVO.getActivityCountLimit() == null) {
             configPO.setActivityCountLimit(-1);
         }
-        BeanUtils.copyProperties(requestVO, configPO);
         configPO.setActivityCode(activityCode);
         configPO.setSysBrandId(user.getBrandId());
         configPO.setSysCompanyId(user.getCompanyId());
