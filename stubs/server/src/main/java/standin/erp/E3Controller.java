@@ -6,8 +6,9 @@
  * pushed to it (order.detail.add), their cancellations (order.zwx, order.cancel.delivery) and returns
  * (order.return.add), and answers the order list by deal code (order.detail.get.v2) and the return
  * list (return.detail.get) from them. An order it holds is shipped at once (order_status 5) by a
- * carrier with a waybill number from Waybills; a return it holds is approved (return_order_status
- * "10"); an order it doesn't hold is an empty list. Answers: {status, message, data}.
+ * carrier with a waybill number from Waybills, until its delivery is cancelled (back to the status it
+ * was pushed with) or it is set invalid (3); a return it holds is approved (return_order_status "10");
+ * an order it doesn't hold is an empty list. Answers: {status, message, data}.
  */
 package standin.erp;
 
@@ -57,6 +58,9 @@ public class E3Controller {
 
     /** held orders by deal code (the mall's order number) */
     private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
+
+    /** the order_status each held order was pushed with, by deal code */
+    private final Map<String, Integer> pushedStatus = new ConcurrentHashMap<>();
 
     private final List<JSONObject> returns = new CopyOnWriteArrayList<>();
 
@@ -161,6 +165,7 @@ public class E3Controller {
             }
             e3.put("orderDetailGets", lines);
             orders.put(dealCode, e3);
+            pushedStatus.put(dealCode, order.getIntValue("order_status"));
             held.add(e3.getString("order_sn"));
         }
         return answer(SUCCESS, "added " + held, null);
@@ -181,7 +186,7 @@ public class E3Controller {
         return answer(SUCCESS, list.size() + " orders", result);
     }
 
-    /** data: {deal_code} (and order_sn for order.zwx): the held order is set invalid or no longer shipped. */
+    /** data: {deal_code} (and order_sn for order.zwx): the held order is set invalid, or its shipment is undone. */
     private JSONObject cancel(String serviceType, JSONObject data) {
         JSONObject order = orders.get(String.valueOf(data.getString("deal_code")));
         if (order == null && data.getString("order_sn") != null) {
@@ -193,7 +198,11 @@ public class E3Controller {
         if ("order.zwx".equals(serviceType)) {
             order.put("order_status", INVALID);
         } else {
+            order.put("order_status", pushedStatus.get(order.getString("deal_code")));
             order.put("shipping_status", 0);
+            for (String field : new String[]{"shipping_code", "shipping_name", "shipping_sn", "shipping_time_fh"}) {
+                order.remove(field);
+            }
         }
         order.put("last_update", format(new Date()));
         return answer(SUCCESS, serviceType + " " + order.getString("order_sn"), null);
