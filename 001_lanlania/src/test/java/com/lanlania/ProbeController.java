@@ -6,11 +6,12 @@ import java.util.Date;
 
 import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RequestHeader;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * Test routes: a date request parameter as the program binds it, and the user that the JWT filter
- * authenticated for the request.
+ * Test routes: a date request parameter as the program binds it, the user that the JWT filter
+ * authenticated for the request, and the basic auth header a request came with.
  */
 @RestController
 class ProbeController {
@@ -24,5 +25,10 @@ class ProbeController {
     public String user() {
         UserDetails user = SecurityContext.getUser();
         return user == null ? "" : user.getUsername();
+    }
+
+    @GetMapping("/probe/basic-auth")
+    public String basicAuth(@RequestHeader(value = "Authorization", required = false) String authorization) {
+        return authorization == null ? "" : authorization;
     }
 }
