@@ -78,7 +78,7 @@ class UserCommissionScheduleTest {
         jdbc.update("delete from retry_info_record where request_params like '%S-9820%'");
         jdbc.update("delete from wechat_mch where wechat_mch_id = ?", MERCHANT);
         for (String table : new String[] {"orders", "refund_order", "user_commission_accounts", "integral_orders", "integral_goods",
-                "integral_config", "wechat_mch_new", "config", "miniprogram_release"}) {
+                "integral_config", "config", "miniprogram_release"}) {
             jdbc.update("delete from " + table + " where id between 982000 and 982099");
         }
         release.countDown();
@@ -178,8 +178,6 @@ class UserCommissionScheduleTest {
 
     @Test
     void closeUnPayOrdersClosesOverdueUnpaidOrders() {
-        jdbc.update("insert into wechat_mch_new(id, merchant_id, app_id, mch_no, mch_key) values (?, ?, 'wx-982000', '1982000', 'key-982000')",
-                MERCHANT, MERCHANT);
         jdbc.update("insert into wechat_mch(wechat_mch_id, merchant_id, app_id, mch_no, mch_key) values (?, ?, 'wx-982000', '1982000', 'key-982000')",
                 MERCHANT, MERCHANT);
         order(982030, "UN_PAY", "TRADE", "UN_SEND");
