@@ -79,6 +79,8 @@ class LanlaniaFastbootApplicationTests {
     void cleanUp() {
         jdbc.update("delete from wechat_user where mpid between 983000 and 983099");
         jdbc.update("delete from wechat_mp where id between 983000 and 983099");
+        redis.delete(redis.keys("mps:983*"));
+        redis.delete(redis.keys("qy:983*"));
     }
 
     private JSONObject get(String path, Object... values) {
@@ -170,6 +172,7 @@ class LanlaniaFastbootApplicationTests {
         if (own) {
             jdbc.update("delete from wechat_mp where id = ?", mpid);
             redis.delete("mps:" + mpid);
+            redis.delete(redis.keys("qy:" + mpid + ":*"));
         }
         String token = JSON.parseObject(HttpRequest.get("https://qyapi.weixin.qq.com/cgi-bin/gettoken", true,
                 "corpid", corp.get("appid"), "corpsecret", corp.get("appsecret")).body()).getString("access_token");
