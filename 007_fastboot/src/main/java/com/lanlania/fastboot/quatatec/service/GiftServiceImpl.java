@@ -72,7 +72,7 @@ public class GiftServiceImpl implements GiftService {
         example1.createCriteria().andEqualTo("goodsId", goodsGiftRelation.getGoodsId());
         List<GoodsSkuDetail> details = goodsSkuDetailMapper.selectByExample(example1);
         for (GoodsSkuDetail detail : details) {
-            goodsGiftRelation.setGiftGoodsId(goodsGiftRelation.getGoodsId());
+            goodsGiftRelation.setId(null);
             goodsGiftRelation.setGmtCreate(new Date());
             goodsGiftRelation.setSkuNo(detail.getSkuNo());
             i = i + goodsGiftRelationMapper.insertSelective(goodsGiftRelation);

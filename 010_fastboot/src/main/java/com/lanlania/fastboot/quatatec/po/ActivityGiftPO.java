@@ -1,5 +1,7 @@
 package com.lanlania.fastboot.quatatec.po;
 
+import java.util.Date;
+
 import lombok.Data;
 
 /**
@@ -9,4 +11,15 @@ import lombok.Data;
 public class ActivityGiftPO {
 
     private Integer id;
+
+    /** 活动id */
+    private Integer activityId;
+
+    /** 赠品的商品id */
+    private Integer goodsId;
+
+    private Date gmtCreate;
+
+    /** 逻辑删除0删除1未删除 */
+    private Boolean valid;
 }

@@ -18,7 +18,8 @@ import org.springframework.web.method.annotation.MethodArgumentTypeMismatchExcep
 
 /**
  * 全局异常处理：结果的 code 为对应的 HTTP 状态值，msg 为原因。
- * 程序可继承它并覆盖其中的处理方法；子类的处理先于本类生效。
+ * 程序可继承它并覆盖其中的处理方法；子类的处理先于本类生效。没有哪个处理认领的异常由
+ * {@link UnhandledExceptionHandler} 答 500。
  */
 @RestControllerAdvice
 public class GlobalExceptionHandler implements Ordered {
@@ -81,17 +82,12 @@ public class GlobalExceptionHandler implements Ordered {
         return RestResult.msg(HttpStatus.FORBIDDEN.value(), e.getMessage());
     }
 
-    @ExceptionHandler(Exception.class)
-    public RestResult exception(Exception e) {
-        log.error(e.getMessage(), e);
-        return RestResult.msg(HttpStatus.INTERNAL_SERVER_ERROR.value(), "系统异常，请稍后再试");
-    }
-
     /**
-     * 子类排在本类之前，使其覆盖的处理先生效
+     * 子类排在本类之前，使其覆盖的处理先生效；其余异常最后由 {@link UnhandledExceptionHandler} 处理
+     * （兜底处理不放在本类：子类会继承它，从而挡住同一程序里其他子类对各自异常的处理）
      */
     @Override
     public int getOrder() {
-        return getClass() == GlobalExceptionHandler.class ? Ordered.LOWEST_PRECEDENCE : Ordered.LOWEST_PRECEDENCE - 1;
+        return getClass() == GlobalExceptionHandler.class ? Ordered.LOWEST_PRECEDENCE - 1 : Ordered.LOWEST_PRECEDENCE - 2;
     }
 }

@@ -3,6 +3,7 @@ package com.lanlania.fastboot.quatatec.vo.activity;
 import lombok.Data;
 
 import java.math.BigDecimal;
+import java.util.Date;
 
 /**
  * 组合购活动列表查询条件和列表项
@@ -10,7 +11,29 @@ import java.math.BigDecimal;
 @Data
 public class CombinationActivityListVO {
 
+    /**
+     * 活动id(详情、删除按它查)
+     */
+    private Integer id;
+
     private Integer merchantId;
+
+    /**
+     * 活动开始、结束时间
+     */
+    private Date beginDate;
+
+    private Date endDate;
+
+    /**
+     * 是否启用
+     */
+    private Boolean status;
+
+    /**
+     * 活动进行状态(未开始、进行中、已结束...)
+     */
+    private Integer activityStatusValue;
 
     /**
      * 活动名称
