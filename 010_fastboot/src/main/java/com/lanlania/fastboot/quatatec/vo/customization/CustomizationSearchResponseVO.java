@@ -3,7 +3,7 @@ package com.lanlania.fastboot.quatatec.vo.customization;
 import lombok.Data;
 
 /**
- * 定制服务查询结果: 商户可用的定制服务(字段取自 CustomizationPO)及商户与它的关联id
+ * 定制服务查询结果: 定制服务(CustomizationPO 中同名的字段由 BeanUtils.copyProperties 拷入)及商户的关联id
  */
 @Data
 public class CustomizationSearchResponseVO {
@@ -19,7 +19,7 @@ public class CustomizationSearchResponseVO {
     private String customizationName;
 
     /**
-     * 定制服务说明
+     * 定制服务描述
      */
     private String customizationDescription;
 
