@@ -564,7 +564,7 @@ CREATE TABLE `goods_sku_detail` (
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE `goods_sku_log` (
-    `id` INT NOT NULL AUTO_INCREMENT,
+    `goods_sku_log_id` INT NOT NULL AUTO_INCREMENT,
     `merchant_id` INT NULL COMMENT '商户id',
     `sku_no` VARCHAR(255) NULL COMMENT 'sku编号',
     `goods_no` VARCHAR(255) NULL COMMENT '商品编号',
@@ -577,7 +577,7 @@ CREATE TABLE `goods_sku_log` (
     `new_stock` INT NULL,
     `gmt_create` DATETIME NULL DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
     `valid` TINYINT(1) NULL DEFAULT 1 COMMENT '逻辑删除0删除1未删除',
-    PRIMARY KEY (`id`)
+    PRIMARY KEY (`goods_sku_log_id`)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE `goods_spec` (
