@@ -400,6 +400,21 @@ public class GoodsServiceImpl implements GoodsService {
     }
 
     @Override
+    public List<Goods> addCategoryName(List<Goods> list) {
+        // 商品归属的分类中父级为0的是一级分类, 其余是二级分类
+        for (Goods goods : list) {
+            for (GoodsClassifyCustom classify : goodsClassifyCustomMapper.selectByGoodsId(goods.getId())) {
+                if (Integer.valueOf(0).equals(goodsClassifyCustomMapper.selectPidById(classify.getClassifyId()))) {
+                    goods.setFirstCategoryName(classify.getClassifyName());
+                } else {
+                    goods.setSecondCategoryName(classify.getClassifyName());
+                }
+            }
+        }
+        return list;
+    }
+
+    @Override
     public int updateShelved(List<Goods> goodsList,Integer checked) {
         //重新上架验证有没有规格
         if(checked == 1){

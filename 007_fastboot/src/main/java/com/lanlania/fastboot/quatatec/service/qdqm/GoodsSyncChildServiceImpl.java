@@ -145,6 +145,7 @@ public class GoodsSyncChildServiceImpl implements GoodsSyncChildService {
 
         GoodsPO goodsChild = new GoodsPO();
         BeanUtils.copyProperties(main, goodsChild);
+        goodsChild.setId(null);
         goodsChild.setMerchantId(merchantId);
         goodsChild.setSysBrandId(companyBrandRelation.getBrandId());
 
