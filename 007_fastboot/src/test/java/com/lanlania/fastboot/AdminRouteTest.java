@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
@@ -20,7 +21,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * merchant {@link #MERCHANT} (header merchantId), and the removal of their data after each test.
  * Test data: merchants 973000-973999 and the rows the routes make for them; rows of the tables
  * that another system fills (brand_relation_new, customization, navigation_config) with ids in
- * that range.
+ * that range. They are removed before (left over from a broken run) and after each test.
  */
 abstract class AdminRouteTest {
 
@@ -37,6 +38,7 @@ abstract class AdminRouteTest {
     /** the admin's middle-office token that the calls carry (header Authorization), if any */
     String token;
 
+    @BeforeEach
     @AfterEach
     void removeTestData() {
         String goods = "(select id from goods where merchant_id between " + FIRST + " and " + LAST + ")";

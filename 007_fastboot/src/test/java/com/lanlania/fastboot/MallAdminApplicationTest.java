@@ -1,72 +1,122 @@
 package com.lanlania.fastboot;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.assertj.core.api.Assertions.assertThat;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.lanlania.fastboot.quatatec.entity.Goods;
-import com.lanlania.fastboot.quatatec.mapper.GoodsMapper;
+import com.lanlania.fastboot.quatatec.event.OrderEvent;
+import com.xxl.job.core.executor.XxlJobExecutor;
 
-import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.context.ApplicationListener;
+import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.context.event.ApplicationEventMulticaster;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+import org.springframework.web.client.RestTemplate;
 
 /**
- * Starts the admin program against MariaDB (db mall) and Redis on loopback and lists a merchant's
- * goods through GET /goods.
+ * Program 007 as it starts (#1), its web security (#2), request interceptor (#3), exception
+ * mapping (#4) and the Spring events it publishes (#6), through its routes.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = "xxl.job.executor.port=${XXL_TEST_PORT:9988}")
-class MallAdminApplicationTest {
-
-    private static final int MERCHANT_ID = 970007;
+class MallAdminApplicationTest extends AdminRouteTest {
 
     @Autowired
-    private TestRestTemplate restTemplate;
+    private ConfigurableApplicationContext context;
 
-    @Autowired
-    private GoodsMapper goodsMapper;
+    @Test
+    void programStartsWithItsMappersRestTemplateAndJobHandlers() {
+        assertThat(context.getBean(RestTemplate.class)).isNotNull();
+        assertThat(XxlJobExecutor.loadJobHandler("combinationActivityStart")).isNotNull();
+        assertThat(XxlJobExecutor.loadJobHandler("secKillStart")).isNotNull();
 
-    private Goods goods;
-
-    @AfterEach
-    void removeGoods() {
-        if (goods != null && goods.getId() != null) {
-            goodsMapper.deleteByPrimaryKey(goods.getId());
-        }
+        goods("G973-11", false);
+        JSONObject page = get("/goods?pageIndex=1&pageSize=10");
+        assertThat(page.getJSONArray("list")).hasSize(1);
+        assertThat(page.getJSONArray("list").getJSONObject(0).getString("goodsNo")).isEqualTo("G973-11");
     }
 
     @Test
-    void goodsListAnswersTheMerchantsGoods() {
-        goods = new Goods();
-        goods.setMerchantId(MERCHANT_ID);
-        goods.setGoodsNo("P7TEST-001");
-        goods.setGoodsName("admin test goods");
-        goods.setIsDel(false);
-        goods.setGmtCreate(new Date());
-        goodsMapper.insertSelective(goods);
+    void onlyMiniprogramRoutesAskForBasicAuthentication() {
+        assertThat(http.getForEntity("/miniprogram/none", String.class).getStatusCode()).isEqualTo(HttpStatus.UNAUTHORIZED);
+        assertThat(http.withBasicAuth("mall-admin", "mall-admin-local-basic").getForEntity("/miniprogram/none", String.class)
+                .getStatusCode()).isEqualTo(HttpStatus.NOT_FOUND);
+        assertThat(http.withBasicAuth("mall-admin", "wrong").getForEntity("/miniprogram/none", String.class)
+                .getStatusCode()).isEqualTo(HttpStatus.UNAUTHORIZED);
+        assertThat(get("/goods-tag?pageIndex=1&pageSize=10").getIntValue("total")).isZero();
+    }
 
+    @Test
+    void routesAnswerTheirTraceIdAndLetEveryTokenThrough() {
         HttpHeaders headers = new HttpHeaders();
-        headers.set("merchantId", String.valueOf(MERCHANT_ID));
-        ResponseEntity<String> response = restTemplate.exchange("/goods?pageIndex=1&pageSize=10", HttpMethod.GET,
-                new HttpEntity<>(headers), String.class);
+        headers.set("merchantId", String.valueOf(MERCHANT));
+        headers.set("Authorization", "no-such-token");
+        ResponseEntity<String> first = http.exchange("/goods-tag", HttpMethod.GET, new HttpEntity<>(headers), String.class);
+        ResponseEntity<String> second = http.exchange("/goods-tag", HttpMethod.GET, new HttpEntity<>(headers), String.class);
 
-        assertEquals(HttpStatus.OK, response.getStatusCode(), response.getBody());
-        JSONObject page = JSON.parseObject(response.getBody());
-        JSONArray list = page.getJSONArray("list");
-        assertEquals(1, list.size(), response.getBody());
-        assertEquals("P7TEST-001", list.getJSONObject(0).getString("goodsNo"));
-        assertTrue(page.getLongValue("total") >= 1);
+        assertThat(first.getStatusCode()).isEqualTo(HttpStatus.OK);
+        assertThat(JSON.parseObject(first.getBody()).getIntValue("total")).isZero();
+        assertThat(first.getHeaders().getFirst("Quatatec-Trace-Id")).isNotBlank()
+                .isNotEqualTo(second.getHeaders().getFirst("Quatatec-Trace-Id"));
+        ResponseEntity<String> excluded = http.exchange("/goods/goodsListExport?key=none", HttpMethod.GET, new HttpEntity<>(headers), String.class);
+        assertThat(excluded.getHeaders().containsKey("Quatatec-Trace-Id")).isFalse();
+    }
+
+    @Test
+    void exceptionsAnswerTheirCodesAndMessages() {
+        JSONObject tag = new JSONObject();
+        tag.put("sort", 1);
+        JSONObject custom = post("/goods-tag", tag);
+        assertThat(custom.getIntValue("code")).isEqualTo(418);
+        assertThat(custom.getString("msg")).isEqualTo("标签名称不能为空");
+
+        JSONObject mallAdmin = get("/goods-sku/getSkusByGoodsNo?goodsNo=G973-NONE");
+        assertThat(mallAdmin.getIntValue("code")).isEqualTo(418);
+        assertThat(mallAdmin.getString("msg")).isEqualTo("此商品不存在！");
+
+        JSONObject combination = JSON.parseObject("{\"activityPO\":{\"name\":\"G973 too many\"},\"goodsList\":[{},{},{},{},{},{}]}");
+        JSONObject mallCommon = post("/combination/activity/add-update", combination);
+        assertThat(mallCommon.getIntValue("code")).isEqualTo(418);
+        assertThat(mallCommon.getString("msg")).isEqualTo("组合商品数量不能大于4！");
+
+        JSONObject noValues = new JSONObject();
+        noValues.put("specName", "G973 size");
+        noValues.put("sort", 1);
+        JSONObject unhandled = post("/goods-spec", noValues);
+        assertThat(unhandled.getIntValue("code")).isEqualTo(500);
+        assertThat(unhandled.getString("msg")).isEqualTo("系统异常，请稍后再试");
+        assertThat(id("select count(*) from goods_spec where merchant_id = ?", MERCHANT)).isZero();
+
+        assertThat(get("/goods/abc").getIntValue("code")).isEqualTo(400);
+    }
+
+    @Test
+    void testPushPublishesAnOrderEventToTheListeners() {
+        List<OrderEvent> published = new CopyOnWriteArrayList<>();
+        ApplicationListener<OrderEvent> listener = new ApplicationListener<OrderEvent>() {
+            @Override
+            public void onApplicationEvent(OrderEvent event) {
+                published.add(event);
+            }
+        };
+        context.addApplicationListener(listener);
+        try {
+            assertThat(get("/test/push").getIntValue("code")).isZero();
+        } finally {
+            context.getBean(ApplicationEventMulticaster.class).removeApplicationListener(listener);
+        }
+        assertThat(published).hasSize(1);
+        assertThat(published.get(0).getPushFlag()).isEqualTo(1);
+        assertThat(published.get(0).getOrders()).isNotNull();
     }
 }
