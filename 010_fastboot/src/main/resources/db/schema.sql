@@ -164,7 +164,7 @@ CREATE TABLE `company_brand_relation` (
     `merchant_name` VARCHAR(255) NULL,
     `merchant_code` VARCHAR(255) NULL,
     `authentication_key` VARCHAR(255) NULL,
-    `is_default` TINYINT(1) NULL,
+    `is_default` TINYINT(1) NULL DEFAULT 0 COMMENT '是否品牌的主商城(默认商户)',
     `valid` TINYINT(1) NULL DEFAULT 1 COMMENT '逻辑删除0删除1未删除',
     `company_code` varchar(255),
     PRIMARY KEY (`id`)
@@ -360,7 +360,7 @@ CREATE TABLE `goods` (
     `presell_second_begin` DATETIME NULL,
     `presell_second_end` DATETIME NULL,
     `shipping_mode` INT NULL COMMENT '配送方式',
-    `category_first_id` INT NULL COMMENT '一级分类ID',
+    `category_first_id` INT NULL DEFAULT 0 COMMENT '一级分类ID(0为无分类)',
     `category_second_id` INT NULL COMMENT '二级分类ID',
     `is_gift` INT NULL DEFAULT 0 COMMENT '是否赠品',
     `market_price` DECIMAL(12,2) NULL COMMENT '原价',
@@ -403,7 +403,7 @@ CREATE TABLE `goods_classify` (
     `pid` INT NULL,
     `name` VARCHAR(255) NULL,
     `merchant_id` INT NULL COMMENT '商户id',
-    `main_pid` INT NULL,
+    `main_pid` INT NULL DEFAULT 0 COMMENT '同步自主商城的行id(0为本商城自建)',
     `main_merchant_id` INT NULL,
     `gmt_create` DATETIME NULL DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
     `gmt_modified` DATETIME NULL COMMENT '修改时间',
@@ -468,7 +468,7 @@ CREATE TABLE `goods_prop_head` (
     `head_name` VARCHAR(255) NULL,
     `sort` INT NULL COMMENT '排序号',
     `merchant_id` INT NULL COMMENT '商户id',
-    `main_pid` INT NULL,
+    `main_pid` INT NULL DEFAULT 0 COMMENT '同步自主商城的行id(0为本商城自建)',
     `main_merchant_id` INT NULL,
     `gmt_create` DATETIME NULL DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
     `gmt_modified` DATETIME NULL COMMENT '修改时间',
@@ -564,7 +564,7 @@ CREATE TABLE `goods_sku_detail` (
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE `goods_sku_log` (
-    `id` INT NOT NULL AUTO_INCREMENT,
+    `goods_sku_log_id` INT NOT NULL AUTO_INCREMENT,
     `merchant_id` INT NULL COMMENT '商户id',
     `sku_no` VARCHAR(255) NULL COMMENT 'sku编号',
     `goods_no` VARCHAR(255) NULL COMMENT '商品编号',
@@ -577,7 +577,7 @@ CREATE TABLE `goods_sku_log` (
     `new_stock` INT NULL,
     `gmt_create` DATETIME NULL DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
     `valid` TINYINT(1) NULL DEFAULT 1 COMMENT '逻辑删除0删除1未删除',
-    PRIMARY KEY (`id`)
+    PRIMARY KEY (`goods_sku_log_id`)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE `goods_spec` (
@@ -585,7 +585,7 @@ CREATE TABLE `goods_spec` (
     `pid` INT NULL DEFAULT 0 COMMENT '规格名为0, 规格值为其规格名的id',
     `spec_name` VARCHAR(255) NULL,
     `merchant_id` INT NULL COMMENT '商户id',
-    `main_pid` INT NULL,
+    `main_pid` INT NULL DEFAULT 0 COMMENT '同步自主商城的行id(0为本商城自建)',
     `main_merchant_id` INT NULL,
     `gmt_create` DATETIME NULL DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
     `gmt_modified` DATETIME NULL COMMENT '修改时间',
@@ -624,7 +624,7 @@ CREATE TABLE `goods_tag` (
     `name` VARCHAR(255) NULL,
     `sort` INT NULL COMMENT '排序号',
     `merchant_id` INT NULL COMMENT '商户id',
-    `main_pid` INT NULL,
+    `main_pid` INT NULL DEFAULT 0 COMMENT '同步自主商城的行id(0为本商城自建)',
     `main_merchant_id` INT NULL,
     `gmt_create` DATETIME NULL DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
     `gmt_modified` DATETIME NULL COMMENT '修改时间',
