@@ -18,9 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,6 +33,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
+import standin.SeedSection;
 import standin.express.Waybills;
 
 @RestController
@@ -69,9 +67,7 @@ public class E3Controller {
 
     public E3Controller(Waybills waybills, @Value("${standin.seed-file:stubs/server/seed.json}") String seedFile) throws IOException {
         this.waybills = waybills;
-        Path path = Paths.get(seedFile);
-        JSONObject seed = Files.exists(path) ? JSON.parseObject(new String(Files.readAllBytes(path), StandardCharsets.UTF_8)) : null;
-        JSONArray seeded = seed == null || seed.getJSONObject("e3") == null ? null : seed.getJSONObject("e3").getJSONArray("apps");
+        JSONArray seeded = SeedSection.read(seedFile, "e3").getJSONArray("apps");
         for (int i = 0; seeded != null && i < seeded.size(); i++) {
             apps.put(seeded.getJSONObject(i).getString("key"), seeded.getJSONObject(i).getString("secret"));
         }

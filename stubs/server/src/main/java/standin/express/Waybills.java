@@ -6,15 +6,10 @@
  */
 package standin.express;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,6 +20,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
+
+import standin.SeedSection;
 
 @Component
 public class Waybills {
@@ -42,9 +39,7 @@ public class Waybills {
     private final AtomicLong sequence = new AtomicLong(System.currentTimeMillis());
 
     public Waybills(@Value("${standin.seed-file:stubs/server/seed.json}") String seedFile) throws IOException {
-        Path path = Paths.get(seedFile);
-        JSONObject seed = Files.exists(path) ? JSON.parseObject(new String(Files.readAllBytes(path), StandardCharsets.UTF_8)) : null;
-        express = seed == null || seed.getJSONObject("express") == null ? new JSONObject() : seed.getJSONObject("express");
+        express = SeedSection.read(seedFile, "express");
         JSONArray list = express.getJSONArray("carriers");
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {

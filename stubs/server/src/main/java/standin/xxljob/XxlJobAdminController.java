@@ -8,15 +8,10 @@
  */
 package standin.xxljob;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,6 +35,8 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
+import standin.SeedSection;
+
 @RestController
 @RequestMapping("/xxl-job-admin")
 public class XxlJobAdminController {
@@ -62,9 +59,7 @@ public class XxlJobAdminController {
     private final List<Object> callbacks = new CopyOnWriteArrayList<>();
 
     public XxlJobAdminController(@Value("${standin.seed-file:stubs/server/seed.json}") String seedFile) throws IOException {
-        Path path = Paths.get(seedFile);
-        JSONObject seed = Files.exists(path) ? JSON.parseObject(new String(Files.readAllBytes(path), StandardCharsets.UTF_8)) : null;
-        JSONArray seeded = seed == null || seed.getJSONObject("xxlJobAdmin") == null ? null : seed.getJSONObject("xxlJobAdmin").getJSONArray("users");
+        JSONArray seeded = SeedSection.read(seedFile, "xxlJobAdmin").getJSONArray("users");
         for (int i = 0; seeded != null && i < seeded.size(); i++) {
             users.put(seeded.getJSONObject(i).getString("userName"), seeded.getJSONObject(i).getString("password"));
         }
