@@ -52,6 +52,49 @@ abstract class AdminFlowTest {
         }
     }
 
+    /**
+     * A paid-or-not mall order of the merchant as the mini-program's API (005) writes it, order number
+     * P7B-O{id}, with one item (id {id}) of SKU P7B-SKU.
+     */
+    void order(int id, int merchantId, String payStatus, String orderStatus, String logisticsStatus, int shippingMode) {
+        jdbc.update("insert into orders(id, order_no, merchant_id, user_id, user_no, user_name, mobile, pay_status,"
+                + " order_status, logistics_status, orders_activity_type, pay_amount, order_amount, shipping_mode,"
+                + " shipping_fee, shipping_deduction, shipping_name, shipping_mobile, shipping_province, shipping_city,"
+                + " shipping_district, shipping_address, assemble_is_full, gmt_create, pay_at) values (?, ?, ?, ?, 'SM0001',"
+                + " 'Member One', '13800000001', ?, ?, ?, '0', 20, 20, ?, 0, 0, 'M1', '13800000001', '上海市', '上海市',"
+                + " '黄浦区', '1 East Road', 0, now(), now())",
+                id, "P7B-O" + id, merchantId, id, payStatus, orderStatus, logisticsStatus, shippingMode);
+        item(id, id, merchantId, "NONE");
+    }
+
+    /** the goods of the orders' items (id 974000, SKU P7B-SKU with the stock) */
+    void goods(int merchantId, int stock) {
+        jdbc.update("insert into goods(id, merchant_id, goods_no, goods_name, is_del) values (?, ?, 'P7B-GOODS', 'p7b goods', 0)",
+                FIRST, merchantId);
+        jdbc.update("insert into goods_sku_detail(id, goods_id, sku_no, stock, is_del) values (?, ?, 'P7B-SKU', ?, 0)",
+                FIRST, FIRST, stock);
+    }
+
+    void item(int id, int orderId, int merchantId, String refundStatus) {
+        jdbc.update("insert into order_items(id, order_id, order_no, goods_id, goods_sku_no, goods_name, sale_quantity,"
+                + " merchant_id, items_pay_amount, wepay_amount, sale_price, market_price, refund_status)"
+                + " values (?, ?, ?, ?, 'P7B-SKU', ?, 1, ?, 20, 20, 20, 30, ?)",
+                id, orderId, "P7B-O" + orderId, FIRST, "item " + id, merchantId, refundStatus);
+    }
+
+    /** an after-sales request of the order's item as the mini-program's API writes it, number R{id} */
+    void refund(int id, int orderId, int itemId, int merchantId, int auditStatus) {
+        jdbc.update("insert into refund_order(id, order_no, merchant_id, item_id, user_id, user_no, user_name, audit_status,"
+                + " valid, refund_no, refund_amount, item_amout, refund_quantity, refund_reason, refund_integral,"
+                + " refund_balance, refund_type, gmt_create) values (?, ?, ?, ?, ?, 'SM0001', 'Member One', ?, 1, ?, 20, 20, 1,"
+                + " 'p7b reason', 0, 0, 0, now())",
+                id, "P7B-O" + orderId, merchantId, itemId, orderId, auditStatus, "R" + id);
+    }
+
+    String column(String sql, Object... args) {
+        return jdbc.queryForObject(sql, String.class, args);
+    }
+
     JSONObject get(int merchantId, String path) {
         return call(merchantId, HttpMethod.GET, path, null);
     }

@@ -72,10 +72,6 @@ class JobHandlersTest extends AdminFlowTest {
         throw new AssertionError("the run of " + handler + " did not end");
     }
 
-    private String column(String sql, Object... args) {
-        return jdbc.queryForObject(sql, String.class, args);
-    }
-
     @Test
     void goodsShelfShelvesPreShelfGoodsAndFailsForAMissingOne() throws Exception {
         jdbc.update("insert into goods(id, merchant_id, goods_no, goods_name, is_shelved, is_pre_shelf, is_del)"
