@@ -3,16 +3,21 @@ package com.lanlania.fastboot;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.util.LinkedMultiValueMap;
 
 /**
  * What the tests of 007's order, after-sales, settings, points-mall, ERP and job jobs share: calls to
@@ -45,6 +50,7 @@ abstract class AdminFlowTest {
         for (String table : byMerchant) {
             jdbc.update("delete from `" + table + "` where merchant_id between ? and ?", FIRST, LAST);
         }
+        jdbc.update("delete from wechat_mch where merchant_id = ?", BRAND);
         List<String> byId = jdbc.queryForList("select table_name from information_schema.columns"
                 + " where table_schema = database() and column_name = 'id'", String.class);
         for (String table : byId) {
@@ -89,6 +95,28 @@ abstract class AdminFlowTest {
                 + " refund_balance, refund_type, gmt_create) values (?, ?, ?, ?, ?, 'SM0001', 'Member One', ?, 1, ?, 20, 20, 1,"
                 + " 'p7b reason', 0, 0, 0, now())",
                 id, "P7B-O" + orderId, merchantId, itemId, orderId, auditStatus, "R" + id);
+    }
+
+    /**
+     * The brand's WeChat Pay setting through /mch: the appid from the middle office, a PKCS12 file whose
+     * password is the merchant number (the stand-in server's own keystore, password "standin").
+     */
+    void paySetting(int merchantId) throws IOException {
+        LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        form.add("p12Data", new ByteArrayResource(Files.readAllBytes(Paths.get(System.getProperty("javax.net.ssl.trustStore")))) {
+            @Override
+            public String getFilename() {
+                return "apiclient_cert.p12";
+            }
+        });
+        form.add("mchNo", System.getProperty("javax.net.ssl.trustStorePassword"));
+        form.add("mchKey", "p7bmchkey0000000000000000000000");
+        HttpHeaders headers = new HttpHeaders();
+        headers.set("merchantId", String.valueOf(merchantId));
+        JSONObject answer = JSON.parseObject(http.postForObject("/mch", new HttpEntity<>(form, headers), String.class));
+        if (answer.getIntValue("code") != 0) {
+            throw new AssertionError(answer.toJSONString());
+        }
     }
 
     String column(String sql, Object... args) {

@@ -9,19 +9,15 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Map;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
-import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.web.client.RestTemplate;
 
 /**
@@ -178,34 +174,17 @@ class OrdersAdminTest extends AdminFlowTest {
 
     @Test
     void commissionWithdrawalGoesToWechatPayWhichHasNoBalance() throws IOException {
-        LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
-        // a real PKCS12 file whose password is the merchant number, as WeChat Pay issues them
-        form.add("p12Data", new ByteArrayResource(Files.readAllBytes(Paths.get(System.getProperty("javax.net.ssl.trustStore")))) {
-            @Override
-            public String getFilename() {
-                return "apiclient_cert.p12";
-            }
-        });
-        form.add("mchNo", System.getProperty("javax.net.ssl.trustStorePassword"));
-        form.add("mchKey", "p7bmchkey0000000000000000000000");
-        HttpHeaders headers = new HttpHeaders();
-        headers.set("merchantId", String.valueOf(BRAND));
-        try {
-            assertThat(JSON.parseObject(http.postForObject("/mch", new HttpEntity<>(form, headers), String.class))
-                    .getIntValue("code")).isZero();
-            jdbc.update("insert into user_commission_accounts(id, merchant_id, user_no, bind_open_id, amount, valid)"
-                    + " values (974451, ?, 'SM0001', 'standin-openid-0001', 50, 1)", BRAND);
-            jdbc.update("insert into user_commission_account_logs(id, merchant_id, user_account_id, user_no, record_type,"
-                    + " change_type, change_amount, audit_status, withdraw_no, valid)"
-                    + " values (974451, ?, 974451, 'SM0001', 0, 'withdraw', 10, 0, 'W974451', 1)", BRAND);
+        paySetting(BRAND);
+        jdbc.update("insert into user_commission_accounts(id, merchant_id, user_no, bind_open_id, amount, valid)"
+                + " values (974451, ?, 'SM0001', 'standin-openid-0001', 50, 1)", BRAND);
+        jdbc.update("insert into user_commission_account_logs(id, merchant_id, user_account_id, user_no, record_type,"
+                + " change_type, change_amount, audit_status, withdraw_no, valid)"
+                + " values (974451, ?, 974451, 'SM0001', 0, 'withdraw', 10, 0, 'W974451', 1)", BRAND);
 
-            JSONObject approve = put(BRAND, "/commissionLog/974451", Map.of("auditStatus", 1, "auditor", "admin"));
+        JSONObject approve = put(BRAND, "/commissionLog/974451", Map.of("auditStatus", 1, "auditor", "admin"));
 
-            assertThat(approve.getString("msg")).contains("balance 0");
-            assertThat(column("select audit_status from user_commission_account_logs where id = 974451")).isEqualTo("0");
-        } finally {
-            jdbc.update("delete from wechat_mch where merchant_id = ?", BRAND);
-        }
+        assertThat(approve.getString("msg")).contains("balance 0");
+        assertThat(column("select audit_status from user_commission_account_logs where id = 974451")).isEqualTo("0");
     }
 
     @Test
