@@ -1016,6 +1016,7 @@ CREATE TABLE `integral_goods_sku_log` (
     `id` INT NOT NULL AUTO_INCREMENT,
     `good_id` INT NULL COMMENT '商品id',
     `merchant_id` INT NULL COMMENT '商户id',
+    `gmt_create` DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
     PRIMARY KEY (`id`)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
 

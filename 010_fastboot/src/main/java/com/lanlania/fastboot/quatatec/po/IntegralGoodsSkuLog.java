@@ -1,5 +1,7 @@
 package com.lanlania.fastboot.quatatec.po;
 
+import java.util.Date;
+
 import lombok.Data;
 
 /**
@@ -15,4 +17,7 @@ public class IntegralGoodsSkuLog {
 
     /** 商户id */
     private Integer merchantId;
+
+    /** 变更时间(库存日志按它倒序列出) */
+    private Date gmtCreate;
 }
