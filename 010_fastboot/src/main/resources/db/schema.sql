@@ -173,7 +173,7 @@ CREATE TABLE `company_brand_relation` (
 CREATE TABLE `config` (
     `id` INT NOT NULL AUTO_INCREMENT COMMENT '配置表id',
     `merchant_id` INT NULL COMMENT '商家id',
-    `await_order_confirm` INT NULL COMMENT '待确认 超时时间（小时）',
+    `await_order_confirm` INT NULL DEFAULT 3 COMMENT '待确认 超时时间（小时）',
     `await_order_return` INT NULL COMMENT '待退货 超时时间（小时）',
     `await_order_evaluation` INT NULL COMMENT '待评价 超时时间（小时）',
     `await_order_pay_hour` INT NULL COMMENT '订单待付款 默认支付期限 小时',
