@@ -33,7 +33,7 @@ import org.springframework.security.authentication.BadCredentialsException;
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class MallWechatApplicationTest {
 
-    private static final int MERCHANT_ID = 905001;
+    private static final int MERCHANT_ID = 951000;
 
     @Autowired
     private TestRestTemplate restTemplate;
@@ -90,7 +90,7 @@ class MallWechatApplicationTest {
     @SuppressWarnings("rawtypes")
     void theProgramsUserCodecIsInForceAndOnlyTheLatestTokenPasses() {
         JsonWebTokenHandler handler = jwtAuthenticationFilter.getJsonWebTokenHandler();
-        User user = User.builder().openid("openid-905001").appid("wx905001").userNo("U905001")
+        User user = User.builder().openid("openid-951000").appid("wx951000").userNo("U951000")
                 .merchantId(MERCHANT_ID).userId(77L).levelId(1).build();
         String earlier = handler.generateToken(user);
         user.setLevelId(2);
@@ -101,7 +101,7 @@ class MallWechatApplicationTest {
         ResponseEntity<Map> response = restTemplate.exchange("/user/info", HttpMethod.GET, new HttpEntity<>(headers), Map.class);
 
         assertEquals(HttpStatus.OK, response.getStatusCode());
-        assertEquals("U905001", response.getBody().get("userNo"));
+        assertEquals("U951000", response.getBody().get("userNo"));
         assertEquals(77, ((Number) response.getBody().get("userId")).intValue());
         assertEquals(2, response.getBody().get("levelId"));
         assertThrows(BadCredentialsException.class, () -> handler.getUserDetails(earlier));

@@ -40,7 +40,7 @@ abstract class WechatTestSupport {
     private static final String[] MERCHANT_TABLES = {"config", "goods", "goods_sku_detail", "goods_classify",
             "hot_goods", "index_subject_img", "activity", "activity_combination_goods", "goods_group",
             "goods_group_relation", "goods_gift_relation", "shop_cart", "collect", "navigation_relation",
-            "customization_relation", "company_brand_relation", "wechat_mch_new", "user_commission_accounts"};
+            "customization_relation", "company_brand_relation", "wechat_mch", "user_commission_accounts"};
 
     @Autowired
     TestRestTemplate restTemplate;
@@ -57,6 +57,11 @@ abstract class WechatTestSupport {
 
     /** the merchant of the test class */
     abstract int merchantId();
+
+    /** the brand of the mini-program (header brandId) */
+    int brandId() {
+        return merchantId();
+    }
 
     @AfterEach
     void removeMerchantRows() {
@@ -89,8 +94,8 @@ abstract class WechatTestSupport {
 
     /**
      * A shelved goods with one SKU, saved the way 007 saves it (POST /goods, then PUT /goods/{id}
-     * with the SKU, then the shelf switch): fields the admin leaves out (is_gift, limitation, start
-     * sales) stay unset.
+     * with the SKU and price system, then the shelf switch): fields the admin leaves out (is_gift,
+     * limitation, start sales) stay unset.
      */
     Goods goods(String goodsNo, int price, int stock) {
         Goods goods = new Goods();
@@ -101,6 +106,7 @@ abstract class WechatTestSupport {
         goods.setBannerImgPaths(goodsNo + ".jpg");
         goods.setExpressTemplateId(1);
         goods.setIsUniform(true);
+        goods.setPriceSystem(0);
         goods.setSalePrice(BigDecimal.valueOf(price));
         goods.setMarketPrice(BigDecimal.valueOf(price + 10));
         goods.setIsShelved(true);
@@ -140,7 +146,8 @@ abstract class WechatTestSupport {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
         headers.set("merchantId", String.valueOf(merchantId()));
-        headers.set("brandId", String.valueOf(merchantId()));
+        headers.set("brandId", String.valueOf(brandId()));
+        headers.set("appid", "wx" + merchantId());
         if (token != null) {
             headers.set("Authorization", token);
         }

@@ -1,0 +1,127 @@
+package com.lanlania.fastboot;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lanlania.fastboot.quatatec.entity.CompanyBrandRelation;
+import com.lanlania.fastboot.quatatec.entity.Goods;
+import com.lanlania.fastboot.quatatec.entity.GoodsGiftRelation;
+import com.lanlania.fastboot.quatatec.mapper.CompanyBrandRelationMapper;
+import com.lanlania.fastboot.quatatec.mapper.GoodsGiftRelationMapper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpMethod;
+
+/**
+ * The shopping cart of the mini-program (005 #14) for member SM0001 of the stand-in's middle office,
+ * shopping at this merchant of brand 9101: adding (same SKU again adds up), listing with each item's
+ * gifts and prices, counting and deleting.
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+class ShopCartTest extends WechatTestSupport {
+
+    private static final String OPENID = "op-951200";
+
+    @Autowired
+    private CompanyBrandRelationMapper companyBrandRelationMapper;
+    @Autowired
+    private GoodsGiftRelationMapper goodsGiftRelationMapper;
+
+    @Override
+    int merchantId() {
+        return 951200;
+    }
+
+    @Override
+    int brandId() {
+        return 9101;
+    }
+
+    @AfterEach
+    void removeGiftRelations() {
+        jdbcTemplate.update("delete r from goods_gift_relation r join goods g on g.id = r.goods_id where g.merchant_id = ?", merchantId());
+    }
+
+    /** the member price is the sale price at the member's level discount (level 1 of brand 9101 has none) */
+    @Test
+    void cartAddsListsWithGiftsCountsAndDeletes() {
+        config(1);
+        brandRelation();
+        Goods coat = goods("P5A-C", 100, 5);
+        Goods tee = goods("P5A-T", 50, 5);
+        Goods gift = goods("P5A-G", 1, 9);
+        GoodsGiftRelation relation = new GoodsGiftRelation();
+        relation.setGoodsId(coat.getId());
+        relation.setSkuNo("P5A-C-S");
+        relation.setGiftGoodsId(gift.getId());
+        relation.setGiftCount(1);
+        goodsGiftRelationMapper.insertSelective(relation);
+        String token = token(OPENID, "SM0001", 1L);
+
+        add(token, coat, 1);
+        add(token, coat, 2);
+        add(token, tee, 1);
+        assertEquals(3, jdbcTemplate.queryForObject("select quantity from shop_cart where wechat_openid = ? and goods_id = ?", Integer.class, OPENID, coat.getId()));
+
+        assertEquals("2", exchange(HttpMethod.GET, "/shop-carts/count", token, null).getBody());
+        JSONArray items = call(HttpMethod.GET, "/shop-carts", token, null).getJSONArray("list");
+        assertEquals(2, items.size());
+        JSONObject coatItem = items.getJSONObject(1);
+        assertEquals("P5A-C", coatItem.getString("goodsNo"));
+        assertEquals(100, coatItem.getIntValue("salesPrice"));
+        assertEquals(100, coatItem.getIntValue("vipPrice"));
+        assertEquals("P5A-G", coatItem.getJSONArray("gifts").getJSONObject(0).getString("goodsNo"));
+        assertTrue(items.getJSONObject(0).getJSONArray("gifts").isEmpty());
+
+        exchange(HttpMethod.DELETE, "/shop-carts/" + coatItem.getInteger("id"), token, null);
+        exchange(HttpMethod.DELETE, "/shop-carts", token, new Integer[]{items.getJSONObject(0).getInteger("id")});
+        assertEquals("0", exchange(HttpMethod.GET, "/shop-carts/count", token, null).getBody());
+        assertEquals(0, jdbcTemplate.queryForObject("select count(*) from shop_cart where wechat_openid = ?", Integer.class, OPENID));
+    }
+
+    /** a SKU is required and a sold-out SKU is refused; a shopper who is not a member yet is asked to authorise (406) */
+    @Test
+    void cartRefusesMissingSkuSoldOutGoodsAndNonMembers() {
+        config(0);
+        brandRelation();
+        Goods coat = goods("P5A-C", 100, 0);
+        String token = token(OPENID, "SM0001", 1L);
+
+        Map<String, Object> noSku = new HashMap<>();
+        noSku.put("goodsId", coat.getId());
+        noSku.put("quantity", 1);
+        JSONObject refused = call(HttpMethod.POST, "/shop-carts", token, noSku);
+        assertEquals(418, refused.getIntValue("code"));
+        assertEquals("商品规格不可为空", refused.getString("msg"));
+        assertEquals("库存不足", add(token, coat, 1).getString("msg"));
+        JSONObject notMember = add(token(OPENID, null, null), coat, 1);
+        assertEquals(406, notMember.getIntValue("code"));
+        assertEquals(0, jdbcTemplate.queryForObject("select count(*) from shop_cart where wechat_openid = ?", Integer.class, OPENID));
+    }
+
+    private JSONObject add(String token, Goods goods, int quantity) {
+        Map<String, Object> item = new HashMap<>();
+        item.put("goodsId", goods.getId());
+        item.put("skuNo", goods.getGoodsNo() + "-S");
+        item.put("quantity", quantity);
+        return call(HttpMethod.POST, "/shop-carts", token, item);
+    }
+
+    /** the merchant's company and brand, as 007 records them at the admin's first login (GET /user-info) */
+    private void brandRelation() {
+        CompanyBrandRelation relation = new CompanyBrandRelation();
+        relation.setMerchantId(merchantId());
+        relation.setBrandId(brandId());
+        relation.setCompanyId(9001);
+        relation.setValid(true);
+        companyBrandRelationMapper.insertSelective(relation);
+    }
+}
