@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.lanlania.fastboot.quatatec.entity.CompanyBrandRelation;
 import com.lanlania.fastboot.quatatec.entity.Goods;
 import com.lanlania.fastboot.quatatec.entity.GoodsGiftRelation;
-import com.lanlania.fastboot.quatatec.mapper.CompanyBrandRelationMapper;
 import com.lanlania.fastboot.quatatec.mapper.GoodsGiftRelationMapper;
 
 import java.util.HashMap;
@@ -31,8 +29,6 @@ class ShopCartTest extends WechatTestSupport {
     private static final String OPENID = "op-951200";
 
     @Autowired
-    private CompanyBrandRelationMapper companyBrandRelationMapper;
-    @Autowired
     private GoodsGiftRelationMapper goodsGiftRelationMapper;
 
     @Override
@@ -54,7 +50,7 @@ class ShopCartTest extends WechatTestSupport {
     @Test
     void cartAddsListsWithGiftsCountsAndDeletes() {
         config(1);
-        brandRelation();
+        brandRelation(merchantId(), brandId());
         Goods coat = goods("P5A-C", 100, 5);
         Goods tee = goods("P5A-T", 50, 5);
         Goods gift = goods("P5A-G", 1, 9);
@@ -91,7 +87,7 @@ class ShopCartTest extends WechatTestSupport {
     @Test
     void cartRefusesMissingSkuSoldOutGoodsAndNonMembers() {
         config(0);
-        brandRelation();
+        brandRelation(merchantId(), brandId());
         Goods coat = goods("P5A-C", 100, 0);
         String token = token(OPENID, "SM0001", 1L);
 
@@ -115,13 +111,4 @@ class ShopCartTest extends WechatTestSupport {
         return call(HttpMethod.POST, "/shop-carts", token, item);
     }
 
-    /** the merchant's company and brand, as 007 records them at the admin's first login (GET /user-info) */
-    private void brandRelation() {
-        CompanyBrandRelation relation = new CompanyBrandRelation();
-        relation.setMerchantId(merchantId());
-        relation.setBrandId(brandId());
-        relation.setCompanyId(9001);
-        relation.setValid(true);
-        companyBrandRelationMapper.insertSelective(relation);
-    }
 }

@@ -7,10 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanlania.fastboot.open.service.MiniprogramUserService;
-import com.lanlania.fastboot.quatatec.entity.CompanyBrandRelation;
 import com.lanlania.fastboot.quatatec.entity.User;
 import com.lanlania.fastboot.quatatec.entity.WechatMchNew;
-import com.lanlania.fastboot.quatatec.mapper.CompanyBrandRelationMapper;
 import com.lanlania.fastboot.quatatec.mapper.WechatMchNewMapper;
 
 import java.nio.charset.StandardCharsets;
@@ -47,8 +45,6 @@ class UserLoginTest extends WechatTestSupport {
     private static final String GUIDE_APPID = "wx951300";
 
     @Autowired
-    private CompanyBrandRelationMapper companyBrandRelationMapper;
-    @Autowired
     private WechatMchNewMapper wechatMchNewMapper;
     @Autowired
     private MiniprogramUserService miniprogramUserService;
@@ -74,7 +70,7 @@ class UserLoginTest extends WechatTestSupport {
     @Test
     void loginCachesTheSessionDecryptsDataAndLogsOut() throws Exception {
         config(1);
-        brandRelation(merchantId(), "M" + merchantId());
+        brandRelation(merchantId(), 9101);
 
         JSONObject login = login("0001");
         assertEquals(OPENID, login.getJSONObject("user").getString("openid"));
@@ -108,7 +104,7 @@ class UserLoginTest extends WechatTestSupport {
     @Test
     void openCardIssuesTheMembersTokenAndInfoAnswersTheMember() {
         config(1);
-        brandRelation(merchantId(), "M" + merchantId());
+        brandRelation(merchantId(), 9101);
         String token = login("0001").getString("access_token");
 
         Map<String, Object> card = new HashMap<>();
@@ -136,7 +132,7 @@ class UserLoginTest extends WechatTestSupport {
         mch.setMerchantId(BRAND_MERCHANT);
         mch.setAppId(GUIDE_APPID);
         wechatMchNewMapper.insertSelective(mch);
-        brandRelation(BRAND_MERCHANT, "M951300");
+        brandRelation(BRAND_MERCHANT, 9101);
 
         JSONObject guide = call(HttpMethod.POST, "/user/wxqyLogin?appid=" + GUIDE_APPID + "&code=ST9301", null, null);
         assertEquals("ST9301", guide.getJSONObject("data").getString("staffCode"));
@@ -148,7 +144,7 @@ class UserLoginTest extends WechatTestSupport {
     /** #7: another app gets a token for a member of the middle office; an unknown member gets none */
     @Test
     void thirdPartyTokenIsTheMembersToken() {
-        brandRelation(merchantId(), "M" + merchantId());
+        brandRelation(merchantId(), 9101);
         String token = exchange(HttpMethod.GET, "/token/getAuthencationToken?unionid=standin-unionid-0002&memberCode=SM0002&brandId="
                 + merchantId() + "&appId=" + APPID, null, null).getBody();
 
@@ -185,16 +181,6 @@ class UserLoginTest extends WechatTestSupport {
         return headers;
     }
 
-    /** the merchant's company and brand, as 007 records them at the admin's first login (GET /user-info) */
-    private void brandRelation(int merchant, String merchantCode) {
-        CompanyBrandRelation relation = new CompanyBrandRelation();
-        relation.setMerchantId(merchant);
-        relation.setMerchantCode(merchantCode);
-        relation.setBrandId(9101);
-        relation.setCompanyId(9001);
-        relation.setValid(true);
-        companyBrandRelationMapper.insertSelective(relation);
-    }
 
     /** what the mini-program's WeChat API hands over: AES-128-CBC with the session key */
     private static Map<String, String> encrypt(String data, String sessionKey) throws Exception {

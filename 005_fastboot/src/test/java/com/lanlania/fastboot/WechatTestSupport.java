@@ -3,10 +3,12 @@ package com.lanlania.fastboot;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lanlania.fastboot.quatatec.entity.CompanyBrandRelation;
 import com.lanlania.fastboot.quatatec.entity.Config;
 import com.lanlania.fastboot.quatatec.entity.Goods;
 import com.lanlania.fastboot.quatatec.entity.GoodsSkuDetail;
 import com.lanlania.fastboot.quatatec.entity.User;
+import com.lanlania.fastboot.quatatec.mapper.CompanyBrandRelationMapper;
 import com.lanlania.fastboot.quatatec.mapper.ConfigMapper;
 import com.lanlania.fastboot.quatatec.mapper.GoodsMapper;
 import com.lanlania.fastboot.quatatec.mapper.GoodsSkuDetailMapper;
@@ -49,6 +51,8 @@ abstract class WechatTestSupport {
     @Autowired
     ConfigMapper configMapper;
     @Autowired
+    CompanyBrandRelationMapper companyBrandRelationMapper;
+    @Autowired
     GoodsMapper goodsMapper;
     @Autowired
     GoodsSkuDetailMapper goodsSkuDetailMapper;
@@ -90,6 +94,20 @@ abstract class WechatTestSupport {
         config.setGmtCreate(new Date());
         configMapper.insertSelective(config);
         return config;
+    }
+
+    /**
+     * A merchant's company (9001 of the stand-in's middle office) and brand, as 007 records them at the
+     * admin's first login (GET /user-info); the merchant code names this test's merchant.
+     */
+    void brandRelation(int merchant, int brand) {
+        CompanyBrandRelation relation = new CompanyBrandRelation();
+        relation.setMerchantId(merchant);
+        relation.setMerchantCode("M" + merchantId());
+        relation.setBrandId(brand);
+        relation.setCompanyId(9001);
+        relation.setValid(true);
+        companyBrandRelationMapper.insertSelective(relation);
     }
 
     /**
