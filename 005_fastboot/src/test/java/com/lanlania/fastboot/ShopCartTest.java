@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lanlania.fastboot.quatatec.entity.Goods;
 import com.lanlania.fastboot.quatatec.entity.GoodsGiftRelation;
+import com.lanlania.fastboot.quatatec.entity.User;
 import com.lanlania.fastboot.quatatec.mapper.GoodsGiftRelationMapper;
 
 import java.util.HashMap;
@@ -81,6 +82,23 @@ class ShopCartTest extends WechatTestSupport {
         exchange(HttpMethod.DELETE, "/shop-carts", token, new Integer[]{items.getJSONObject(0).getInteger("id")});
         assertEquals("0", exchange(HttpMethod.GET, "/shop-carts/count", token, null).getBody());
         assertEquals(0, jdbcTemplate.queryForObject("select count(*) from shop_cart where wechat_openid = ?", Integer.class, OPENID));
+    }
+
+    /** in a shop that shows store prices (priceDisplay 2) the cart answers the price and stock of the shopper's store */
+    @Test
+    void cartOfAStoreShopAnswersTheStoresPriceAndStock() {
+        config(2);
+        brandRelation(merchantId(), brandId());
+        Goods coat = goods("P5A-C", 100, 5);
+        storePrice(coat, 88, 3);
+        User shopper = User.builder().openid(OPENID).appid("wx" + merchantId()).userNo("SM0001").merchantId(merchantId())
+                .brandId(brandId()).userId(1L).levelId(1).sysStoreId(505171L).build();
+        String token = jwtAuthenticationFilter.getJsonWebTokenHandler().generateToken(shopper);
+
+        add(token, coat, 1);
+        JSONObject item = call(HttpMethod.GET, "/shop-carts", token, null).getJSONArray("list").getJSONObject(0);
+        assertEquals(88, item.getIntValue("salesPrice"));
+        assertEquals(3, item.getIntValue("stock"));
     }
 
     /** a SKU is required and a sold-out SKU is refused; a shopper who is not a member yet is asked to authorise (406) */

@@ -129,6 +129,27 @@ class StorefrontTest extends WechatTestSupport {
         assertEquals("classify.png", buttons.getJSONObject(0).getString("navigationImgUrl"));
     }
 
+    /** #9–#11: a shop that shows store prices (priceDisplay 2) answers the store's price and stock on the home page, in the list and the detail */
+    @Test
+    void storeShopAnswersTheStoresPricesAndStock() {
+        config(2);
+        Goods coat = goods("P5A-C", 100, 5);
+        Goods tee = goods("P5A-T", 50, 5);
+        hotGoods(ModuleType.SHOP_INDEX.getValue(), null, coat, tee);
+        storePrice(coat, 88, 3);
+
+        JSONArray hot = call(HttpMethod.GET, "/mall/indexV3", null, null).getJSONArray("list");
+        assertEquals(0, new BigDecimal("88").compareTo(hot.getJSONObject(0).getBigDecimal("salePrice")));
+        assertEquals(3, hot.getJSONObject(0).getIntValue("saleOut"));
+        assertEquals(0, hot.getJSONObject(1).getIntValue("saleOut"));
+        JSONObject listed = call(HttpMethod.GET, "/goods?pageIndex=1&pageSize=10", null, null).getJSONArray("list").getJSONObject(1);
+        assertEquals("P5A-C", listed.getString("goodsNo"));
+        assertEquals(0, new BigDecimal("88").compareTo(listed.getBigDecimal("salePrice")));
+        JSONObject detail = call(HttpMethod.GET, "/mall/goods/detailV3/" + coat.getId(), token("op-951100", "U951100", 951100L), null);
+        assertEquals(3, detail.getJSONObject("goods").getIntValue("stock"));
+        assertEquals(0, new BigDecimal("88").compareTo(detail.getJSONArray("goodsSkus").getJSONObject(0).getBigDecimal("salesPrice")));
+    }
+
     /**
      * #10: goods saved without is_gift, limitation or start sales are listed (a gift is not), with the
      * sold-out flag from SKU stock; classifyId and firstClassifyId filter by the category tree, and

@@ -42,7 +42,7 @@ abstract class WechatTestSupport {
     private static final String[] MERCHANT_TABLES = {"config", "goods", "goods_sku_detail", "goods_classify",
             "hot_goods", "index_subject_img", "activity", "activity_combination_goods", "goods_group",
             "goods_group_relation", "goods_gift_relation", "shop_cart", "collect", "navigation_relation",
-            "customization_relation", "company_brand_relation", "wechat_mch", "user_commission_accounts"};
+            "customization_relation", "company_brand_relation", "wechat_mch", "user_commission_accounts", "store_price_stock"};
 
     @Autowired
     TestRestTemplate restTemplate;
@@ -142,6 +142,16 @@ abstract class WechatTestSupport {
         sku.setGmtCreate(new Date());
         goodsSkuDetailMapper.insertSelective(sku);
         return goods;
+    }
+
+    /**
+     * The price and stock of the goods' SKU in store 505171 (the mini-program's default store), a row
+     * of the table another system fills (store_price_stock)
+     */
+    void storePrice(Goods goods, int price, int stock) {
+        jdbcTemplate.update("insert into store_price_stock (merchant_id, store_id, goods_id, goods_code, sku_id, sku_code, store_price, store_stock)"
+                + " select ?, 505171, goods_id, ?, id, sku_no, ?, ? from goods_sku_detail where goods_id = ?",
+                merchantId(), goods.getGoodsNo(), price, stock, goods.getId());
     }
 
     /** a token of a shopper of this merchant, minted by the program's codec (as /user/login does) */
