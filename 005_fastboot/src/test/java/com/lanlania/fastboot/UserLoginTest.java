@@ -10,6 +10,7 @@ import com.lanlania.fastboot.open.service.MiniprogramUserService;
 import com.lanlania.fastboot.quatatec.entity.User;
 import com.lanlania.fastboot.quatatec.entity.WechatMchNew;
 import com.lanlania.fastboot.quatatec.mapper.WechatMchNewMapper;
+import com.lanlania.fastboot.quatatec.service.UserCommissionService;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -43,11 +44,14 @@ class UserLoginTest extends WechatTestSupport {
     /** the middle office's merchant of brand 9101 (its open-card and guide answers name it) */
     private static final int BRAND_MERCHANT = 9101;
     private static final String GUIDE_APPID = "wx951300";
+    private static final String SHARER_OPENID = "standin-openid-0002";
 
     @Autowired
     private WechatMchNewMapper wechatMchNewMapper;
     @Autowired
     private MiniprogramUserService miniprogramUserService;
+    @Autowired
+    private UserCommissionService userCommissionService;
 
     @Override
     int merchantId() {
@@ -58,7 +62,7 @@ class UserLoginTest extends WechatTestSupport {
     void removeGuideRows() {
         jdbcTemplate.update("delete from wechat_mch where app_id = ?", GUIDE_APPID);
         jdbcTemplate.update("delete from company_brand_relation where merchant_id = ? and merchant_code = ?", BRAND_MERCHANT, "M951300");
-        jdbcTemplate.update("delete from user_commission_accounts where merchant_id = ? and bind_open_id = ?", BRAND_MERCHANT, OPENID);
+        jdbcTemplate.update("delete from user_commission_accounts where merchant_id = ? and bind_open_id in (?, ?)", BRAND_MERCHANT, OPENID, SHARER_OPENID);
         miniprogramUserService.logOut(APPID, OPENID);
     }
 
@@ -100,23 +104,30 @@ class UserLoginTest extends WechatTestSupport {
         assertNull(JSON.parseObject(response.getBody()).getJSONObject("user").get("openid"));
     }
 
-    /** #4, #3: opening the card names the member and merchant in a new token; /user/info then answers the member */
+    /**
+     * #4, #3: opening the card names the member and merchant in a new token and binds the member to the
+     * sharer of the link (memberCode); /user/info then answers the member
+     */
     @Test
     void openCardIssuesTheMembersTokenAndInfoAnswersTheMember() {
         config(1);
         brandRelation(merchantId(), 9101);
         String token = login("0001").getString("access_token");
+        User sharer = User.builder().userNo("SM0002").openid(SHARER_OPENID).merchantId(BRAND_MERCHANT).build();
+        Integer sharerAccount = userCommissionService.getUserCommissionAccounts(sharer).getId();
 
         Map<String, Object> card = new HashMap<>();
         card.put("openId", OPENID);
         card.put("phone", "13800000001");
         card.put("sysStoreId", "9201");
+        card.put("memberCode", "SM0002");
         JSONObject opened = user(HttpMethod.POST, "/user/openCard", token, card).getJSONObject("data");
         assertEquals("SM0001", opened.getString("memberCode"));
         assertEquals(BRAND_MERCHANT, opened.getIntValue("merchantId"));
         User cached = miniprogramUserService.getUser(APPID, OPENID);
         assertEquals("SM0001", cached.getUserNo());
         assertEquals("S9201", cached.getOfflineStoreId());
+        assertEquals(sharerAccount, jdbcTemplate.queryForObject("select pid from user_commission_accounts where user_no = 'SM0001' and bind_open_id = ?", Integer.class, OPENID));
         JSONObject info = user(HttpMethod.GET, "/user/info", opened.getString("access_token"), null);
         assertEquals("SM0001", info.getString("userNo"));
         assertEquals("Member One", info.getString("fullName"));
