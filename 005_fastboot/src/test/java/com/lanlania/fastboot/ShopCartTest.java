@@ -6,16 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lanlania.fastboot.quatatec.entity.Goods;
-import com.lanlania.fastboot.quatatec.entity.GoodsGiftRelation;
 import com.lanlania.fastboot.quatatec.entity.User;
-import com.lanlania.fastboot.quatatec.mapper.GoodsGiftRelationMapper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
@@ -29,8 +25,6 @@ class ShopCartTest extends WechatTestSupport {
 
     private static final String OPENID = "op-951200";
 
-    @Autowired
-    private GoodsGiftRelationMapper goodsGiftRelationMapper;
 
     @Override
     int merchantId() {
@@ -42,11 +36,6 @@ class ShopCartTest extends WechatTestSupport {
         return 9101;
     }
 
-    @AfterEach
-    void removeGiftRelations() {
-        jdbcTemplate.update("delete r from goods_gift_relation r join goods g on g.id = r.goods_id where g.merchant_id = ?", merchantId());
-    }
-
     /** the member price is the sale price at the member's level discount (level 1 of brand 9101 has none) */
     @Test
     void cartAddsListsWithGiftsCountsAndDeletes() {
@@ -55,12 +44,7 @@ class ShopCartTest extends WechatTestSupport {
         Goods coat = goods("P5A-C", 100, 5);
         Goods tee = goods("P5A-T", 50, 5);
         Goods gift = goods("P5A-G", 1, 9);
-        GoodsGiftRelation relation = new GoodsGiftRelation();
-        relation.setGoodsId(coat.getId());
-        relation.setSkuNo("P5A-C-S");
-        relation.setGiftGoodsId(gift.getId());
-        relation.setGiftCount(1);
-        goodsGiftRelationMapper.insertSelective(relation);
+        gift(coat, gift);
         String token = token(OPENID, "SM0001", 1L);
 
         add(token, coat, 1);

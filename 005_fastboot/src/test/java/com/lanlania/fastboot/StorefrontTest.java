@@ -10,13 +10,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanlania.fastboot.quatatec.entity.Goods;
 import com.lanlania.fastboot.quatatec.entity.GoodsClassify;
 import com.lanlania.fastboot.quatatec.entity.GoodsClassifyCustom;
-import com.lanlania.fastboot.quatatec.entity.GoodsGiftRelation;
 import com.lanlania.fastboot.quatatec.entity.HotGoods;
 import com.lanlania.fastboot.quatatec.entity.IndexSubjectImg;
 import com.lanlania.fastboot.quatatec.enums.ModuleType;
 import com.lanlania.fastboot.quatatec.mapper.GoodsClassifyCustomMapper;
 import com.lanlania.fastboot.quatatec.mapper.GoodsClassifyMapper;
-import com.lanlania.fastboot.quatatec.mapper.GoodsGiftRelationMapper;
 import com.lanlania.fastboot.quatatec.mapper.HotGoodsMapper;
 import com.lanlania.fastboot.quatatec.mapper.IndexSubjectImgMapper;
 import com.lanlania.fastboot.quatatec.newmapper.ActivityCombinationGoodsPOMapper;
@@ -63,8 +61,6 @@ class StorefrontTest extends WechatTestSupport {
     @Autowired
     private GoodsClassifyCustomMapper goodsClassifyCustomMapper;
     @Autowired
-    private GoodsGiftRelationMapper goodsGiftRelationMapper;
-    @Autowired
     private HotGoodsMapper hotGoodsMapper;
     @Autowired
     private IndexSubjectImgMapper indexSubjectImgMapper;
@@ -90,7 +86,6 @@ class StorefrontTest extends WechatTestSupport {
     void removeCatalogueRows() {
         jdbcTemplate.update("delete from navigation_config where navigation_config_id = ?", NAVIGATION_ID);
         jdbcTemplate.update("delete from customization where customization_id = ?", CUSTOMIZATION_ID);
-        jdbcTemplate.update("delete r from goods_gift_relation r join goods g on g.id = r.goods_id where g.merchant_id = ?", merchantId());
     }
 
     /** #9: the home page answers the shop-index hot goods and title, a subject its goods, the navigation its checked buttons */
@@ -225,12 +220,7 @@ class StorefrontTest extends WechatTestSupport {
         tee.setLimitation(2);
         goodsMapper.updateByPrimaryKeySelective(tee);
         Goods gift = goods("P5A-G", 1, 9);
-        GoodsGiftRelation relation = new GoodsGiftRelation();
-        relation.setGoodsId(coat.getId());
-        relation.setSkuNo("P5A-C-S");
-        relation.setGiftGoodsId(gift.getId());
-        relation.setGiftCount(1);
-        goodsGiftRelationMapper.insertSelective(relation);
+        gift(coat, gift);
         String token = token("op-951100", "U951100", 951100L);
 
         JSONObject detail = call(HttpMethod.GET, "/mall/goods/detail/" + coat.getId() + "?memberCode=U951100", token, null);

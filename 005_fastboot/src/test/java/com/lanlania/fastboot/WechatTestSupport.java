@@ -6,10 +6,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanlania.fastboot.quatatec.entity.CompanyBrandRelation;
 import com.lanlania.fastboot.quatatec.entity.Config;
 import com.lanlania.fastboot.quatatec.entity.Goods;
+import com.lanlania.fastboot.quatatec.entity.GoodsGiftRelation;
 import com.lanlania.fastboot.quatatec.entity.GoodsSkuDetail;
 import com.lanlania.fastboot.quatatec.entity.User;
 import com.lanlania.fastboot.quatatec.mapper.CompanyBrandRelationMapper;
 import com.lanlania.fastboot.quatatec.mapper.ConfigMapper;
+import com.lanlania.fastboot.quatatec.mapper.GoodsGiftRelationMapper;
 import com.lanlania.fastboot.quatatec.mapper.GoodsMapper;
 import com.lanlania.fastboot.quatatec.mapper.GoodsSkuDetailMapper;
 import com.lanlania.fastboot.starter.security.JwtAuthenticationFilter;
@@ -57,6 +59,8 @@ abstract class WechatTestSupport {
     @Autowired
     GoodsSkuDetailMapper goodsSkuDetailMapper;
     @Autowired
+    GoodsGiftRelationMapper goodsGiftRelationMapper;
+    @Autowired
     JwtAuthenticationFilter jwtAuthenticationFilter;
 
     /** the merchant of the test class */
@@ -75,6 +79,7 @@ abstract class WechatTestSupport {
                 + " join customization_relation r on r.customization_relation_id = c.customization_relation_id where r.merchant_id = ?", m);
         jdbcTemplate.update("delete c from customization_category c join customization_relation r on r.customization_relation_id = c.customization_relation_id where r.merchant_id = ?", m);
         jdbcTemplate.update("delete g from customization_goods_relation g join customization_relation r on r.customization_relation_id = g.customization_relation_id where r.merchant_id = ?", m);
+        jdbcTemplate.update("delete r from goods_gift_relation r join goods g on g.id = r.goods_id where g.merchant_id = ?", m);
         jdbcTemplate.update("delete from user_address where user_id = ?", m);
         for (String table : MERCHANT_TABLES) {
             jdbcTemplate.update("delete from " + table + " where merchant_id = ?", m);
@@ -142,6 +147,16 @@ abstract class WechatTestSupport {
         sku.setGmtCreate(new Date());
         goodsSkuDetailMapper.insertSelective(sku);
         return goods;
+    }
+
+    /** one piece of the gift given with the goods' SKU, as 007's POST /gift saves it (a row per SKU) */
+    void gift(Goods goods, Goods gift) {
+        GoodsGiftRelation relation = new GoodsGiftRelation();
+        relation.setGoodsId(goods.getId());
+        relation.setSkuNo(goods.getGoodsNo() + "-S");
+        relation.setGiftGoodsId(gift.getId());
+        relation.setGiftCount(1);
+        goodsGiftRelationMapper.insertSelective(relation);
     }
 
     /**
