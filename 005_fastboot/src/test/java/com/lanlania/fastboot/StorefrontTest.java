@@ -88,7 +88,10 @@ class StorefrontTest extends WechatTestSupport {
         jdbcTemplate.update("delete from customization where customization_id = ?", CUSTOMIZATION_ID);
     }
 
-    /** #9: the home page answers the shop-index hot goods and title, a subject its goods, the navigation its checked buttons */
+    /**
+     * #9: the home page answers the shop-index hot goods and title (with the member price of a member:
+     * SM0002 of brand 9101 has level 2, 90%), a subject its goods, the navigation its checked buttons
+     */
     @Test
     void homePageAnswersHotGoodsSubjectsAndNavigation() {
         config(1);
@@ -116,6 +119,9 @@ class StorefrontTest extends WechatTestSupport {
         assertEquals("商城951100", index.getString("title"));
         assertEquals(Arrays.asList("P5A-C", "P5A-T"), goodsNos(index.getJSONArray("list")));
         assertEquals(0, new BigDecimal("50").compareTo(index.getJSONArray("list").getJSONObject(1).getBigDecimal("salePrice")));
+        brandRelation(merchantId(), 9101);
+        JSONObject forMember = call(HttpMethod.GET, "/mall/index2", token("op-951100", "SM0002", 2L), null);
+        assertEquals(0, new BigDecimal("45").compareTo(forMember.getJSONArray("list").getJSONObject(1).getBigDecimal("vipPrice")));
         JSONObject subjectPage = call(HttpMethod.GET, "/mall/subject/detail2/" + subject.getId(), null, null);
         assertEquals(Collections.singletonList("P5A-T"), goodsNos(subjectPage.getJSONArray("list")));
         JSONArray buttons = call(HttpMethod.POST, "/navigation/searchConfigList", null, null).getJSONArray("data");
