@@ -1,14 +1,18 @@
 package com.lanlania.fastboot;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
@@ -34,6 +38,15 @@ abstract class AdminRouteTest {
 
     @Autowired
     JdbcTemplate jdbc;
+
+    @Value("${xxl.job.admin.addresses}")
+    String xxlAdmin;
+
+    @Value("${xxl.job.admin.username}")
+    String xxlUser;
+
+    @Value("${xxl.job.admin.password}")
+    String xxlPassword;
 
     /** the admin's middle-office token that the calls carry (header Authorization), if any */
     String token;
@@ -66,6 +79,22 @@ abstract class AdminRouteTest {
         for (String table : tables) {
             jdbc.update("delete from `" + table + "` where merchant_id between ? and ?", FIRST, LAST);
         }
+    }
+
+    /**
+     * the jobs that the xxl-job admin (the stand-in server's) holds with the given text in their
+     * description, as its job list answers them to the user of the program's settings
+     */
+    JSONArray xxlJobs(String desc) throws UnsupportedEncodingException {
+        HttpHeaders form = new HttpHeaders();
+        form.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+        String login = "userName=" + xxlUser + "&password=" + xxlPassword;
+        List<String> cookies = http.getRestTemplate().exchange(xxlAdmin + "/login", HttpMethod.POST, new HttpEntity<>(login, form), String.class)
+                .getHeaders().get(HttpHeaders.SET_COOKIE);
+        form.set(HttpHeaders.COOKIE, cookies.get(0).split(";")[0]);
+        String query = "start=0&length=1000&jobDesc=" + URLEncoder.encode(desc, "UTF-8");
+        String page = http.getRestTemplate().exchange(xxlAdmin + "/jobinfo/pageList", HttpMethod.POST, new HttpEntity<>(query, form), String.class).getBody();
+        return JSON.parseObject(page).getJSONArray("data");
     }
 
     /** the merchant's brand, as the system that fills brand_relation_new records it */
