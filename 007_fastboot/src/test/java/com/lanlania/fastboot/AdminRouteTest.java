@@ -48,6 +48,9 @@ abstract class AdminRouteTest {
     @Value("${xxl.job.admin.password}")
     String xxlPassword;
 
+    /** the merchant that the calls are made for (header merchantId) */
+    int merchant = MERCHANT;
+
     /** the admin's middle-office token that the calls carry (header Authorization), if any */
     String token;
 
@@ -129,7 +132,7 @@ abstract class AdminRouteTest {
 
     HttpEntity<Object> entity(Object body) {
         HttpHeaders headers = new HttpHeaders();
-        headers.set("merchantId", String.valueOf(MERCHANT));
+        headers.set("merchantId", String.valueOf(merchant));
         headers.setContentType(MediaType.APPLICATION_JSON);
         if (token != null) {
             headers.set("Authorization", token);
