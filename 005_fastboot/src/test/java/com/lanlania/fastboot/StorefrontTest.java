@@ -10,13 +10,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanlania.fastboot.quatatec.entity.Goods;
 import com.lanlania.fastboot.quatatec.entity.GoodsClassify;
 import com.lanlania.fastboot.quatatec.entity.GoodsClassifyCustom;
-import com.lanlania.fastboot.quatatec.entity.GoodsGiftRelation;
 import com.lanlania.fastboot.quatatec.entity.HotGoods;
 import com.lanlania.fastboot.quatatec.entity.IndexSubjectImg;
 import com.lanlania.fastboot.quatatec.enums.ModuleType;
 import com.lanlania.fastboot.quatatec.mapper.GoodsClassifyCustomMapper;
 import com.lanlania.fastboot.quatatec.mapper.GoodsClassifyMapper;
-import com.lanlania.fastboot.quatatec.mapper.GoodsGiftRelationMapper;
 import com.lanlania.fastboot.quatatec.mapper.HotGoodsMapper;
 import com.lanlania.fastboot.quatatec.mapper.IndexSubjectImgMapper;
 import com.lanlania.fastboot.quatatec.newmapper.ActivityCombinationGoodsPOMapper;
@@ -63,8 +61,6 @@ class StorefrontTest extends WechatTestSupport {
     @Autowired
     private GoodsClassifyCustomMapper goodsClassifyCustomMapper;
     @Autowired
-    private GoodsGiftRelationMapper goodsGiftRelationMapper;
-    @Autowired
     private HotGoodsMapper hotGoodsMapper;
     @Autowired
     private IndexSubjectImgMapper indexSubjectImgMapper;
@@ -90,10 +86,12 @@ class StorefrontTest extends WechatTestSupport {
     void removeCatalogueRows() {
         jdbcTemplate.update("delete from navigation_config where navigation_config_id = ?", NAVIGATION_ID);
         jdbcTemplate.update("delete from customization where customization_id = ?", CUSTOMIZATION_ID);
-        jdbcTemplate.update("delete r from goods_gift_relation r join goods g on g.id = r.goods_id where g.merchant_id = ?", merchantId());
     }
 
-    /** #9: the home page answers the shop-index hot goods and title, a subject its goods, the navigation its checked buttons */
+    /**
+     * #9: the home page answers the shop-index hot goods and title (with the member price of a member:
+     * SM0002 of brand 9101 has level 2, 90%), a subject its goods, the navigation its checked buttons
+     */
     @Test
     void homePageAnswersHotGoodsSubjectsAndNavigation() {
         config(1);
@@ -121,12 +119,36 @@ class StorefrontTest extends WechatTestSupport {
         assertEquals("商城951100", index.getString("title"));
         assertEquals(Arrays.asList("P5A-C", "P5A-T"), goodsNos(index.getJSONArray("list")));
         assertEquals(0, new BigDecimal("50").compareTo(index.getJSONArray("list").getJSONObject(1).getBigDecimal("salePrice")));
+        brandRelation(merchantId(), 9101);
+        JSONObject forMember = call(HttpMethod.GET, "/mall/index2", token("op-951100", "SM0002", 2L), null);
+        assertEquals(0, new BigDecimal("45").compareTo(forMember.getJSONArray("list").getJSONObject(1).getBigDecimal("vipPrice")));
         JSONObject subjectPage = call(HttpMethod.GET, "/mall/subject/detail2/" + subject.getId(), null, null);
         assertEquals(Collections.singletonList("P5A-T"), goodsNos(subjectPage.getJSONArray("list")));
         JSONArray buttons = call(HttpMethod.POST, "/navigation/searchConfigList", null, null).getJSONArray("data");
         assertEquals(1, buttons.size());
         assertEquals("分类", buttons.getJSONObject(0).getString("navigationConfigName"));
         assertEquals("classify.png", buttons.getJSONObject(0).getString("navigationImgUrl"));
+    }
+
+    /** #9–#11: a shop that shows store prices (priceDisplay 2) answers the store's price and stock on the home page, in the list and the detail */
+    @Test
+    void storeShopAnswersTheStoresPricesAndStock() {
+        config(2);
+        Goods coat = goods("P5A-C", 100, 5);
+        Goods tee = goods("P5A-T", 50, 5);
+        hotGoods(ModuleType.SHOP_INDEX.getValue(), null, coat, tee);
+        storePrice(coat, 88, 3);
+
+        JSONArray hot = call(HttpMethod.GET, "/mall/indexV3", null, null).getJSONArray("list");
+        assertEquals(0, new BigDecimal("88").compareTo(hot.getJSONObject(0).getBigDecimal("salePrice")));
+        assertEquals(3, hot.getJSONObject(0).getIntValue("saleOut"));
+        assertEquals(0, hot.getJSONObject(1).getIntValue("saleOut"));
+        JSONObject listed = call(HttpMethod.GET, "/goods?pageIndex=1&pageSize=10", null, null).getJSONArray("list").getJSONObject(1);
+        assertEquals("P5A-C", listed.getString("goodsNo"));
+        assertEquals(0, new BigDecimal("88").compareTo(listed.getBigDecimal("salePrice")));
+        JSONObject detail = call(HttpMethod.GET, "/mall/goods/detailV3/" + coat.getId(), token("op-951100", "U951100", 951100L), null);
+        assertEquals(3, detail.getJSONObject("goods").getIntValue("stock"));
+        assertEquals(0, new BigDecimal("88").compareTo(detail.getJSONArray("goodsSkus").getJSONObject(0).getBigDecimal("salesPrice")));
     }
 
     /**
@@ -204,12 +226,7 @@ class StorefrontTest extends WechatTestSupport {
         tee.setLimitation(2);
         goodsMapper.updateByPrimaryKeySelective(tee);
         Goods gift = goods("P5A-G", 1, 9);
-        GoodsGiftRelation relation = new GoodsGiftRelation();
-        relation.setGoodsId(coat.getId());
-        relation.setSkuNo("P5A-C-S");
-        relation.setGiftGoodsId(gift.getId());
-        relation.setGiftCount(1);
-        goodsGiftRelationMapper.insertSelective(relation);
+        gift(coat, gift);
         String token = token("op-951100", "U951100", 951100L);
 
         JSONObject detail = call(HttpMethod.GET, "/mall/goods/detail/" + coat.getId() + "?memberCode=U951100", token, null);
