@@ -17,6 +17,7 @@ import com.xxl.rpc.serialize.impl.HessianSerializer;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Value;
@@ -31,7 +32,10 @@ import org.springframework.boot.test.context.SpringBootTest;
         properties = "xxl.job.executor.port=${XXL_TEST_PORT:9988}")
 class JobHandlersTest extends AdminFlowTest {
 
-    private static final AtomicInteger LOG_ID = new AtomicInteger(974000);
+    private static final AtomicInteger JOB_ID = new AtomicInteger(974000);
+
+    /** log ids stay unique across runs, since the executor keeps its log files under the day's folder */
+    private static final AtomicLong LOG_ID = new AtomicLong(System.currentTimeMillis());
 
     @Value("${xxl.job.executor.port}")
     private int executorPort;
@@ -50,9 +54,9 @@ class JobHandlersTest extends AdminFlowTest {
         ExecutorBiz executor = (ExecutorBiz) reference.getObject();
 
         TriggerParam trigger = new TriggerParam();
-        int logId = LOG_ID.incrementAndGet();
+        long logId = LOG_ID.incrementAndGet();
         long logDateTime = System.currentTimeMillis();
-        trigger.setJobId(logId);
+        trigger.setJobId(JOB_ID.incrementAndGet());
         trigger.setExecutorHandler(handler);
         trigger.setExecutorParams(param);
         trigger.setExecutorBlockStrategy("SERIAL_EXECUTION");
