@@ -413,10 +413,12 @@ class IntegralMallTest extends AdminFlowTest {
         int goodsId = goods("P7B-IG11", "0", 50, 0, "1", 10);
         Map<String, Object> sku = Map.of("goodsId", goodsId, "goodsNo", "P7B-IG11", "skuNo", "P7B-IG11-S", "goodsName", "P7B-IG11 name",
                 "specName", "S", "priceType", "0", "price", 50, "activityPrice", 5, "activityStock", 3, "activityPriceStock", 3);
-        Map<String, Object> activity = Map.of("activityName", "P7B seckill", "activityType", 0, "seckillStartTime", 0,
-                "seckillEndTime", 86399, "activityPurchase", 2, "activityCount", 3, "isShow", 1,
+        // every week on tomorrow's weekday: not started yet
+        JSONObject activity = new JSONObject(new java.util.HashMap<>(Map.of("activityName", "P7B seckill", "activityType", 1,
+                "activityRule", String.valueOf(java.time.LocalDate.now().plusDays(1).getDayOfWeek().getValue()),
+                "seckillStartTime", 0, "seckillEndTime", 86399, "activityPurchase", 2, "activityCount", 3, "isShow", 1,
                 "goodses", List.of(Map.of("goodsId", goodsId, "goodsNo", "P7B-IG11", "goodsName", "P7B-IG11 name", "priceType", "0",
-                        "price", 50, "activityPrice", 5, "activityStock", 3, "skus", List.of(sku))));
+                        "price", 50, "activityPrice", 5, "activityStock", 3, "skus", List.of(sku))))));
         HttpHeaders headers = headers(BRAND);
         headers.set("sysBrandId", String.valueOf(BRAND));
         JSONObject added = JSON.parseObject(http.exchange("/seckill/activity/addSecKillActivityConfig", HttpMethod.POST,
@@ -424,6 +426,20 @@ class IntegralMallTest extends AdminFlowTest {
         assertThat(added.getIntValue("code")).as(added.toJSONString()).isZero();
         String code = column("select activity_code from seckill_activity_config where merchant_id = ?", BRAND);
         assertThat(column("select stock from integral_goods_sku where goods_id = ?", goodsId)).isEqualTo("7");
+        assertThat(get(BRAND, "/seckill/activity/secKillActivityDetail?activityCode=" + code).getJSONObject("data")
+                .getString("status")).isEqualTo("HAVE_NOT_START");
+
+        // edited before it starts: every day, one more piece (taken from the goods' stock)
+        Map<String, Object> more = new java.util.HashMap<>(sku);
+        more.put("activityStock", 4);
+        activity.put("activityCode", code);
+        activity.put("activityType", 0);
+        activity.put("goodses", List.of(Map.of("goodsId", goodsId, "goodsNo", "P7B-IG11", "goodsName", "P7B-IG11 name",
+                "priceType", "0", "price", 50, "activityPrice", 5, "activityStock", 4, "skus", List.of(more))));
+        JSONObject updated = JSON.parseObject(http.exchange("/seckill/activity/updateSecKillActivityConfig", HttpMethod.POST,
+                new HttpEntity<>(activity, headers), String.class).getBody());
+        assertThat(updated.getIntValue("code")).as(updated.toJSONString()).isZero();
+        assertThat(column("select stock from integral_goods_sku where goods_id = ?", goodsId)).isEqualTo("6");
         JSONObject nameless = JSON.parseObject(http.exchange("/seckill/activity/addSecKillActivityConfig", HttpMethod.POST,
                 new HttpEntity<>(Map.of("activityType", 0), headers), String.class).getBody());
         assertThat(nameless.getIntValue("code")).isEqualTo(100);
@@ -434,7 +450,13 @@ class IntegralMallTest extends AdminFlowTest {
         assertThat(post(BRAND, "/seckill/activity/querySecKillActivityConfigList", Map.of("merchantId", BRAND, "pageIndex", 1, "pageSize", 10))
                 .getJSONObject("data").getIntValue("total")).isEqualTo(1);
         assertThat(get(BRAND, "/seckill/activity/querySecKillSkuDetail?goodsId=" + goodsId + "&activityCode=" + code)
-                .getJSONArray("data").getJSONObject(0).getIntValue("activityStock")).isEqualTo(3);
+                .getJSONArray("data").getJSONObject(0).getIntValue("activityStock")).isEqualTo(4);
+        assertThat(JSON.parseObject(http.exchange("/seckill/activity/querySecKillActivityGoods", HttpMethod.POST,
+                new HttpEntity<>(Map.of("activityCode", code, "pageIndex", 1, "pageSize", 10), headers), String.class).getBody())
+                .getJSONObject("data").getJSONArray("list").toJSONString()).contains("P7B-IG11");
+        assertThat(JSON.parseObject(http.exchange("/seckill/activity/queryActiveActivities", HttpMethod.POST,
+                new HttpEntity<>(Map.of("pageIndex", 1, "pageSize", 10), headers), String.class).getBody())
+                .getJSONObject("data").getJSONArray("list").toJSONString()).contains(code);
         assertThat(post(BRAND, "/seckill/activity/checkOverlapGoods", List.of(goodsId)).getJSONArray("data")).isNotEmpty();
         assertThat(post(BRAND, "/seckill/activity/checkIfDeduct", Map.of("activityCode", code, "goodsId", goodsId,
                 "skuNo", "P7B-IG11-S", "num", 20, "add", true)).getJSONObject("data").getString("message"))
@@ -454,7 +476,7 @@ class IntegralMallTest extends AdminFlowTest {
         assertThat(order.getIntValue("code")).as(order.toJSONString()).isZero();
         String orderNo = order.getJSONObject("data").getString("orderNo");
         assertThat(points()).isLessThan(before);
-        assertThat(column("select activity_stock from seckill_activity_sku where activity_code = ?", code)).isEqualTo("2");
+        assertThat(column("select activity_stock from seckill_activity_sku where activity_code = ?", code)).isEqualTo("3");
         assertThat(column("select order_piece_num from seckill_activity_order_record where order_no = ?", orderNo)).isEqualTo("1");
 
         assertThat(post(BRAND, "/seckill/activity/disableActivity", Map.of("activityCode", code)).getIntValue("code")).isZero();

@@ -454,7 +454,9 @@ public class SeckillActivityServiceImpl implements SeckillActivityService {
         List<SeckillActivityGoodsDTO> toUpdate = newGoods.stream().filter(goods -> !toAddGoodNos.contains(goods.getGoodsNo())).collect(Collectors.toList());
         //商品更新的时候
         toUpdate.addAll(toDetele);
-        insertGoods(user, toAdd, activityCode, merchantId);
+        if (!toAdd.isEmpty()) {
+            insertGoods(user, toAdd, activityCode, merchantId);
+        }
         updateGoods(user, toUpdate, activityCode);
     }
 
@@ -498,7 +500,9 @@ public class SeckillActivityServiceImpl implements SeckillActivityService {
         // with deleted=1, so their delta in updateSkus is 0.
         List<SeckillActivityGoodsSkuDTO> toUpdateSkus = newSkus.stream().filter(sku -> !toAddSkusNo.contains(sku.getSkuNo())).collect(Collectors.toList());
         toUpdateSkus.addAll(toDeleteSkus);
-        insertSkus(user, activityCode, toAddSkus, merchantId);
+        if (!toAddSkus.isEmpty()) {
+            insertSkus(user, activityCode, toAddSkus, merchantId);
+        }
         //sku的数字更新，顺带着删了
         updateSkus(user, activityCode, toUpdateSkus, originalSku);
 
