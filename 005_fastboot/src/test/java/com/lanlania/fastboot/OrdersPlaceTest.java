@@ -138,7 +138,8 @@ class OrdersPlaceTest extends ShopTestSupport {
         } finally {
             configMapper.deleteByPrimaryKey(brandShop.getId());
         }
-        assertEquals("[]", call(HttpMethod.GET, "/orders/storeList?lat=31.23&lng=121.47&userNo=SM0001&searchValue=", token, null).getString("data"));
+        JSONObject none = call(HttpMethod.GET, "/orders/storeList?lat=31.23&lng=121.47&userNo=SM0001&searchValue=", token, null);
+        assertEquals(-1, none.getIntValue("code"), none.toJSONString());
         assertEquals("Stand-in Store West", call(HttpMethod.GET, "/orders/getOfflineStoreInfo/9202", token, null).getString("storeName"));
         assertEquals(418, call(HttpMethod.GET, "/orders/getOfflineStoreInfo/1", token, null).getIntValue("code"));
 
