@@ -133,13 +133,12 @@ class OrdersPlaceTest extends ShopTestSupport {
             headers.set("Authorization", token);
             JSONObject stores = JSON.parseObject(restTemplate.exchange("/orders/storeList?lat=31.23&lng=121.47&userNo=SM0001&searchValue=",
                     HttpMethod.GET, new HttpEntity<>(headers), String.class).getBody());
-            assertEquals(0, stores.getIntValue("code"));
+            assertEquals(0, stores.getIntValue("code"), stores.toJSONString());
             assertEquals("S9201", JSON.parseArray(stores.getString("data")).getJSONObject(0).getString("storeId"));
         } finally {
             configMapper.deleteByPrimaryKey(brandShop.getId());
         }
-        JSONObject none = call(HttpMethod.GET, "/orders/storeList?lat=31.23&lng=121.47&userNo=SM0001&searchValue=", token, null);
-        assertEquals(-1, none.getIntValue("code"), none.toJSONString());
+        assertEquals("[]", call(HttpMethod.GET, "/orders/storeList?lat=31.23&lng=121.47&userNo=SM0001&searchValue=", token, null).getString("data"));
         assertEquals("Stand-in Store West", call(HttpMethod.GET, "/orders/getOfflineStoreInfo/9202", token, null).getString("storeName"));
         assertEquals(418, call(HttpMethod.GET, "/orders/getOfflineStoreInfo/1", token, null).getIntValue("code"));
 

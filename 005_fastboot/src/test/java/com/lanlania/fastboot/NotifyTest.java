@@ -1,0 +1,114 @@
+package com.lanlania.fastboot;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanlania.fastboot.quatatec.entity.RetryInfoRecord;
+import com.lanlania.fastboot.quatatec.mapper.RetryInfoRecordMapper;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpMethod;
+
+/**
+ * Jobs #40 (WeChat Pay's payment notification), #41 (its refund notification), #43 (the presale
+ * close another system asks for), #45 (the E3 retry) and #46 (the tracking stub).
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+class NotifyTest extends ShopTestSupport {
+
+    @Autowired
+    private RetryInfoRecordMapper retryInfoRecordMapper;
+
+    @Override
+    int merchantId() {
+        return 952050;
+    }
+
+    /** #40: a notification signed with the merchant key marks the order paid and counts the sales; a wrong sign changes nothing */
+    @Test
+    void aSignedPaymentNotificationMarksTheOrderPaid() {
+        int template = merchant();
+        int goodsId = goods(template, "P5B-NA", "50").getId();
+        String token = buyer("952050", "13952050000");
+        JSONObject order = placeOrder(token, delivery(goodsId, "P5B-NA-1", 2), "7", "107");
+
+        String forged = payNotify(order.getString("orderNo"), "10700", "not-the-key");
+        assertTrue(forged.contains("FAIL"));
+        assertEquals("UN_PAY", column("select pay_status from orders where id = ?", order.getInteger("id")));
+
+        String answer = payNotify(order.getString("orderNo"), "10700", mchKey());
+
+        assertTrue(answer.contains("<return_code><![CDATA[SUCCESS]]>"), answer);
+        assertEquals("TRADE,SUCCESS,T" + order.getString("orderNo"), column("select concat(order_status, ',', pay_status, ',', transaction_id)"
+                + " from orders where id = ?", order.getInteger("id")));
+        assertEquals("2", column("select actual_sales from goods_sku_detail where goods_id = ?", goodsId));
+    }
+
+    /** #41: the refund notification of a requested refund returns the stock, marks the item refunded and closes the fully refunded order */
+    @Test
+    void aRefundNotificationReturnsTheStock() throws Exception {
+        int template = merchant();
+        int goodsId = goods(template, "P5B-NB", "50").getId();
+        String token = buyer("952050", "13952050000");
+        JSONObject order = placeOrder(token, delivery(goodsId, "P5B-NB-1", 3), "8", "158");
+        payNotify(order.getString("orderNo"), "15800", mchKey());
+        String item = column("select id from order_items where order_id = ?", order.getInteger("id"));
+        call(HttpMethod.POST, "/center/order/refund/" + item + "?refundType=1&refundReason=x", token, null);
+        assertEquals(17, stock(goodsId, "P5B-NB-1"));
+
+        String answer = refundNotify("/notify/wechat/refund", column("select refund_no from refund_order where item_id = ?", item), order.getString("orderNo"));
+
+        assertTrue(answer.contains("SUCCESS"), answer);
+        assertEquals(20, stock(goodsId, "P5B-NB-1"));
+        assertEquals("SUCCESS", column("select refund_status from order_items where id = ?", item));
+        assertEquals("FAIL", column("select order_status from orders where id = ?", order.getInteger("id")));
+    }
+
+    /** #43: only an order another system approved is closed (its stock comes back); an unknown order is answered so */
+    @Test
+    void anApprovedPresaleOrderIsClosed() throws Exception {
+        int template = merchant();
+        int goodsId = goods(template, "P5B-NC", "50").getId();
+        String token = buyer("952050", "13952050000");
+        JSONObject order = placeOrder(token, delivery(goodsId, "P5B-NC-1", 1), "6", "56");
+        String close = "/mall/notifyForCloseOrderById/" + order.getInteger("id");
+
+        assertEquals("定金预售订单未审核通过!", call(HttpMethod.POST, close, null, null).getString("message"));
+        assertEquals("订单不存在!", call(HttpMethod.POST, "/mall/notifyForCloseOrderById/952999", null, null).getString("message"));
+        jdbcTemplate.update("update orders set presell_order_status = 2 where id = ?", order.getInteger("id"));
+        assertEquals(0, call(HttpMethod.POST, close, null, null).getIntValue("code"));
+
+        for (int i = 0; i < 50 && !"FAIL".equals(column("select order_status from orders where id = ?", order.getInteger("id"))); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("FAIL", column("select order_status from orders where id = ?", order.getInteger("id")));
+        assertEquals(20, stock(goodsId, "P5B-NC-1"));
+    }
+
+    /**
+     * #45, #46: a failed E3 push (its record holds the paid order, as the pay notification writes it) is
+     * sent again; E3 refuses it, so a new record counts one retry; the list shows both. The tracking
+     * stub answers success.
+     */
+    @Test
+    void aFailedE3PushIsRetriedAndListed() {
+        RetryInfoRecord failed = new RetryInfoRecord();
+        failed.setClassName("com.lanlania.fastboot.quatatec.service.OrdersServiceImpl");
+        failed.setMethodName("updateForPaySuccess");
+        failed.setRetryInterface("order.detail.add");
+        failed.setRequestParams("{\"merchantId\":" + merchantId() + ",\"orderNo\":\"P5B952050\",\"payStatus\":\"SUCCESS\"}");
+        retryInfoRecordMapper.insertSelective(failed);
+
+        JSONObject list = call(HttpMethod.GET, "/e3Compensation/" + failed.getId(), null, null);
+
+        assertTrue(list.getIntValue("total") >= 2);
+        assertEquals("1,1,0", column("select concat(retry_count, ',', is_retry, ',', record_status) from retry_info_record"
+                + " where request_params like ? and id > ?", "%P5B952050%", failed.getId()));
+        assertTrue(column("select error_reason from retry_info_record where id > ? and request_params like ?", failed.getId(), "%P5B952050%")
+                .contains("api-failure"));
+        assertEquals(0, call(HttpMethod.POST, "/kafkaTrack", null, "{}").getIntValue("code"));
+    }
+}
