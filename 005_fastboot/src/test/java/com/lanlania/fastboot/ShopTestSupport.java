@@ -213,6 +213,24 @@ abstract class ShopTestSupport {
         return goods;
     }
 
+    /**
+     * A group-buy (type "1") or bargain (type "0") activity of two persons, 24 hours to complete, as 007's
+     * /marketActivity/saveActivity saves it, with one activity price per SKU (skuNo, price pairs) of the
+     * goods; answers the activity number.
+     */
+    String marketActivity(String type, Goods goods, Object... skuPrices) {
+        String activityNo = ("1".equals(type) ? "PTHD" : "KJHD") + merchantId() + goods.getId();
+        jdbcTemplate.update("insert into market_activity(merchant_id, activity_no, activity_name, activity_type, bargain_amout_type,"
+                + " activity_begin_time, activity_end_time, activity_term_validity, activity_person_num, activity_status)"
+                + " values (?, ?, ?, ?, '1', now() - interval 1 day, now() + interval 30 day, 24, 2, 1)",
+                merchantId(), activityNo, "P5B " + activityNo, type);
+        for (int i = 0; i < skuPrices.length; i += 2) {
+            jdbcTemplate.update("insert into market_activity_goods(amount, market_activity_no, goods_no, sku_no, merchant_id, goods_id)"
+                    + " values (?, ?, ?, ?, ?, ?)", skuPrices[i + 1], activityNo, goods.getGoodsNo(), skuPrices[i], merchantId(), goods.getId());
+        }
+        return activityNo;
+    }
+
     int stock(int goodsId, String skuNo) {
         return jdbcTemplate.queryForObject("select stock from goods_sku_detail where goods_id = ? and sku_no = ?", Integer.class, goodsId, skuNo);
     }
