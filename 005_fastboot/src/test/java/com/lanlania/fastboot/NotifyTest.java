@@ -81,10 +81,7 @@ class NotifyTest extends ShopTestSupport {
         jdbcTemplate.update("update orders set presell_order_status = 2 where id = ?", order.getInteger("id"));
         assertEquals(0, call(HttpMethod.POST, close, null, null).getIntValue("code"));
 
-        for (int i = 0; i < 50 && !"FAIL".equals(column("select order_status from orders where id = ?", order.getInteger("id"))); i++) {
-            Thread.sleep(100);
-        }
-        assertEquals("FAIL", column("select order_status from orders where id = ?", order.getInteger("id")));
+        assertEquals("FAIL", orderStatusAfterCancel(order.getInteger("id")));
         assertEquals(20, stock(goodsId, "P5B-NC-1"));
     }
 

@@ -87,10 +87,7 @@ class OrdersPlaceTest extends ShopTestSupport {
         assertEquals("0", column("select is_visable from orders where id = ?", first.getInteger("id")));
 
         assertEquals(0, call(HttpMethod.POST, "/orders/close?id=" + second.getInteger("id"), token, null).getIntValue("code"));
-        for (int i = 0; i < 50 && !"FAIL".equals(column("select order_status from orders where id = ?", second.getInteger("id"))); i++) {
-            Thread.sleep(100);
-        }
-        assertEquals("FAIL", column("select order_status from orders where id = ?", second.getInteger("id")));
+        assertEquals("FAIL", orderStatusAfterCancel(second.getInteger("id")));
         assertEquals(19, stock(goodsId, "P5B-PC-1"));
     }
 

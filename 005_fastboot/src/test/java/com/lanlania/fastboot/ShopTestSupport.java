@@ -235,6 +235,14 @@ abstract class ShopTestSupport {
         return jdbcTemplate.queryForObject("select stock from goods_sku_detail where goods_id = ? and sku_no = ?", Integer.class, goodsId, skuNo);
     }
 
+    /** the order's status once the pool's cancel has run (it answers before it) */
+    String orderStatusAfterCancel(int orderId) throws InterruptedException {
+        for (int i = 0; i < 50 && !"FAIL".equals(column("select order_status from orders where id = ?", orderId)); i++) {
+            Thread.sleep(100);
+        }
+        return column("select order_status from orders where id = ?", orderId);
+    }
+
     String column(String sql, Object... args) {
         return jdbcTemplate.queryForObject(sql, String.class, args);
     }
