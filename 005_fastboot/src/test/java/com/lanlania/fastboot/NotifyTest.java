@@ -27,9 +27,12 @@ class NotifyTest extends ShopTestSupport {
         return 952050;
     }
 
-    /** #40: a notification signed with the merchant key marks the order paid and counts the sales; a wrong sign changes nothing */
+    /**
+     * #40: a notification signed with the merchant key marks the order paid and counts the sales, and the
+     * library's pay listeners tell the middle office and WeCom; a wrong sign changes nothing
+     */
     @Test
-    void aSignedPaymentNotificationMarksTheOrderPaid() {
+    void aSignedPaymentNotificationMarksTheOrderPaid() throws Exception {
         int template = merchant();
         int goodsId = goods(template, "P5B-NA", "50").getId();
         String token = buyer("952050", "13952050000");
@@ -39,15 +42,21 @@ class NotifyTest extends ShopTestSupport {
         assertTrue(forged.contains("FAIL"));
         assertEquals("UN_PAY", column("select pay_status from orders where id = ?", order.getInteger("id")));
 
+        int paidToWeCom = received("/notifyPaidOrdersQW");
+
         String answer = payNotify(order.getString("orderNo"), "10700", mchKey());
 
         assertTrue(answer.contains("<return_code><![CDATA[SUCCESS]]>"), answer);
         assertEquals("TRADE,SUCCESS,T" + order.getString("orderNo"), column("select concat(order_status, ',', pay_status, ',', transaction_id)"
                 + " from orders where id = ?", order.getInteger("id")));
         assertEquals("2", column("select actual_sales from goods_sku_detail where goods_id = ?", goodsId));
+        assertEquals(paidToWeCom + 1, receivedAfter("/notifyPaidOrdersQW", paidToWeCom));
     }
 
-    /** #41: the refund notification of a requested refund returns the stock, marks the item refunded and closes the fully refunded order */
+    /**
+     * #41: the refund notification of a requested refund returns the stock, marks the item refunded, closes
+     * the fully refunded order, and the library's refund listener tells the middle office
+     */
     @Test
     void aRefundNotificationReturnsTheStock() throws Exception {
         int template = merchant();
@@ -59,12 +68,15 @@ class NotifyTest extends ShopTestSupport {
         call(HttpMethod.POST, "/center/order/refund/" + item + "?refundType=1&refundReason=x", token, null);
         assertEquals(17, stock(goodsId, "P5B-NB-1"));
 
+        int refunds = received("/refundNotifyUrl");
+
         String answer = refundNotify("/notify/wechat/refund", column("select refund_no from refund_order where item_id = ?", item), order.getString("orderNo"));
 
         assertTrue(answer.contains("SUCCESS"), answer);
         assertEquals(20, stock(goodsId, "P5B-NB-1"));
         assertEquals("SUCCESS", column("select refund_status from order_items where id = ?", item));
         assertEquals("FAIL", column("select order_status from orders where id = ?", order.getInteger("id")));
+        assertEquals(refunds + 1, receivedAfter("/refundNotifyUrl", refunds));
     }
 
     /** #43: only an order another system approved is closed (its stock comes back); an unknown order is answered so */

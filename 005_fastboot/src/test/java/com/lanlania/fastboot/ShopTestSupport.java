@@ -350,6 +350,14 @@ abstract class ShopTestSupport {
         return JSON.parseArray(restTemplate.getForObject("http://127.0.0.1:18100/standin/received?path=" + path, String.class)).size();
     }
 
+    /** what the path recorded once the pool's pushes have reached it (up to five seconds after the count was before) */
+    int receivedAfter(String path, int before) throws InterruptedException {
+        for (int i = 0; i < 50 && received(path) == before; i++) {
+            Thread.sleep(100);
+        }
+        return received(path);
+    }
+
     JSONObject call(HttpMethod method, String url, String token, String body) {
         String answer = exchange(method, url, token, body).getBody();
         return answer == null ? null : JSON.parseObject(answer);
