@@ -106,7 +106,8 @@ class UserLoginTest extends WechatTestSupport {
 
     /**
      * #4, #3: opening the card names the member and merchant in a new token and binds the member to the
-     * sharer of the link (memberCode); /user/info then answers the member
+     * sharer of the link (memberCode); /user/info then answers the member, also on the token of the
+     * member's next login (the card's cached user fills in what the login's user lacks)
      */
     @Test
     void openCardIssuesTheMembersTokenAndInfoAnswersTheMember() {
@@ -131,6 +132,8 @@ class UserLoginTest extends WechatTestSupport {
         JSONObject info = user(HttpMethod.GET, "/user/info", opened.getString("access_token"), null);
         assertEquals("SM0001", info.getString("userNo"));
         assertEquals("Member One", info.getString("fullName"));
+        String again = login("0001").getString("access_token");
+        assertEquals("SM0001", user(HttpMethod.GET, "/user/info", again, null).getString("userNo"));
 
         card.put("openId", "someone-else");
         assertEquals("用户信息不匹配，无法开卡", user(HttpMethod.POST, "/user/openCard", token, card).getString("msg"));
