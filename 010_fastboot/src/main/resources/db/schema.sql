@@ -400,7 +400,7 @@ CREATE TABLE `goods` (
 CREATE TABLE `goods_classify` (
     `id` INT NOT NULL AUTO_INCREMENT COMMENT '主键ID',
     `is_show` TINYINT(1) NULL,
-    `pid` INT NULL,
+    `pid` INT NULL DEFAULT 0,
     `name` VARCHAR(255) NULL,
     `merchant_id` INT NULL COMMENT '商户id',
     `main_pid` INT NULL DEFAULT 0 COMMENT '同步自主商城的行id(0为本商城自建)',
@@ -1815,7 +1815,7 @@ CREATE TABLE `qw_shop_cart` (
 
 CREATE TABLE `refund_order` (
     `id` INT NOT NULL AUTO_INCREMENT COMMENT '主键ID',
-    `audit_status` TINYINT NULL,
+    `audit_status` TINYINT NULL DEFAULT 0,
     `order_no` VARCHAR(255) NULL COMMENT '订单编号',
     `gmt_create` DATETIME NULL DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
     `valid` INT NULL DEFAULT 1 COMMENT '逻辑删除0删除1未删除',

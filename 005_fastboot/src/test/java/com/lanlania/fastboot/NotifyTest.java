@@ -119,5 +119,13 @@ class NotifyTest extends ShopTestSupport {
         assertTrue(column("select error_reason from retry_info_record where id > ? and request_params like ?", failed.getId(), "%P5B952050%")
                 .contains("api-failure"));
         assertEquals(0, call(HttpMethod.POST, "/kafkaTrack", null, "{}").getIntValue("code"));
+
+        // E3 takes an order it doesn't hold: the record retried is marked retried
+        RetryInfoRecord taken = new RetryInfoRecord();
+        taken.setRetryInterface("order.detail.add");
+        taken.setRequestParams("{\"merchantId\":" + merchantId() + ",\"total\":1,\"data\":[{\"order_sn\":\"P5B" + System.nanoTime() + "\"}]}");
+        retryInfoRecordMapper.insertSelective(taken);
+        call(HttpMethod.GET, "/e3Compensation/" + taken.getId(), null, null);
+        assertEquals("1,1", column("select concat(is_retry, ',', record_status) from retry_info_record where id = ?", taken.getId()));
     }
 }

@@ -67,6 +67,15 @@ class OrdersPricingTest extends ShopTestSupport {
         JSONObject amount = call(HttpMethod.POST, "/orders/amount", token, withCoupon.toJSONString());
         assertEquals(0, new BigDecimal("10").compareTo(amount.getBigDecimal("couponDeduction")));
         assertEquals(0, new BigDecimal("250").compareTo(amount.getBigDecimal("payAmount")));
+        // a discount coupon (15 % off, at most 50 off) takes 15 % of the order
+        call(HttpMethod.POST, "/coupons/mine?definitionId=9402&activityId=9502", token, null);
+        coupons = call(HttpMethod.POST, "/coupons/mine-box", token, order).getJSONArray("list");
+        JSONObject discount = coupons.getJSONObject(coupons.size() - 1);
+        assertTrue(discount.getBooleanValue("canUse"), discount.toJSONString());
+        withCoupon.put("couponNo", discount.getString("id"));
+        amount = call(HttpMethod.POST, "/orders/amount", token, withCoupon.toJSONString());
+        assertEquals(0, new BigDecimal("39").compareTo(amount.getBigDecimal("couponDeduction")));
+        assertEquals(0, new BigDecimal("221").compareTo(amount.getBigDecimal("payAmount")));
 
         fullGift(150, goodsA);
         assertEquals(goodsA, JSON.parseArray(exchange(HttpMethod.GET, "/orders/active-goods?amount=200&goodsId=" + goodsA, token, null).getBody())

@@ -22,7 +22,7 @@ class ReducePriceTest extends ShopTestSupport {
     }
 
     @Test
-    void aFriendReducesThePriceOfTheStartedActivity() {
+    void aFriendReducesThePriceOfTheStartedActivity() throws InterruptedException {
         int template = merchant();
         Goods goods = goods(template, "P5B-TA", "80", "60");
         String activityNo = marketActivity("0", goods, "P5B-TA-1", 40);
@@ -56,6 +56,11 @@ class ReducePriceTest extends ShopTestSupport {
         JSONObject priced = call(HttpMethod.POST, "/reducePrice/confirm", launcher, order + ",\"items\":[{\"goodsId\":" + goods.getId()
                 + ",\"goodsSkuNo\":\"P5B-TA-1\",\"saleQuantity\":1}]}");
         assertEquals(0, new BigDecimal("80").subtract(cut).compareTo(priced.getBigDecimal("payAmount")));
+        // the merchant closes unpaid orders at once; each bargain started froze one piece
+        jdbcTemplate.update("update config set await_order_pay_minute = 0 where merchant_id = ?", merchantId());
+        String friendsOrdersNo = call(HttpMethod.GET, start, friend, null).getString("data");
+        String frozen = "wx_reducePrice_freeze_stock_" + goods.getId() + "-P5B-TA-1";
+        assertEquals("2", redis.opsForValue().get(frozen));
         unlockOrders(launcher);
         JSONObject body = JSON.parseObject(delivery(goods.getId(), "P5B-TA-1", 1));
         body.putAll(JSON.parseObject(order + "}"));
@@ -64,5 +69,14 @@ class ReducePriceTest extends ShopTestSupport {
         assertEquals(column("select order_no from orders where id = ?", orderId),
                 column("select orders_no from market_activity_orders where activity_orders_no = ?", activityOrdersNo));
         assertEquals(0, new BigDecimal("80").subtract(cut).compareTo(new BigDecimal(column("select pay_amount from orders where id = ?", orderId))));
+
+        // both orders close unpaid, and each gives back the piece its bargain froze
+        body.put("activityOrdersNo", friendsOrdersNo);
+        unlockOrders(friend);
+        exchange(HttpMethod.POST, "/reducePrice/confirmOk", friend, body.toJSONString());
+        for (int i = 0; i < 50 && !"0".equals(redis.opsForValue().get(frozen)); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("0", redis.opsForValue().get(frozen));
     }
 }

@@ -132,7 +132,14 @@ class GoodsImportTest extends AdminRouteTest {
         post("/goods-tag", tagBody("G973 hot"));
         int tag = id("select id from goods_tag where merchant_id = ?", MERCHANT);
         post("/goods-spec", spec("G973 colour", "red"));
-        JSONObject main = goodsBody("G973-34", false);
+        post("/goods-classify", JSON.parseObject("{\"name\":\"G973 sync tops\",\"coding\":\"G973ST\",\"sort\":1,\"pid\":0}"));
+        int top = id("select id from goods_classify where merchant_id = ? and coding = 'G973ST'", MERCHANT);
+        post("/goods-classify", JSON.parseObject("{\"name\":\"G973 sync tees\",\"coding\":\"G973SS\",\"sort\":1,\"pid\":" + top
+                + ",\"pic\":\"http://img.test/tee.png\"}"));
+        int tee = id("select id from goods_classify where merchant_id = ? and coding = 'G973SS'", MERCHANT);
+        JSONObject main = goodsBody("G973-34", false, top, tee);
+        main.put("categoryFirstId", top);
+        main.put("categorySecondId", tee);
         main.put("goodsTagCustomList", JSON.parseArray("[{\"tagId\":" + tag + "}]"));
         int mainId = post("/goods", main).getIntValue("id");
         skus(mainId, "G973-34-R:99:199:10");
@@ -149,6 +156,11 @@ class GoodsImportTest extends AdminRouteTest {
         assertThat(jdbc.queryForList("select sku_no from goods_sku_detail where goods_id = ?", String.class, copy.get("id"))).containsExactly("G973-34-R");
         assertThat(jdbc.queryForList("select t.name from goods_tag_custom gtc join goods_tag t on t.id = gtc.tag_id where gtc.goods_id = ?",
                 String.class, copy.get("id"))).containsExactly("G973 hot");
+        // the copy is linked to the child's own copies of the categories, the top one listed as a top one
+        assertThat(jdbc.queryForList("select distinct c.merchant_id from goods_classify_custom gcc join goods_classify c on c.id = gcc.classify_id"
+                + " where gcc.goods_id = ?", Integer.class, copy.get("id"))).containsExactly(CHILD);
+        assertThat(call(HttpMethod.GET, "/goods-classify", null, CHILD).getJSONArray("data").toJSONString())
+                .contains("G973 sync tops").contains("G973 sync tees");
         assertThat(row("select sync_status from goods_sync_record where merchant_id = ? and goods_no = 'G973-34'", CHILD).get("sync_status"))
                 .isEqualTo(true);
         assertThat(call(HttpMethod.POST, "/goodsSync/childSync", sync, CHILD).getString("message")).isEqualTo("商城中已存在该商品，请删除该商品再重新同步！");

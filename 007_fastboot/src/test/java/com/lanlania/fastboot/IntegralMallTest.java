@@ -229,7 +229,9 @@ class IntegralMallTest extends AdminFlowTest {
         assertThat(column("select stock from integral_goods_sku where goods_id = ?", goodsId)).isEqualTo("8");
         assertThat(column("select actual_sales from integral_goods where id = ?", goodsId)).isEqualTo("2");
         waitUntil(() -> received("/pustIntegralOrderUrl").size() > pushed && received("/pushOrderToConnector").size() > connector);
-        assertThat(received("/pushOrderToConnector").toJSONString()).contains(orderNo);
+        // the connector gets the order's points: 100 for each of the 2 pieces
+        assertThat(received("/pushOrderToConnector").stream().map(JSONObject.class::cast).filter(o -> orderNo.equals(o.getString("orderNo")))
+                .map(o -> o.getIntValue("costPoints"))).containsExactly(200);
 
         JSONObject mine = get(BRAND, "/wx/orders/getOrderListByStatus/" + BRAND + "/0/SM0001/1/10");
         assertThat(mine.getJSONObject("data").getJSONArray("list").toJSONString()).contains(orderNo);

@@ -135,7 +135,7 @@ class JobHandlersTest extends AdminFlowTest {
         try {
             String log = runJob("secKillRemind", "974303");
             assertTrue(log.contains("ReturnT [code=0, msg=ok"), log);
-            assertEquals("0", column("select errcode from msg_wx_subscribe where msg_wx_subscribe_id = 974301"));
+            assertEquals("0,1", column("select concat(errcode, ',', send_time is not null) from msg_wx_subscribe where msg_wx_subscribe_id = 974301"));
 
             // an activity that has started sends nothing and reports no error
             assertTrue(runJob("secKillRemind", "974304").contains("ReturnT [code=0"));
@@ -209,8 +209,9 @@ class JobHandlersTest extends AdminFlowTest {
 
     @Test
     void refundAutoAuditApprovesRequestsOlderThanSevenDays() throws Exception {
-        jdbc.update("insert into refund_order(id, order_no, merchant_id, audit_status, valid, gmt_create) values"
-                + " (974331, 'P7B-O331', ?, 0, 1, now() - interval 8 day), (974332, 'P7B-O332', ?, 0, 1, now() - interval 6 day)",
+        // as 005's refund request writes them, with no audit status
+        jdbc.update("insert into refund_order(id, order_no, merchant_id, valid, gmt_create) values"
+                + " (974331, 'P7B-O331', ?, 1, now() - interval 8 day), (974332, 'P7B-O332', ?, 1, now() - interval 6 day)",
                 MERCHANT, MERCHANT);
 
         assertTrue(runJob("refundAutoAudit", null).contains("ReturnT [code=200"));

@@ -49,8 +49,8 @@ class OrdersAdminTest extends AdminFlowTest {
     @Test
     void ordersListByStatusAndShipByWaybillOrPickup() {
         assertThat(config(MERCHANT, 2).getIntValue("code")).isZero();
-        order(974401, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 0);
-        order(974402, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 1);
+        order(974401, MERCHANT, "SUCCESS", "TRADE", "UN_SEND", 0);
+        order(974402, MERCHANT, "SUCCESS", "TRADE", "UN_SEND", 1);
         order(974403, MERCHANT, "UN_PAY", "TRADE", "UN_SEND", 0);
 
         JSONObject toShip = get(MERCHANT, "/orders?queryStatus=2&pageIndex=1&pageSize=10");
@@ -65,6 +65,7 @@ class OrdersAdminTest extends AdminFlowTest {
         assertThat(put(MERCHANT, "/orders/974401", Map.of("id", 974401, "logisticsStatus", "SEND", "shippingMode", 0,
                 "shippingNo", "SF974401", "shippingVendor", "shunfeng")).getIntValue("code")).isZero();
         assertThat(column("select concat(logistics_status, ',', shipping_no) from orders where id = 974401")).isEqualTo("SEND,SF974401");
+        assertThat(get(MERCHANT, "/orders?queryStatus=3&pageIndex=1&pageSize=10").getIntValue("total")).isEqualTo(1);
         assertThat(put(MERCHANT, "/orders/974402", Map.of("id", 974402, "logisticsStatus", "SEND", "shippingMode", 1))
                 .getIntValue("code")).isZero();
         assertThat(column("select concat(logistics_status, ',', order_status) from orders where id = 974402")).isEqualTo("RECEIVED,SUCCESS");
@@ -192,12 +193,14 @@ class OrdersAdminTest extends AdminFlowTest {
         assertThat(config(MERCHANT, 1).getIntValue("code")).isZero();
         // the route takes 1 to 30 days; a delay of 0 (set here) lets the scheduled confirm run now
         jdbc.update("update config set await_order_confirm = 0 where merchant_id = ?", MERCHANT);
-        order(974461, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 0);
+        order(974461, MERCHANT, "SUCCESS", "TRADE", "UN_SEND", 0);
 
         put(MERCHANT, "/orders/974461", Map.of("id", 974461, "logisticsStatus", "SEND", "shippingMode", 0,
                 "shippingNo", "SF974461", "shippingVendor", "shunfeng"));
 
-        for (int i = 0; i < 50 && !"RECEIVED".equals(column("select logistics_status from orders where id = 974461")); i++) {
+        // the confirm writes the order's status a moment before its commission row
+        for (int i = 0; i < 50 && !"RECEIVED,1".equals(column("select concat(logistics_status, ',', count(c.id)) from orders o"
+                + " left join orders_commission c on c.order_id = o.id where o.id = 974461")); i++) {
             Thread.sleep(100);
         }
         assertThat(column("select concat(logistics_status, ',', order_status) from orders where id = 974461")).isEqualTo("RECEIVED,SUCCESS");

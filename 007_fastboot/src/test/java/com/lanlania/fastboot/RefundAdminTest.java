@@ -66,6 +66,8 @@ class RefundAdminTest extends AdminFlowTest {
     void refundExportListsTheRequestsWithTheirAuditState() throws IOException {
         order(974521, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 0);
         refund(974521, 974521, 974521, MERCHANT, 0);
+        // 005's refund request writes no audit status: the column's default is awaiting audit
+        jdbc.update("update refund_order set audit_status = default where id = 974521");
         refund(974522, 974521, 974521, MERCHANT, 1);
 
         byte[] file = http.getForObject("/refund-orders/orderRefundExport?merchantId=" + MERCHANT, byte[].class);

@@ -46,7 +46,10 @@ class SettingsAdminTest extends AdminFlowTest {
         assertThat(list).hasSize(2);
         int id = list.getJSONObject(0).getIntValue("id");
 
+        assertThat(put(MERCHANT, "/courier/" + id, Map.of("name", "顺丰速运", "code", "sf")).getIntValue("code")).isZero();
         assertThat(put(MERCHANT, "/courier/" + id, Map.of("name", "顺丰", "code", "sf")).getIntValue("code")).isZero();
+        assertThat(put(MERCHANT, "/courier/" + id, Map.of("name", "圆通速递", "code", "sf")).getString("message"))
+                .startsWith("与现有的公司名称重复");
         assertThat(column("select concat(name, ',', code) from courier where id = ?", id)).isEqualTo("顺丰,sf");
         assertThat(call(MERCHANT, HttpMethod.DELETE, "/courier/" + id, null).getIntValue("code")).isZero();
         assertThat(column("select count(1) from courier where merchant_id = ?", MERCHANT)).isEqualTo("1");

@@ -689,7 +689,7 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
         mao = marketActivityOrdersMapper.selectOne(mao);
         mao.setOrdersNo(newOrder.getOrderNo());
         marketActivityOrdersMapper.updateByPrimaryKeySelective(mao);
-        String activityOrderNo = activityOrdersNo;
+        String activityOrderNo = mao.getActivityOrdersNo();
         log.info("insert order successfully ! ");
         Config config = new Config();
         config.setMerchantId(newOrder.getMerchantId());

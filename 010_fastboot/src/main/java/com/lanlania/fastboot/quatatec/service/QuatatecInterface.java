@@ -244,7 +244,7 @@ public class QuatatecInterface {
             couponDTO.setAmount(data.getBigDecimal("money"));
         }
         if (CouponDTO.CouponTypeEnum.DISCOUNT.equals(couponDTO.getCouponType())) {
-            // The remote discount is scaled by 0.1, so a value of 85 becomes 8.5. Only DISCOUNT
+            // The remote discount is on a scale of ten, so 8.5 (15 % off) becomes 0.85. Only DISCOUNT
             // coupons read this field, and they need it to be present.
             couponDTO.setDiscount(data.getBigDecimal("discount").multiply(new BigDecimal("0.1")));
         }
@@ -274,7 +274,7 @@ public class QuatatecInterface {
         couponDTO.setMinConsume(data.getBigDecimal("minConsume"));
         BigDecimal minDiscount = data.getBigDecimal("minDiscount");
         // A missing minDiscount means no threshold (zero). Otherwise it is scaled like discount,
-        // so 90 becomes 9.0.
+        // so 9 becomes 0.9.
         couponDTO.setCanUseDiscount(minDiscount == null ? BigDecimal.ZERO : minDiscount.multiply(new BigDecimal("0.1")));
         couponDTO.setIsAllowFoldUserDiscount(data.getBoolean("superpositionMemberCard"));
         couponDTO.setApplianceCommodityType(data.getByte("applianceCommodityType"));

@@ -187,9 +187,9 @@ public class GoodsSyncChildServiceImpl implements GoodsSyncChildService {
         //添加sku
         this.syncAddGoodsSku(main, goodsChild, stringGoodsSpecHashMap);
 
-        addGoodsClassRel(goodsChild,goodsChild.getCategoryFirstId());
+        addGoodsClassRel(goodsChild,goodsPOMapper.selectByPrimaryKey(goodsChild.getId()).getCategoryFirstId());
 
-        addGoodsClassRel(goodsChild,goodsChild.getCategorySecondId());
+        addGoodsClassRel(goodsChild,goodsPOMapper.selectByPrimaryKey(goodsChild.getId()).getCategorySecondId());
 
         return Boolean.TRUE;
     }

@@ -68,6 +68,7 @@ public class RetryServiceImpl implements RetryService {
 		// 调用e3接口成功并返回正确结果信息
 		if ("api-success".equals(post.getStatus())) {
 			infoRecord.setRecordStatus(1);// 记录状态为1-已重试
+			infoRecord.setId(id);
 		}
 		// 失败-重新安排重试，进行重试计数操作
 		else {

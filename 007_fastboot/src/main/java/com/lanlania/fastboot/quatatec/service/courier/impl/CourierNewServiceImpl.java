@@ -107,7 +107,7 @@ public class CourierNewServiceImpl implements CourierNewService {
             courierPoByNameExample.createCriteria()
                     .andNameEqualTo(updateCourierRequestVO.getName())
                     .andMerchantIdEqualTo(updateCourierRequestVO.getMerchantId())
-                    .andValidEqualTo(Boolean.TRUE);
+                    .andValidEqualTo(Boolean.TRUE).andIdNotEqualTo(updateCourierRequestVO.getId());
 
             List<CourierPO> poByNameList = courierPoMapper.selectByExample(courierPoByNameExample);
             if(!CollectionUtils.isEmpty(poByNameList)){
@@ -118,7 +118,7 @@ public class CourierNewServiceImpl implements CourierNewService {
             courierPoByCodeExample.createCriteria()
                     .andCodeEqualTo(updateCourierRequestVO.getCode())
                     .andMerchantIdEqualTo(updateCourierRequestVO.getMerchantId())
-                    .andValidEqualTo(Boolean.TRUE);
+                    .andValidEqualTo(Boolean.TRUE).andIdNotEqualTo(updateCourierRequestVO.getId());
 
             List<CourierPO> poByCodeList = courierPoMapper.selectByExample(courierPoByCodeExample);
             if(!CollectionUtils.isEmpty(poByCodeList)){

@@ -121,7 +121,7 @@ public class IntegralApiServiceImpl implements IntegralApiService {
         for (IntegralOrdersDetails integralOrdersDetail : integralOrdersDetails) {
             Integer saleIntegral = integralOrdersDetail.getSaleIntegral();
             Integer saleQuantity = integralOrdersDetail.getSaleQuantity();
-            costPoints +=  saleIntegral + saleQuantity;
+            costPoints +=  saleIntegral * saleQuantity;
 
             IntegralOrderDetailRequestVo integralOrderDetailRequestVo = new IntegralOrderDetailRequestVo();
             integralOrderDetailRequestVo.setGoodsName(integralGoods.getGoodsName());

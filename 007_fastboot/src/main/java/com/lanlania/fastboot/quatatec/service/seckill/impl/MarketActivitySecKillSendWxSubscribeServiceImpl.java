@@ -111,7 +111,7 @@ public class MarketActivitySecKillSendWxSubscribeServiceImpl implements MarketAc
                         // of the last message only.
                         result = JSON.parseObject(responseEntity.getBody().toString(), WxMsgResult.class);
                         MsgWxSubScribePO newPo;
-                        if (SysResponseEnum.FAILED.getCode() == (result.getErrcode().intValue())) {
+                        if (SysResponseEnum.SUCCESS.getCode() == (result.getErrcode().intValue())) {
                             log.info("返回数据成功");
                             // sendTime is set only in this branch. In the other branch it stays
                             // null, the column is not written, and the record will be picked up
