@@ -57,7 +57,7 @@ class ErpApiTest extends AdminFlowTest {
 
     @Test
     void erpV1PullsUnsentOrdersAndRefundsAndPushesShippingStockAndReturns() {
-        order(974801, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 0);
+        order(974801, MERCHANT, "SUCCESS", "TRADE", "UN_SEND", 0);
         order(974802, MERCHANT, "UN_PAY", "TRADE", "UN_SEND", 0);
         goods(MERCHANT, 10);
         refund(974801, 974801, 974801, MERCHANT, 1);
@@ -89,10 +89,10 @@ class ErpApiTest extends AdminFlowTest {
 
     @Test
     void erpV2PagesOrdersAndGoodsAndShipsWholeOrdersOrSingleItems() {
-        order(974811, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 0);
-        order(974812, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 0);
+        order(974811, MERCHANT, "SUCCESS", "TRADE", "UN_SEND", 0);
+        order(974812, MERCHANT, "SUCCESS", "TRADE", "UN_SEND", 0);
         item(974813, 974812, MERCHANT, "NONE");
-        order(974814, MERCHANT, "SUCCESS", "SUCCESS", "SEND", 0);
+        order(974814, MERCHANT, "SUCCESS", "TRADE", "SEND", 0);
         goods(MERCHANT, 10);
         refund(974811, 974811, 974811, MERCHANT, 1);
 
@@ -125,8 +125,8 @@ class ErpApiTest extends AdminFlowTest {
     void erpShippingConfirmsReceiptAfterTheMerchantsDelay() throws InterruptedException {
         // the route takes 1 to 30 days; a delay of 0 (set here) lets the scheduled confirm run now
         jdbc.update("update config set await_order_confirm = 0 where merchant_id = ?", MERCHANT);
-        order(974821, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 0);
-        order(974822, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 0);
+        order(974821, MERCHANT, "SUCCESS", "TRADE", "UN_SEND", 0);
+        order(974822, MERCHANT, "SUCCESS", "TRADE", "UN_SEND", 0);
 
         post(MERCHANT, "/underLine/setUpSendGoods", Map.of("token", erpToken, "orderNo", "P7B-O974821", "shippingVendor", "shunfeng",
                 "shippingNo", "SF974821"));
@@ -167,9 +167,9 @@ class ErpApiTest extends AdminFlowTest {
 
     @Test
     void storeGuidesListCountAndHandOverPickupOrdersAndJudgeTheirRefunds() {
-        order(974841, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 1);
-        order(974842, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 1);
-        order(974843, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 1);
+        order(974841, MERCHANT, "SUCCESS", "TRADE", "UN_SEND", 1);
+        order(974842, MERCHANT, "SUCCESS", "TRADE", "UN_SEND", 1);
+        order(974843, MERCHANT, "SUCCESS", "TRADE", "UN_SEND", 1);
         jdbc.update("update orders set erp_store_id = '9201' where id in (974841, 974843)");
         jdbc.update("update orders set erp_store_id = '9202' where id = 974842");
         jdbc.update("update order_items set refund_status = 'REFUND' where id = 974843");
