@@ -106,7 +106,11 @@ public class UserCommissionSchedule {
             // The MDC key includes the merchant id, so each merchant gets its own key holding a
             // fresh random id for this run.
             MDC.put("commissionSettle" + release.getMerchantId(), UUID.randomUUID().toString());
-            userCommissionService.settle(release.getMerchantId());
+            try {
+                userCommissionService.settle(release.getMerchantId());
+            } finally {
+                MDC.remove("commissionSettle" + release.getMerchantId());
+            }
         }
     }
 
@@ -177,7 +181,7 @@ public class UserCommissionSchedule {
                 wmn.setMerchantId(e.getMerchantId());
                 wmn = wechatMchNewMapper.selectOne(wmn);
                 if (wmn == null) {
-                    return;
+                    continue;
                 }
                 // The WeChat close runs before the local update. If it throws, the order keeps its
                 // status and is picked up again next hour.
@@ -214,7 +218,7 @@ public class UserCommissionSchedule {
             config.setMerchantId(order.getMerchantId());
             Config oneByCondition = configService.findOneByCondition(config);
             // Only merchants whose ERP is E3 are synced. Orders of other merchants are skipped.
-            if(oneByCondition.getErpSystem().equals(ErpSystemType.E3.getCode())){
+            if(oneByCondition != null && ErpSystemType.E3.getCode().equals(oneByCondition.getErpSystem())){
                 BaisonOrderDetailGetV2RequestVO requestVO = new BaisonOrderDetailGetV2RequestVO();
                 // Only the first page of up to 20 E3 records per order number is read.
                 requestVO.setPageNo(1);
@@ -242,9 +246,9 @@ public class UserCommissionSchedule {
                                 orders.setShippingAddress(orderListGet.getReceiver_address());
                                 // The full address is stored as well, alongside the three split
                                 // parts.
-                                orders.setShippingProvince(s[0]);
-                                orders.setShippingCity(s[1]);
-                                orders.setShippingDistrict(s[2]);
+                                orders.setShippingProvince(s.length > 0 ? s[0] : null);
+                                orders.setShippingCity(s.length > 1 ? s[1] : null);
+                                orders.setShippingDistrict(s.length > 2 ? s[2] : null);
                                 orders.setShippingFee(new BigDecimal(orderListGet.getShipping_fee()));
                                 //电话
                                 orders.setShippingMobile(orderListGet.getReceiver_mobile());
@@ -313,7 +317,7 @@ public class UserCommissionSchedule {
             Config oneByCondition = configService.findOneByCondition(config);
             // Same E3-only rule as the shipped-order sync. The Config object is reused the same
             // way.
-            if(oneByCondition.getErpSystem().equals(ErpSystemType.E3.getCode())){
+            if(oneByCondition != null && ErpSystemType.E3.getCode().equals(oneByCondition.getErpSystem())){
                 BiasonReturnOrderGetVo vo = new BiasonReturnOrderGetVo();
                 vo.setPageNo(1);
                 // As with orders, only the first page of up to 20 return records is read.
