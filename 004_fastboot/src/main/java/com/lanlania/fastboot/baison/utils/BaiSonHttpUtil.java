@@ -5,8 +5,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanlania.fastboot.baison.dto.requestVO.ParkSonConfig;
 import com.lanlania.fastboot.baison.dto.responseVO.BaisonResponseDTO;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDateTime;
@@ -42,6 +44,8 @@ public class BaiSonHttpUtil {
     private static final String YYYY_MM_DD_HH_MM_SS = "yyyyMMddHHmmss";
 
     private static final String FORMAT = "json";
+
+    private static final CloseableHttpClient HTTP_CLIENT = HttpClients.createDefault();
 
     /**
      * 调用e3开放api接口
@@ -115,18 +119,26 @@ public class BaiSonHttpUtil {
         if (param != null) {
             // The access token goes first, with no name, followed by the key=value pairs.
             reqParamStr.append(accessToken).append("&");
-            param.forEach((k, v) -> reqParamStr.append(k).append("=").append(v).append("&"));
+            param.forEach((k, v) -> reqParamStr.append(k).append("=").append(encodeValue(v)).append("&"));
         }
 
         // Drops the trailing "&" left after the last pair.
         return reqParamStr.deleteCharAt(reqParamStr.length() - 1).toString();
     }
 
+    private static String encodeValue(Object v) {
+        try {
+            return URLEncoder.encode(v == null ? "" : v.toString(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private JSONObject doGet(String url, Map<String, Object> param, String interfaceName) {
         //需要返回的数据
         JSONObject jsonObject = null;
-        //创建一个客户端
-        CloseableHttpClient client = HttpClients.createDefault();
+        //使用共享的客户端
+        CloseableHttpClient client = HTTP_CLIENT;
         List<BasicNameValuePair> list = new ArrayList<>();
         for (Map.Entry<String, Object> entry : param.entrySet()) {
             // Null values are replaced with "" in the caller's map so toString cannot throw. For
@@ -141,14 +153,18 @@ public class BaiSonHttpUtil {
             //参数转换
             params = EntityUtils.toString(new UrlEncodedFormEntity(list, Consts.UTF_8));
             log.info("BaiSonHttpUtil#接口名称：{},请求地址： {} ,请求参数： {}", interfaceName, url, JSONObject.toJSONString(param));
-            HttpGet httpGet = new HttpGet(url + "?" + params);
+            HttpGet httpGet = new HttpGet(url);
 
             CloseableHttpResponse response = client.execute(httpGet);
-            HttpEntity entity = response.getEntity();//获取返回的数据
-            String responseString = EntityUtils.toString(entity);
-            // The body has already been read into a string, so closing the response here loses
-            // nothing.
-            response.close();
+            String responseString;
+            try {
+                HttpEntity entity = response.getEntity();//获取返回的数据
+                responseString = EntityUtils.toString(entity);
+            } finally {
+                // On success the body has already been read into a string, so closing the
+                // response here loses nothing.
+                response.close();
+            }
             jsonObject = JSONObject.parseObject(responseString);
 
             log.info("BaiSonHttpUtil#接口名称：{},请求地址： {} ,请求参数： {} ==> {}", interfaceName, url, JSONObject.toJSONString(param), responseString);
@@ -205,12 +221,11 @@ public class BaiSonHttpUtil {
      */
     private String getMD5(String input) {
         try {
-            // BigInteger hex output has no leading zeros, so the sign can be shorter than 32
-            // characters.
+            // The hex output is zero-padded to 32 characters.
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(input.getBytes(StandardCharsets.UTF_8));
             //md.digest() 该函数返回值为存放哈希值结果的byte数组
-            return new BigInteger(1, md.digest()).toString(16);
+            return String.format("%032x", new BigInteger(1, md.digest()));
         } catch (Exception e) {
             log.warn("BaiSonHttpUtil#getMD5异常,返回的加密参数空:[{}]_[{}]", e.getMessage(), e);
             return null;
