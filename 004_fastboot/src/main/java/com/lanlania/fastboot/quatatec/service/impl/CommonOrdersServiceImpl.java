@@ -171,10 +171,11 @@ public class CommonOrdersServiceImpl implements OrdersService
             // Creation time plus the wait in milliseconds, e.g. 30 minutes adds 30 * 60 * 1000 =
             // 1,800,000 ms; the long literal keeps the product from overflowing int.
             long result = (orders.getGmtCreate().getTime() + (settingCloseMini * 60 * 1000L));
-            date.setTime(new Date().getTime() - result);
+            date.setTime(result);
             orders.setPayDeadLine(date);
         }
 
+        List<OrderGift> allGifts = new ArrayList<>();
         orders.getItems().forEach(orderItems -> {
             log.info("查询到的订单明细为:{}",JSON.toJSON(orderItems));
             Goods goods = goodsMapper.selectByPrimaryKey(orderItems.getGoodsId());
@@ -220,7 +221,8 @@ public class CommonOrdersServiceImpl implements OrdersService
                 orderItems.setCustomizationCategoryName(customizationCategoryPO.getCustomizationCategoryName());
 
             }
-            orders.setGifts(gifts);
+            allGifts.addAll(gifts);
+            orders.setGifts(allGifts);
         });
 
 
@@ -235,8 +237,10 @@ public class CommonOrdersServiceImpl implements OrdersService
             List<Goods> goodsList = new ArrayList<>();
             fullGifts.forEach(ordersFullGift -> {
                 Goods goods  =goodsMapper.selectByPrimaryKey(ordersFullGift.getGoodId());
-                goods.setCount(ordersFullGift.getGoodNum());
-                goodsList.add(goods);
+                if(goods != null){
+                    goods.setCount(ordersFullGift.getGoodNum());
+                    goodsList.add(goods);
+                }
             });
             orders.setFullGifts(goodsList);
         }
