@@ -206,6 +206,12 @@ public class SendErpOrderMsgRecordServiceImpl implements SendErpOrderMsgRecordSe
 
     @Override
     public Boolean addRefundIntegralOrderMsgRecord(Integer merchantId, String refundNo, IntegralRefundOrder refundOrder) {
+        String redisKey = "addRefundIntegralOrderMsgRecord:" + merchantId + ":" + refundNo;
+        if (!stringRedisTemplate.opsForValue().setIfAbsent(redisKey, "1")) {
+            log.warn("t_send_erp_order_msg_record表已存在该积分商城退单:{}", refundNo);
+            return Boolean.FALSE;
+        }
+        stringRedisTemplate.opsForValue().set(redisKey, "1",5, TimeUnit.MINUTES);
         CompanyBrandRelationPOExample companyBrandRelationPOExample = new CompanyBrandRelationPOExample();
         companyBrandRelationPOExample.createCriteria().andMerchantIdEqualTo(merchantId).andValidEqualTo(TRUE);
         List<CompanyBrandRelationPO> companyBrandRelationPOS = companyBrandRelationPOMapper.selectByExample(companyBrandRelationPOExample);
