@@ -228,7 +228,7 @@ public class SendOrderMsgRecordServiceImpl implements SendOrderMsgRecordService 
             // Integer.valueOf also throws NumberFormatException on null. In that case the catch
             // keeps the vendor null.
             CourierPO courierPO = courierPOMapper.selectByPrimaryKey(Integer.valueOf(orders.getShippingVendor()));
-            shippingVendor = courierPO.getName();
+            shippingVendor = courierPO != null ? courierPO.getName() : orders.getShippingVendor();
         }catch (NumberFormatException e) {
             shippingVendor = orders.getShippingVendor();
         }
