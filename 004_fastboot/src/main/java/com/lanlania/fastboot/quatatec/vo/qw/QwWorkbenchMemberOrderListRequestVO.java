@@ -9,7 +9,7 @@ import lombok.Setter;
 import javax.validation.constraints.NotBlank;
 
 /**
- * The builder sets every field, so pageIndex and pageSize left unset on it come out null, not 1
+ * The builder keeps the field defaults, so pageIndex and pageSize left unset on it come out 1
  * and 20.
  */
 @ApiModel(value = "企微代客下单-查询会员订单列表请求对象")
@@ -26,9 +26,11 @@ public class QwWorkbenchMemberOrderListRequestVO {
     private String memberCode;
     @Getter
     @Setter
+    @Builder.Default
     private Integer pageIndex = 1;
     @Getter
     @Setter
+    @Builder.Default
     private Integer pageSize = 20;
 
 }
