@@ -91,7 +91,7 @@ public class MarketOrderAddEnterpriseListener {
         }else{
             //其余活动类型，暂不推送企微
             OrderActivityTypeEnum orderActivityTypeEnum = orderActivityTypeEnumHashMap.get(ordersActivityType);
-            log.info("MarketOrderAddEnterpriseListener#订单:{}的类型为:{},暂时不推送企微",orderNo,orderActivityTypeEnum.getDesc());
+            log.info("MarketOrderAddEnterpriseListener#订单:{}的类型为:{},暂时不推送企微",orderNo,orderActivityTypeEnum == null ? ordersActivityType : orderActivityTypeEnum.getDesc());
         }
         //添加,保存记录入库
         try {
@@ -107,7 +107,7 @@ public class MarketOrderAddEnterpriseListener {
                 log.info("线下配置表查询配置空，不进入推送记录表merchantId="+merchantId);
             }
         } catch (Exception e) {
-            log.error("MarketOrderAddEnterpriseListener#dispose方法,订单:{}保存t_send_order_msg_record表失败",orders.getOrderNo());
+            log.error("MarketOrderAddEnterpriseListener#dispose方法,订单:{}保存t_send_order_msg_record表失败",orders.getOrderNo(),e);
         }
         //加入t_send_erp_order_msg_record
         try {
