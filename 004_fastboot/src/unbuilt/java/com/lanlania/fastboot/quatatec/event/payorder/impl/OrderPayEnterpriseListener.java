@@ -67,7 +67,7 @@ public class OrderPayEnterpriseListener implements ApplicationListener<OrderPayE
         if(!pushTypeList.contains(ordersActivityType)){
             //其余活动类型
             OrderActivityTypeEnum orderActivityTypeEnum = orderActivityTypeEnumHashMap.get(ordersActivityType);
-            log.info("订单:{}的类型为:{},暂时不推送企微",orderNo,orderActivityTypeEnum.getDesc());
+            log.info("订单:{}的类型为:{},暂时不推送企微",orderNo,orderActivityTypeEnum!=null?orderActivityTypeEnum.getDesc():ordersActivityType);
             return;
         }
         //推送企微
