@@ -866,7 +866,8 @@ public class QuatatecInterface {
 		Map<String, Object> data = new HashMap<String, Object>() {{
 			put("mbrLevelId", levelId);
 		}};
-		JSONObject details = doPostNoException(url, data, "获取会员等级优惠信息").getJSONObject("data");
+		JSONObject detailsResult = doPostNoException(url, data, "获取会员等级优惠信息");
+		JSONObject details = detailsResult == null ? null : detailsResult.getJSONObject("data");
 		// When there is no level data, only the discount is set (to 1, meaning full price). The
 		// method, range and limits stay unset.
 		if (details == null || details.isEmpty()) {
@@ -1228,7 +1229,7 @@ public class QuatatecInterface {
     public String HttpPostWithJson(String url, String json) {
         // This text is returned unchanged whenever the call fails.
         String returnValue = "这是默认返回值，接口调用失败";
-        CloseableHttpClient httpClient = HttpClients.createDefault();
+        CloseableHttpClient httpClient = null;
         ResponseHandler<String> responseHandler = new BasicResponseHandler();
         try {
             httpClient = HttpClients.createDefault();
@@ -1246,7 +1247,9 @@ public class QuatatecInterface {
             log.error(e.getMessage());
         } finally {
             try {
-                httpClient.close();
+                if (httpClient != null) {
+                    httpClient.close();
+                }
             }catch (IOException e){
                 log.error(e.getMessage());
             }
@@ -1411,7 +1414,7 @@ public class QuatatecInterface {
         };
 
         JSONObject jsonObject = doGet(url, map, "获取会员积分");
-        JSONObject data = jsonObject.getJSONObject("data");
+        JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
 
         // A reply without a data object yields 0, not null; a data object lacking countIntegral
         // still returns null.
@@ -1438,7 +1441,7 @@ public class QuatatecInterface {
         };
 
         JSONObject jsonObject = doGet(url, map, "获取积分兑换比例");
-        JSONObject data = jsonObject.getJSONObject("data");
+        JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
 
         if (data == null || data.isEmpty()) {
             return BigDecimal.valueOf(0.0);
@@ -1462,7 +1465,7 @@ public class QuatatecInterface {
         };
 
         JSONObject jsonObject = doGet(url, map, "获取会员卡余额");
-        JSONObject data = jsonObject.getJSONObject("data");
+        JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
 
         if (data == null || data.isEmpty()) {
             return BigDecimal.valueOf(0.0);
@@ -1559,6 +1562,12 @@ public class QuatatecInterface {
             // On error null is returned and the request log line above is not written.
             log.error(e.getMessage(), e);
 
+        } finally {
+            try {
+                client.close();
+            } catch (IOException e) {
+                log.error(e.getMessage(), e);
+            }
         }
 
         return jsonObject;
@@ -1632,11 +1641,11 @@ public class QuatatecInterface {
         log.info("调用大数据接口。。。行为采集分析返回为：{}",JSON.toJSONString(data));
         // getIntValue yields 0 when successFlag is absent, so only an explicit 1 counts as
         // success.
-        if (1 == data.getIntValue("successFlag")) {
+        if (data != null && 1 == data.getIntValue("successFlag")) {
             return RestResult.success();
         }
 
-        return RestResult.fail(data.getString("message"));
+        return data == null ? RestResult.fail() : RestResult.fail(data.getString("message"));
     }
 
     /**
@@ -1800,9 +1809,16 @@ public class QuatatecInterface {
             // values were already replaced by "", so the token key always carries a value here and
             // is always masked.
             logParam.computeIfPresent("component_access_token", (key, value) -> "***");
+            logParam.computeIfPresent("password", (key, value) -> "***");
             log.info("接口名称：[{}],请求地址： [{}] ,请求参数： [{}] ==> 响应:[{}]", interfaceName,url, JSONObject.toJSONString(logParam), string);
         } catch (Exception e) {
             log.error(e.getMessage(), e);
+        } finally {
+            try {
+                client.close();
+            } catch (IOException e) {
+                log.error(e.getMessage(), e);
+            }
         }
         return jsonObject;
     }
@@ -1952,10 +1968,10 @@ public class QuatatecInterface {
         };
         log.info("获取门店列表入参:[{}]", JSONObject.toJSON(map));
         JSONObject jsonObject = executePost(url, map);
-        log.info("获取门店列表返参:[{}]",jsonObject.toJSONString());
+        log.info("获取门店列表返参:[{}]",jsonObject);
         // Returns null when the response has no data object, not an empty array. Callers must
         // check for null.
-        if(jsonObject.getJSONObject("data") == null){
+        if(jsonObject == null || jsonObject.getJSONObject("data") == null){
             return null;
         }
         JSONArray storeList = jsonObject.getJSONObject("data").getJSONArray("appletSysStoreBos");
@@ -2168,7 +2184,7 @@ public class QuatatecInterface {
 
     public void notifyRefundQW(RefundOrder refundOrder) {
         Integer merchantId = refundOrder.getMerchantId();
-        CompanyBrandRelationPO companyBrandRelationPO = queryCompanyBrandRelation(merchantId);
+        CompanyBrandRelationPO companyBrandRelationPO = queryCompanyBrandRelationByMerchantId(merchantId);
         String url = quatatecProperties.getRequestPrefix()+quatatecProperties.getNotifyRefundQW();
         Map<String,Object> param = new HashMap();
         param.put("orderNo",refundOrder.getOrderNo());
@@ -3054,7 +3070,7 @@ public class QuatatecInterface {
         // returned.
         String url = quatatecProperties.getRequestPrefix() + quatatecProperties.getGetStaffByIdUrl() + "?sysStaffId=" + staffId;
         Map<String, Object> map = new HashMap<>();
-        map.put("sysStoreId", staffId);
+        map.put("sysStaffId", staffId);
         return doPostJSON(url, map, "根据员工id查询员工详情").getJSONObject("data");
     }
 
@@ -3455,7 +3471,8 @@ public class QuatatecInterface {
             put("sysCompanyId", sysCompanyId);
          }
       };
-      JSONObject data = doPostNoException(url, map, "获取账号是否支持门店开单").getJSONObject("data");
+      JSONObject result = doPostNoException(url, map, "获取账号是否支持门店开单");
+      JSONObject data = result == null ? null : result.getJSONObject("data");
       if (data == null || data.isEmpty()) {
          return false;
       }
