@@ -91,9 +91,6 @@ public class UserAddressServiceImpl implements UserAddressService {
     public int update(UserAddress userAddress) {
 
         checkParams(userAddress);
-        if (userAddress.getIsDefault()) {
-            cancelDefaultAddress(userAddress);
-        }
 
         InputValidator.checkNull(userAddress.getId(), "id");
 
@@ -108,6 +105,10 @@ public class UserAddressServiceImpl implements UserAddressService {
             criteria.andEqualTo("sysStaffId", userAddress.getSysStaffId());
         } else {
             criteria.andEqualTo("userId", userAddress.getUserId());
+        }
+
+        if (userAddress.getIsDefault() && userAddressMapper.selectCountByExample(example) > 0) {
+            cancelDefaultAddress(userAddress);
         }
 
         return userAddressMapper.updateByExampleSelective(userAddress, example);
@@ -140,14 +141,12 @@ public class UserAddressServiceImpl implements UserAddressService {
         }
 
         Example example = new Example(UserAddress.class);
-        if (userAddress.getUserId() != null) {
-            example.createCriteria()
-                    .andEqualTo("userId", userAddress.getUserId());
-        }
-
         if (userAddress.getSysStaffId() != null) {
             example.createCriteria()
                     .andEqualTo("sysStaffId", userAddress.getSysStaffId());
+        } else {
+            example.createCriteria()
+                    .andEqualTo("userId", userAddress.getUserId());
         }
 
         return userAddressMapper.selectByExample(example);
