@@ -212,28 +212,32 @@ public class OrdersBuilder {
                     thisOrders.setActiveGoodsIds(activeGoodsIds);
                 }
 
-                // Every pass copies into the same object, so with three or more matched items only
-                // the last pair (n-2, n-1) ends up in the stored merged item. The market price is
-                // the sum of both lines' price × quantity.
+                // Every pass copies into the same object and carries the running totals forward, so
+                // every matched item ends up in the stored merged item. Sale and market prices are
+                // sums of each line's price × quantity.
                 OrderItems activeOrdersItems = new OrderItems();
                 for (int i = 0; i < goodsids.size(); i++) {
                     if (i + 1 <= goodsids.size() - 1) {
                         log.info("开始处理活动中的商品。。。");
+                        // 前面已合并的金额
+                        BigDecimal prevSalePrice = i == 0 ? goodsids.get(i).getSalePrice().multiply(BigDecimal.valueOf(goodsids.get(i).getSaleQuantity())) : activeOrdersItems.getSalePrice();
+                        BigDecimal prevMarketPrice = i == 0 ? goodsids.get(i).getMarketPrice().multiply(BigDecimal.valueOf(goodsids.get(i).getSaleQuantity())) : activeOrdersItems.getMarketPrice();
+                        BigDecimal prevItemsAmount = i == 0 ? goodsids.get(i).getItemsAmount() : activeOrdersItems.getItemsAmount();
 
                         BeanUtils.copyProperties(goodsids.get(i + 1),activeOrdersItems);
                         //售价
                         activeOrdersItems.setSalePrice(
                                 goodsids.get(i + 1).getSalePrice().multiply(BigDecimal.valueOf(goodsids.get(i + 1).getSaleQuantity())).
-                                        add(goodsids.get(i).getSalePrice()));
+                                        add(prevSalePrice));
                         //市场价
                         activeOrdersItems.setMarketPrice(
                                 goodsids.get(i + 1).getMarketPrice().multiply(BigDecimal.valueOf(goodsids.get(i + 1).getSaleQuantity())).add(
-                                        goodsids.get(i).getMarketPrice().multiply(BigDecimal.valueOf(goodsids.get(i).getSaleQuantity()))
+                                        prevMarketPrice
                                 )
                         );
                         //订单总价
                         activeOrdersItems.setItemsAmount(
-                                goodsids.get(i + 1).getItemsAmount().add(goodsids.get(i).getItemsAmount()));
+                                goodsids.get(i + 1).getItemsAmount().add(prevItemsAmount));
                     }
                 }
                 // The merged item is stored only when at least two lines matched. The key is
@@ -343,8 +347,7 @@ public class OrdersBuilder {
                     continue;
                 }
             }
-            // 会员优惠
-            items.setItemsPayAmount(items.getItemsPayAmount().subtract(filterZero(items.getItemsUserDeduction())));
+            // 会员优惠已在 settingUserDiscountInfo 中计入商品付款金额
 
             // This keeps each item payable at a minimum of 0.01. The 0.01 is taken back out of the
             // member deduction.
