@@ -170,7 +170,7 @@ public class MallController {
             return result;
         }catch(Exception e){
             log.warn(e.getMessage(),e);
-            return null;
+            throw new MallWechatException("查询分类异常，请重试");
         }
 	}
 	
@@ -195,7 +195,7 @@ public class MallController {
 	 */
 	@GetMapping("/goods/detailV3/{goodsId}")
 	public Map<String, Object> goodDetailV3(@RequestHeader("merchantId") Integer merchantId, 
-			@RequestHeader(value="sysStoreId",required=false, defaultValue = "505171")Integer storeId,
+			@RequestHeader(value="sysStoreId",required=false)Integer storeId,
 			@PathVariable("goodsId") Integer goodsId, String memberCode) {
 		Integer[] storeSelfPrice = quatatecProperties.getStoreSelfPrice();
 		if (storeSelfPrice != null && storeSelfPrice.length != 0) {
@@ -203,6 +203,9 @@ public class MallController {
 				throw new MallWechatException("查询参数异常，请重试");
 			}
 		} 
+		if (storeId == null) {
+			storeId = 505171;
+		}
 		return indexService.goodDetailV3(merchantId, goodsId, storeId, memberCode);
 	}
 	
