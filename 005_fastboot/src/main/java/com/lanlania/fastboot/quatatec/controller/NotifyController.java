@@ -207,7 +207,7 @@ public class NotifyController {
                 //定金预售虚拟子订单退款处理（包含尾款及定金的子订单）
                 String orderNo = out_refund_no.replace("REPART", "").replace("REBALANCE", "");
                 refundVirtualProcessing(orderNo);
-            } else {
+            } else if (!out_refund_no.contains("FIRST") && !out_refund_no.contains("LAST")) {
                 String refundNo = out_refund_no.replace("FIRST", "").replace("LAST", "");
                 refundProcessing(refundNo);
             }
@@ -232,6 +232,7 @@ public class NotifyController {
             orderService.updateRefundItems(orderItems);
         } catch (Exception e) {
             log.error("更新定金预售虚拟订单 orderItem状态失败:{}", e);
+            throw new RuntimeException(e);
         }
     }
 
