@@ -322,6 +322,7 @@ public class OrdersController {
         log.info("获取订单详情user:[{}]", JSON.toJSON(user));
 
         Orders orders = commonOrdersServiceImpl.findById(id);
+        Assert.notNull(orders, "订单不存在");
 
         Integer[] storeSelfPrice = quatatecProperties.getStoreSelfPrice();
         if (storeSelfPrice != null && storeSelfPrice.length != 0) {
