@@ -104,7 +104,7 @@ public class ReducePriceController {
             reduceProductDto = marketActivityGoodsService.queryActivityGoodsInfo(mag, activitySign, showSkuNo, user.getUserNo());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            RestResult.fail(e.getMessage());
+            return RestResult.fail(e.getMessage());
         }
 
         if (reduceProductDto == null) {
@@ -136,7 +136,7 @@ public class ReducePriceController {
 
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            RestResult.fail(e.getMessage());
+            return RestResult.fail(e.getMessage());
         }
 
         if (reducePriceDtoPageInfo == null || CollectionUtils.isEmpty(reducePriceDtoPageInfo.getList())) {
@@ -173,7 +173,7 @@ public class ReducePriceController {
 
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            RestResult.fail(e.getMessage());
+            return RestResult.fail(e.getMessage());
         }
 
         if (reducePriceDtoPageInfo == null || CollectionUtils.isEmpty(reducePriceDtoPageInfo.getList())) {
@@ -253,7 +253,7 @@ public class ReducePriceController {
 
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            RestResult.fail(e.getMessage());
+            return RestResult.fail(e.getMessage());
         }
 
         if (reducePriceDtoPageInfo == null) {
@@ -293,7 +293,7 @@ public class ReducePriceController {
 
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            RestResult.fail(e.getMessage());
+            return RestResult.fail(e.getMessage());
         }
 
         if (reducePriceDtoPageInfo == null) {
