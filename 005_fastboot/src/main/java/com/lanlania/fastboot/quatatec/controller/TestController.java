@@ -190,7 +190,7 @@ public class TestController {
 			reduceProductDto=marketActivityGoodsService.queryActivityGoodsInfo(mag,activitySign,showSkuNo,"4e575edb92164033");
 		} catch (Exception e) {
 			log.error(e.getMessage(),e);
-			RestResult.fail(e.getMessage());
+			return RestResult.fail(e.getMessage());
 		}
 		if (reduceProductDto==null){
 			return RestResult.fail("没有查到对应记录");
@@ -210,7 +210,7 @@ public class TestController {
 			reducePriceDtoPageInfo = marketActivityService.queryReducePage(merchantId, pageNum, pageSize);
 		} catch (Exception e) {
 			log.error(e.getMessage(),e);
-			RestResult.fail(e.getMessage());
+			return RestResult.fail(e.getMessage());
 		}
 		if (reducePriceDtoPageInfo == null || CollectionUtils.isEmpty(reducePriceDtoPageInfo.getList())) {
 			return RestResult.fail("没有查到对应记录");
@@ -235,6 +235,7 @@ public class TestController {
 			reducePriceDtoPageInfo = marketActivityOrdersService.queryMyReduce(currentTime,mao,merchantId,pageNum,pageSize);
 		} catch (Exception e) {
 			log.error(e.getMessage(),e);
+			return RestResult.fail(e.getMessage());
 		}
 		if (reducePriceDtoPageInfo == null || CollectionUtils.isEmpty(reducePriceDtoPageInfo.getList())) {
 			return RestResult.fail("没有查到对应记录");
@@ -256,7 +257,7 @@ public class TestController {
 			reducePriceDtoPageInfo = marketActivityOrdersService.queryWithFriendsInfo("4e575edb92164033",activityOrdersNo, showGoodsId, showSkuNo, merchantId,openId);
 		} catch (Exception e) {
 			log.error(e.getMessage(),e);
-			RestResult.fail(e.getMessage());
+			return RestResult.fail(e.getMessage());
 		}
 		if (reducePriceDtoPageInfo == null) {
 			return RestResult.fail("没有查到对应记录");
@@ -279,6 +280,7 @@ public class TestController {
 			reducePriceDtoPageInfo = marketActivityOrdersService.queryHelpFriends("4e575edb92164033",activityOrdersNo, goodsId, showSkuNo, openId);
 		} catch (Exception e) {
 			log.error(e.getMessage(),e);
+			return RestResult.fail(e.getMessage());
 		}
 		if (reducePriceDtoPageInfo == null) {
 			return RestResult.fail("没有查到对应记录");
@@ -420,7 +422,7 @@ public class TestController {
 			reducePriceDtoPageInfo = marketActivityOrdersService.queryMyReduce(currentTime,mao,merchantId,pageNum,pageSize);
 		} catch (Exception e) {
 			log.error(e.getMessage(),e);
-			RestResult.fail(e.getMessage());
+			return RestResult.fail(e.getMessage());
 		}
 		if (reducePriceDtoPageInfo == null || CollectionUtils.isEmpty(reducePriceDtoPageInfo.getList())) {
 			return RestResult.fail("没有查到对应记录");
