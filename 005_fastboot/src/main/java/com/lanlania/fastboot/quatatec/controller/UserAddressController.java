@@ -63,21 +63,21 @@ public class UserAddressController {
         Config config = new Config();
         config.setMerchantId(user.getMerchantId());
         Config oneByCondition = (Config) configService.findOneByCondition(config);
-        if(oneByCondition.getErpSystem().endsWith("E3")){
+        if(oneByCondition != null && oneByCondition.getErpSystem() != null && oneByCondition.getErpSystem().endsWith("E3")){
             log.info("e3取消订单接口 :{}",user.getUsername());
             OrdersQueryInfo ordersQueryInfo = new OrdersQueryInfo();
             ordersQueryInfo.setUserId(user.getUserId());
             List<Orders> orders = ordersMapper.selectOrderListByCondition(ordersQueryInfo);
             if(orders.size()>0){
-                try {
-                    for(Orders order:orders){
+                for(Orders order:orders){
+                    try {
                         BaisonOrderCancelDelivery requestVO = new BaisonOrderCancelDelivery();
                         requestVO.setDeal_code(order.getOrderNo());
                         BaisonResponseDTO dto = e3OrderService.orderCancelDelivery(requestVO);
                         log.info("e3取消订单调用接口结果 :{}",dto);
+                    }catch (Exception e){
+                        log.error("e3取消订单调用接口失败 :{}", order.getOrderNo(), e);
                     }
-                }catch (Exception e){
-
                 }
 
             }else{
