@@ -31,6 +31,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
@@ -136,6 +137,10 @@ public class UserCenterController {
 	@GetMapping("/order/detail/{id}")
 	public Orders getOrdersDetail(@PathVariable("id") Integer id) {
 		Orders orders = commonOrdersService.findById(id);
+		User user = QuatatecSecurityContext.getUser();
+		if (orders != null && !Objects.equals(user.getOpenid(), orders.getWechatOpenid())) {
+			return null;
+		}
 
 		return orders;
 	}
@@ -206,6 +211,10 @@ public class UserCenterController {
 	@GetMapping("/refundOrder/detail/{id}")
 	public RefundOrder getRefundOrderDetail(@PathVariable("id") Integer id) {
 		RefundOrder orders = refundOrderService.findById(id);
+		User user = QuatatecSecurityContext.getUser();
+		if (orders != null && !Objects.equals(user.getUserId(), orders.getUserId())) {
+			return null;
+		}
 		return orders;
 	}
 
