@@ -219,7 +219,7 @@ public class UserController {
             if(!StringUtils.isEmpty(userNo)){
                 UserCommissionAccounts accounts = userCommissionAccountsMapper.selectUserCommissionAccountsByUserNo(userNo);
                 log.info("本人的分销信息："+"{}",JSONObject.toJSONString(accounts));
-                if(accounts != null && accounts.getPid() == null){
+                if(accounts != null && accounts.getPid() == null && userCommissionAccounts != null){
                     userCommissionAccountsMapper.updatePidByUserNo(userNo,userCommissionAccounts.getId());
                 }
             }
@@ -300,7 +300,7 @@ public class UserController {
             if(!StringUtils.isEmpty(userNo)){
                 UserCommissionAccounts  accounts = userCommissionAccountsMapper.selectUserCommissionAccountsByUserNo(userNo);
                 log.info("本人的分销信息："+"{}",JSONObject.toJSONString(accounts));
-                if(accounts != null && accounts.getPid() == null){
+                if(accounts != null && accounts.getPid() == null && userCommissionAccounts != null){
                     userCommissionAccountsMapper.updatePidByUserNo(userNo,userCommissionAccounts.getId());
                 }
             }
