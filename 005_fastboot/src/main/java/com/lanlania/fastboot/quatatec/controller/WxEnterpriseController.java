@@ -99,6 +99,10 @@ public class WxEnterpriseController {
             vg.setVisitorNick(vg.getNickName());
             //根据商品id查询商品具体信息
             Goods goods = goodsMapper.selectByPrimaryKey(vg.getGoodsId());
+            if (goods == null) {
+                log.warn("goodsId:[{}]", vg.getGoodsId());
+                throw new UserException("goodsId匹配不到数据");
+            }
             vg.setGoodsName(goods.getGoodsName());
             //根据merchantId查询品牌、企业信息
             CompanyBrandRelation companyBrandRelation = new CompanyBrandRelation();
