@@ -149,15 +149,14 @@ public class MarketActivitySecKillController {
         // There is one key per user, so each user can run only one confirmOK at a time. Different
         // users do not block each other.
         String key = String.format(MARKET_ACTIVITY_SEC_KILL_ORDER_KEY, userNo);
-        String value = stringRedisTemplate.opsForValue().get(key);
+        // 加入redis
+        Boolean added = stringRedisTemplate.opsForValue().setIfAbsent(key, userNo);
         // An existing key means a confirmOK for this user is still in progress. This throws rather
         // than returning a failed response, so the error goes through whatever handles
         // MallWechatException.
-        if (value != null) {
+        if (!Boolean.TRUE.equals(added)) {
             throw new MallWechatException("请勿重复结算订单");
         }
-        // 加入redis
-        stringRedisTemplate.opsForValue().set(key, userNo);
         SecKillOrdersConfirmVO secKillOrdersConfirmVO = null;
         // The key must be deleted on both the failure and success paths below. If it stayed, every
         // later confirmOK from this user would be rejected as a repeat.
