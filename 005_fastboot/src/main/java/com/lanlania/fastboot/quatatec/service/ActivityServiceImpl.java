@@ -179,6 +179,9 @@ public class ActivityServiceImpl implements ActivityService {
             //返回商品信息
             for (ActivityRuleGift gift : ruleGifts) {
                Goods goods= goodsMapper.selectByPrimaryKey(gift.getGoodsId());
+                if(goods==null){
+                    continue;
+                }
                 Example skuQuery = new Example(GoodsSkuDetail.class);
                  skuQuery.createCriteria()
                         .andEqualTo("goodsId",goods.getId());
