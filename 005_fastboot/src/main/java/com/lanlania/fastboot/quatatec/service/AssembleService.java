@@ -341,11 +341,11 @@ public class AssembleService {
         Example activityGoodsCondition = new Example(MarketActivityGoods.class);
         activityGoodsCondition.createCriteria().andEqualTo("goodsNo", goodsNo).andEqualTo("marketActivityNo", marketActivityNo);
         MarketActivityGoods marketActivityGoods = marketActivityGoodsMapper.selectOneByExample(activityGoodsCondition);
-        goods.setAssemblePrice(marketActivityGoods.getAmount());
-        map.put("goods", goods);
-        if (null == goods) {
+        if (null == goods || null == marketActivityGoods) {
             throw new CustomException("商品不存在");
         }
+        goods.setAssemblePrice(marketActivityGoods.getAmount());
+        map.put("goods", goods);
 
         RichText byId = richTextService.findById(goods.getIntroId());
         map.put("richText", byId);
