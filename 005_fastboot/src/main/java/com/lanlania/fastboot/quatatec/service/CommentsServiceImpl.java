@@ -42,7 +42,7 @@ public class CommentsServiceImpl implements CommentsService {
         InputValidator.checkEmpty(ordersQueryInfo.getLogisticsGrade(), "物流星级");
 
         Orders orders = ordersMapper.selectByPrimaryKey(ordersQueryInfo.getId());
-        if (null == orders) {
+        if (null == orders || !String.valueOf(orders.getUserId()).equals(String.valueOf(user.getUserId()))) {
             throw new MallWechatException("订单异常，不可评价");
         }
         if (!orders.getOrderStatus().equals(OrdersStatusEnum.SUCCESS) || orders.getIsComment()) {
