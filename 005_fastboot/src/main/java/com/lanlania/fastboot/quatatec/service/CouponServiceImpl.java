@@ -186,7 +186,7 @@ public class CouponServiceImpl implements CouponService {
         couponDTO.setStartValidDate(new Date(couponDTO.getGetDate().getTime()));
         couponDTO.setEndValidDate(new Date(couponDTO.getGetDate().getTime() + couponDTO.getValidDays() * DAY_MILLISECOND));
         // 未过结束日期则有效
-        if (couponDTO.getValidDays() >= (now.getTime() - couponDTO.getGetDate().getTime()) / DAY_MILLISECOND) {
+        if (now.getTime() <= couponDTO.getEndValidDate().getTime()) {
 
         } else {
           couponDTO.setCanUse(false);
