@@ -685,7 +685,7 @@ public class CutDownService {
         log.info("");
         MarketActivityOrders mao = marketActivityOrdersMapper.selectByPrimaryKey(marketActivityOrdersId);
 
-        if (mao == null || mao.getValid().equals(0)) {
+        if (mao == null) {
             return;
         }
         if ("1".equals(mao.getTradeStatus())) {
@@ -706,8 +706,7 @@ public class CutDownService {
         example.createCriteria()
                 .andEqualTo("tradeStatus", condition.getTradeStatus())
                 .andEqualTo("activityOrdersNo", condition.getActivityOrdersNo())
-                .andEqualTo("launchUserNo", condition.getLaunchUserNo())
-                .andEqualTo("valid", 1);
+                .andEqualTo("launchUserNo", condition.getLaunchUserNo());
         int result = marketActivityOrdersMapper.updateByExampleSelective(orders, example);
         if (result == 0) {
             log.warn("取消营销订单失败,用户userNo {}, 订单号 {}", mao.getLaunchUserNo(), mao.getActivityOrdersNo());
@@ -858,6 +857,7 @@ public class CutDownService {
             throw new CustomException("帮助人数已满");
         }
         bargainPlayers.setAmount(BigDecimal.valueOf(Double.parseDouble(value)));
+        bargainPlayers.setActivityOrdersNo(mao.getActivityOrdersNo());
         //砍价员进队
         bargainPlayersMapper.insertSelective(bargainPlayers);
 
@@ -971,6 +971,9 @@ public class CutDownService {
 
         double total = 0;
 
+        if (totalReduce.compareTo(minReduce) <= 0 || maxReduce.compareTo(minReduce) <= 0) {
+            throw new CustomException("砍价预计算随机价失败，请联系管理员");
+        }
         for (int i = 0; i < totalReduceTimes; ) {
             while (true) {
                 int flag = 0;
