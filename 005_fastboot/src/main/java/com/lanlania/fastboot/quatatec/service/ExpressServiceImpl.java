@@ -85,8 +85,8 @@ public class ExpressServiceImpl implements ExpressService {
                 InputValidator.checkEmpty(msg.getSkuNo(), "SKU信息");
 
                 BigDecimal num = getBigDecimal(msg.getNum());
-                // A missing quantity passes this check; only a present value must be above zero.
-                Assert.isTrue(num == null || num.compareTo(BigDecimal.ZERO) > 0, "商品数量必须大于0");
+                // A quantity must be present and above zero.
+                Assert.isTrue(num != null && num.compareTo(BigDecimal.ZERO) > 0, "商品数量必须大于0");
             }
         } catch (Exception e) {
             throw new MallWechatException(e);
@@ -112,6 +112,8 @@ public class ExpressServiceImpl implements ExpressService {
 
         for (FreightCalcDTO.Msg msg : list) {
             Goods goods = goodsMapper.selectByPrimaryKey(msg.getGoodsId());
+
+            Assert.notNull(goods, "商品不存在");
 
             expressTemplateIds.add(goods.getExpressTemplateId());
 
