@@ -142,20 +142,19 @@ public class GoodsServiceImpl implements GoodsService {
 
             Goods goods1 = car.next();
 
-            // An empty list does not filter anything. It is empty when its condition was not
-            // given, and also when the condition matched no goods, so a classify that has no goods
-            // keeps the whole list.
-            if (!goodsIdByClassifyId.contains(goods1.getId()) && !goodsIdByClassifyId.isEmpty()) {
+            // A list filters only when its condition was given. A given condition that matched no
+            // goods removes every goods.
+            if (goodsQueryDTO.getClassifyId() != null && !goodsIdByClassifyId.contains(goods1.getId())) {
                 car.remove();
                 continue;
             }
 
-            if (!Ids.contains(goods1.getId()) && !Ids.isEmpty()) {
+            if (goodsQueryDTO.getFirstClassifyId() != null && !Ids.contains(goods1.getId())) {
                 car.remove();
                 continue;
             }
 
-            if (!GoodsIds.contains(goods1.getId()) && !GoodsIds.isEmpty()) {
+            if (goodsQueryDTO.getFirstClassifyName() != null && !GoodsIds.contains(goods1.getId())) {
                 car.remove();
                 continue;
             }
