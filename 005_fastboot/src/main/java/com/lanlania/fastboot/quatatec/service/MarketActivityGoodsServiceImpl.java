@@ -272,6 +272,8 @@ public class MarketActivityGoodsServiceImpl implements MarketActivityGoodsServic
             if (mao != null) {
                 mag.setActivityOrderNo(mao.getActivityOrdersNo());
                 mag.setSkuNo(mao.getGoodsSkuNo());
+                bp.setActivityOrdersNo(mao.getActivityOrdersNo());
+                select = bargainPlayersMapper.select(bp);
                 //助力人数已满为组团成功(3)，否则为进行中(1)
                 if (!CollectionUtils.isEmpty(select)) {
                     // Both sides are Integer, so equals compares values. The sign is 3 only when
@@ -284,10 +286,10 @@ public class MarketActivityGoodsServiceImpl implements MarketActivityGoodsServic
                 } else {
                     activitySign = "1";
                 }
-                // The nested call's result is not returned, so rpd below still holds the show SKU
-                // values. The call only changes mag. It cannot recurse again because the sign is
+                // The nested call's result is returned, so the response holds the user's real order
+                // values. It cannot recurse again because the sign is
                 // now 1 or 3 and an order number is set.
-                queryActivityGoodsInfo(mag, activitySign, showSkuNo, userNo);
+                return queryActivityGoodsInfo(mag, activitySign, showSkuNo, userNo);
             }
         }
 
