@@ -147,9 +147,16 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
                 criteria1.andEqualTo("goodsNo", activityGoods.getGoodsNo()).andEqualTo("isDel", Boolean.FALSE);
                 criteria1.andEqualTo("merchantId", merchantId);
                 Goods goods = goodsMapper.selectOneByExample(goodsExa);
+                if (goods == null) {
+                    continue;
+                }
                 GoodsSkuDetail goodsSkuDetail = new GoodsSkuDetail();
                 goodsSkuDetail.setGoodsId(goods.getId());
-                goodsSkuDetailMapper.select(goodsSkuDetail);
+                goodsSkuDetail.setSkuNo(activityGoods.getSkuNo());
+                GoodsSkuDetail skuFound = goodsSkuDetailMapper.selectOne(goodsSkuDetail);
+                if (skuFound != null) {
+                    goodsSkuDetail = skuFound;
+                }
                 goodsId = goods.getId();
                 BeanUtils.copyProperties(e, result);
                 if (goods != null) {
@@ -170,7 +177,7 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
                 result.setShowSkuNo(goodsSkuDetail.getSkuNo());
             }
 
-            MarketActivityGoods marketActivityGoods1 = chooseSkuByRule(marketActivityGoods, goodsId + "");
+            MarketActivityGoods marketActivityGoods1 = goodsId == null ? null : chooseSkuByRule(marketActivityGoods, goodsId + "");
             if (marketActivityGoods1 == null) {
                 result.setShowSkuNo(e.getSkuNo());
             } else {
@@ -313,6 +320,10 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
         marketActivity.setActivityNo(mao.getActivityNo());
         marketActivity.setActivityStatus(true);
         marketActivity = marketActivityMapper.selectOne(marketActivity);
+        if (marketActivity == null) {
+            result.setActivityStatusDesc("活动已过期，立即查看其他活动");
+            return result;
+        }
         Goods goods = goodsMapper.selectById(Integer.parseInt(showGoodsId));
 
         List<MarketActivityGoods> desc = marketActivityOrdersMapper.selectAvailbleOrdersByRule(userNo, merchantId);
@@ -421,7 +432,7 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
             return "0";
         }
         // 获取对应商品的价格区间
-        List<MarketActivityGoods> goodsDetail = marketActivityGoodsMapper.getGoodsDetail(null, skuNo, goods.getGoodsNo(), null, null);
+        List<MarketActivityGoods> goodsDetail = marketActivityGoodsMapper.getGoodsDetail(activityNo, skuNo, goods.getGoodsNo(), null, null);
         if (CollectionUtils.isEmpty(goodsDetail)) {
             log.info("查询不到活动商品信息_skuNO:[{}]", skuNo);
             return "0";
@@ -434,7 +445,11 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
             return "0";
         }
         getSkockNumSetInRedis(skuNo, goodsId, activityNo);
-        saveActivityOrders(userNo, goodsDetail.get(0), activityNo, list, uuid);
+        if (saveActivityOrders(userNo, goodsDetail.get(0), activityNo, list, uuid) == 0) {
+            stringRedisTemplate.delete(REDIS_PRECALULATE_PRICE_ARRAY_KEY + s);
+            stringRedisTemplate.opsForValue().increment(REDIS_FREEZE_STOCK_KEY + goodsId + "-" + skuNo, -1);
+            return "0";
+        }
         scheduledThreadPoolExecutor.schedule(() -> {
             log.info("close order {} schedule start ...", s);
             cancelReducePrice(userNo, activityNo, s, goodsId);
@@ -600,9 +615,9 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
                     orderItems.setGoodsNo(sku.getGoodsNo());
                     orderItems.setMarketPrice(sku.getMarketPrice());
                     orderItems.setSalePrice(sku.getSalesPrice());
-                    orderItems.setItemsAmount(customSkuInfo.get(0).getPayAmount());
-                    orderItems.setItemsPayAmount(customSkuInfo.get(0).getPayAmount());
-                    orderItems.setWepayAmount(customSkuInfo.get(0).getPayAmount());
+                    orderItems.setItemsAmount(orders.getPayAmount());
+                    orderItems.setItemsPayAmount(orders.getPayAmount());
+                    orderItems.setWepayAmount(orders.getPayAmount());
                     orderItems.setItemsActiveDeduction(BigDecimal.ZERO);
                     orderItems.setItemsPointDeduction(BigDecimal.ZERO);
                 }
@@ -889,7 +904,7 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
         if (ops.getOperations().hasKey(key)) {
             ops.increment(key, 1);
         } else {
-            ops.set(key, "1");
+            ops.increment(key, 1);
         }
 
     }
@@ -948,6 +963,12 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
     public List<String> getReduceList(BigDecimal totalReduce, int totalReduceTimes, BigDecimal minReduce, BigDecimal maxReduce) {//先随机计算每次“砍”价的权重，然后按权重对差价进行分配
 
         List<String> ret = new ArrayList<>();
+        if (totalReduce.compareTo(BigDecimal.ZERO) == 0) {
+            for (int i = 0; i < totalReduceTimes; i++) {
+                ret.add(BigDecimal.ZERO.setScale(2, RoundingMode.HALF_EVEN).toString());
+            }
+            return ret;
+        }
         Random rand = new Random();
         double[] vs = new double[totalReduceTimes];//存储每次减价的权重概率
         double total = 0.0;
@@ -1055,7 +1076,7 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
         BigDecimal reduced = friendsAssistList.stream().map(e -> e.getAmount()).reduce(BigDecimal.ZERO, (x, y) -> y.add(x));
         result.setAssistsLists(friendsAssistList);
         result.setProgressBar(ProcessBarUtil.getProcess(marketActivity.getActivityPersonNum(), friendsAssistList.size()));
-        result.setCanReducePrice(goods.getSalePrice().subtract(real.getAmount()).subtract(reduced).setScale(2));//减少金额
+        result.setCanReducePrice(real.getPrice().subtract(real.getAmount()).subtract(reduced).setScale(2));//减少金额
         result.setAlreadyReduce(reduced.toString());
         result.setStock(real.getStock());
         result.setGoodsSkuName(real.getGoodSkuName());
@@ -1091,7 +1112,7 @@ public class MarketActivityOrdersServiceImpl implements MarketActivityOrdersServ
         if (collect1.size() > 1) {// 需要进一步比较
             return compareLowprice(collect1, select);
         } else {
-            return select.get(0);
+            return compareLowprice(collect1, select);
         }
     }
 
