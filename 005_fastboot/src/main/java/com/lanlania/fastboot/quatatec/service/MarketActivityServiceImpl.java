@@ -26,6 +26,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
@@ -123,6 +124,9 @@ public class MarketActivityServiceImpl  implements MarketActivityService {
         List<ReducePriceDto> collect = activitys.getList().stream().map(e -> {
             // One goods query runs per activity on the page.
             List<MarketActivityGoods> select = marketActivityGoodsMapper.getGoodsDetail(e.getActivityNo(), null, null, null, null);
+            if (CollectionUtils.isEmpty(select)) {
+                return null;
+            }
 
             //判断冻结库存
             Map<String, Object> stringObjectMap = chooseSkuByRule(select);
@@ -130,7 +134,7 @@ public class MarketActivityServiceImpl  implements MarketActivityService {
 
             //适配字段
             return activityAndSkuAdapt(selectedOne);
-        }).collect(Collectors.toList());
+        }).filter(Objects::nonNull).collect(Collectors.toList());
         PageInfo<ReducePriceDto> reducePriceDtoPageInfo = new PageInfo<>(collect);
         // A PageInfo built over a plain list reports it as one page, so paging fields such as
         // total and pages are copied from the activity page. The copy also overwrites the list
