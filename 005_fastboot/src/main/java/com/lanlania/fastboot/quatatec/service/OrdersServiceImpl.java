@@ -467,10 +467,11 @@ public class OrdersServiceImpl implements OrdersService {
 
             // 使用门店价格作为销售价
             log.info("组合信息:{}", JSON.toJSONString(dbSkuInfo));
+            String priceStoreId = offlineStoreId;
             dbSkuInfo =
                     dbSkuInfo.stream().map(e -> {
                         StorePriceStock sps = new StorePriceStock();
-                        sps.setOfflineStoreId(payOrders.getOfflineStoreId());
+                        sps.setOfflineStoreId(priceStoreId);
                         sps.setSkuId(e.getId().longValue());
                         sps.setMerchantId(merchantId.longValue());
                         sps = storePriceStockMapper.selectOne(sps);
@@ -503,9 +504,9 @@ public class OrdersServiceImpl implements OrdersService {
             Goods singleCustomGoods = getGoodsById(sku.getGoodsId(), customGoods);
             log.info("singleCustomGoods:{}", JSONObject.toJSONString(singleCustomGoods));
             // Commission rate is stored as a percent, so it is scaled by 0.01, then multiplied by
-            // the unit sales price and the requested count from the submitted goods; for example,
+            // the unit sales price and the requested quantity of this SKU; for example,
             // rate 10, price 99.00 and count 2 give 19.80.
-            sku.setCommission(singleDbGoods.getCommissionRate().multiply(new BigDecimal("0.01")).multiply(sku.getSalesPrice()).multiply(new BigDecimal(singleCustomGoods.getCount().intValue())));
+            sku.setCommission(singleDbGoods.getCommissionRate().multiply(new BigDecimal("0.01")).multiply(sku.getSalesPrice()).multiply(new BigDecimal(extractSkuInfoFromSkuList(sku, customSkuInfo).getStock().intValue())));
 
             // 设置配送方式
             sku.setShippingMode(singleDbGoods.getShippingMode());
@@ -860,7 +861,7 @@ public class OrdersServiceImpl implements OrdersService {
             //拿活动设置商品和订单中可能符合条件的商品取交集
             activityGoodIds.retainAll(goodIds);
             if (CollectionUtils.isEmpty(activityGoodIds)) {
-                return;
+                continue;
             }
             log.info("活动:{},参与商品:{}",activityId,activityGoodIds);
             //查询活动规则
@@ -922,8 +923,8 @@ public class OrdersServiceImpl implements OrdersService {
             FullDeductionDTO fullDeductionDTO = iterator.next();
             List<Integer> useGoodIds = fullDeductionDTO.getGoodIds();
             // integers is a working copy of the activity's goods. Each matching item removes its
-            // id, and the reduction is applied once the copy is empty, i.e. at the last item
-            // covering the activity's goods.
+            // id, and the reduction is applied once the copy is empty, i.e. at the item whose
+            // removal empties it.
             ArrayList<Integer> integers = new ArrayList<>();
             integers.addAll(useGoodIds);
             for (OrderItems item : items) {
@@ -952,8 +953,8 @@ public class OrdersServiceImpl implements OrdersService {
 
                     // goodsId is an Integer, so this removes one occurrence by value, not the
                     // element at that index.
-                    integers.remove(goodsId);
-                    if (CollectionUtils.isEmpty(integers)) {
+                    boolean removed = integers.remove(goodsId);
+                    if (removed && CollectionUtils.isEmpty(integers)) {
                         //使用满减
                         newOrder.setPayAmount(newOrder.getPayAmount().subtract(new BigDecimal(activityRulePO.getEnjoyDiscount())));
                         newOrder.setActiveDeduction(newOrder.getActiveDeduction().add(new BigDecimal(activityRulePO.getEnjoyDiscount())));
@@ -1720,8 +1721,8 @@ public class OrdersServiceImpl implements OrdersService {
 
             log.info("处理完信息后的订单：{}", JSON.toJSONString(newOrder));
             // The payable amount is captured before payAmount is overwritten with the WeChat
-            // amount. It is the denominator for the per-item split below, so with more than one
-            // item a zero value makes divide throw ArithmeticException.
+            // amount. It is the denominator for the per-item split below; a zero value gives the
+            // items before the last a zero scale.
             BigDecimal payableAmount = newOrder.getPayAmount();
 
             newOrder.setPayAmount(newOrder.getWxAmount());
@@ -1824,7 +1825,7 @@ public class OrdersServiceImpl implements OrdersService {
                     // Each item except the last gets its rounded share by payment ratio, kept to
                     // 10 decimals. For example, payable 300 and an item paying 100 give a scale of
                     // 0.3333333333; an integral of 100 then gives 33.33, stored as 33.
-                    BigDecimal scale = orderItems.getItemsPayAmount().divide(payableAmount, 10, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal scale = payableAmount.compareTo(BigDecimal.ZERO) == 0 ? BigDecimal.ZERO : orderItems.getItemsPayAmount().divide(payableAmount, 10, BigDecimal.ROUND_HALF_UP);
 
                     BigDecimal svgIntegral = integral.multiply(scale).setScale(2, BigDecimal.ROUND_HALF_UP);
 
@@ -1980,13 +1981,13 @@ public class OrdersServiceImpl implements OrdersService {
             // The merchant's config supplies the wait before the order is closed automatically; a
             // missing config row makes the scheduling line throw.
             Config oneByCondition = configService.findOneByCondition(config);
-            OrdersService ordersService = this;
+            OrdersService ordersService = (OrdersService) AopContext.currentProxy();
             // The close task is scheduled for every order, paid or not. It runs on an executor
-            // thread after awaitOrderPayMinute minutes, outside this transaction, using ids taken
-            // from the request object.
+            // thread after awaitOrderPayMinute minutes, outside this transaction, using the appid
+            // and user id from the request object and the id of the inserted order.
             scheduledThreadPoolExecutor.schedule(() -> {
                 log.info("close order {} schedule start ...", orders.getOrderNo());
-                ordersService.cancel(orders.getAppid(), orders.getUserId(), orders.getId(), OrderCancelSourceEnum.AUTO_CLOSE.getSource());
+                ordersService.cancel(orders.getAppid(), orders.getUserId(), finalNewOrder.getId(), OrderCancelSourceEnum.AUTO_CLOSE.getSource());
             }, oneByCondition.getAwaitOrderPayMinute(), TimeUnit.MINUTES);
 
 
@@ -2041,8 +2042,8 @@ public class OrdersServiceImpl implements OrdersService {
     /**
      * Goods with a limitation of 0 have no purchase limit and are skipped. Otherwise the
      * quantities of this user's earlier orders for the same goods and merchant are summed. The
-     * order is refused once that sum has reached the limit; the quantity in the current order is
-     * not added in.
+     * order is refused when that sum plus the quantity in the current order exceeds the
+     * limit.
      */
     private void checkLimitionOrder(Orders orders, List<Goods> dbGoods) {
         for (Goods dbGood : dbGoods) {
@@ -2055,7 +2056,13 @@ public class OrdersServiceImpl implements OrdersService {
             for (Integer buyAmount : ordercountList) {
                 orderCount += buyAmount;
             }
-            if (orderCount >= dbGood.getLimitation().intValue()) {
+            int currentCount = 0;
+            for (OrderItems item : orders.getItems()) {
+                if (dbGood.getId().equals(item.getGoodsId())) {
+                    currentCount += item.getSaleQuantity();
+                }
+            }
+            if (orderCount + currentCount > dbGood.getLimitation().intValue()) {
                 throw new MallWechatException("此商品只能购买" + dbGood.getLimitation() + "件");
             }
             //如果小于限购数量就不做处理
@@ -2254,13 +2261,13 @@ public class OrdersServiceImpl implements OrdersService {
         Config config = new Config();
         config.setMerchantId(orders.getMerchantId());
         Config oneByCondition = configService.findOneByCondition(config);
-        OrdersService ordersService = this;
+        OrdersService ordersService = (OrdersService) AopContext.currentProxy();
         // An automatic cancel is scheduled for price system 1 after the merchant's configured wait
-        // in minutes. It uses the appid, user and id taken from orders, not from newOrder.
+        // in minutes. It uses the appid and user taken from orders and the id of the inserted order.
         if (orders.getPriceSystem().equals(1)) {
             scheduledThreadPoolExecutor.schedule(() -> {
                 log.info("close order {} schedule start ...", orders.getOrderNo());
-                ordersService.cancel(orders.getAppid(), orders.getUserId(), orders.getId(), null);
+                ordersService.cancel(orders.getAppid(), orders.getUserId(), id, null);
             }, oneByCondition.getAwaitOrderPayMinute(), TimeUnit.MINUTES);
         }
         log.info("订单入库特殊价格体系返参:[{}]", JSONObject.toJSON(newOrder));
@@ -2384,7 +2391,7 @@ public class OrdersServiceImpl implements OrdersService {
 			log.info("oneByCondition:{}",JSON.toJSONString(oneByCondition));
 			// The E3 push happens only when the merchant's configured ERP system code equals the
 			// E3 code.
-			if(oneByCondition.getErpSystem().equals(ErpSystemType.E3.getCode())){
+			if(oneByCondition != null && ErpSystemType.E3.getCode().equals(oneByCondition.getErpSystem())){
 				BaisonResponseDTO baisonResponseDTO = null;
 				// E3 push failures do not propagate. They are stored as a retry record with the
 				// serialized order as request parameters. If that insert also fails it is only
@@ -2901,7 +2908,7 @@ public class OrdersServiceImpl implements OrdersService {
         // An E3 failure does not abort the cancel. It is stored as a retry record instead. When
         // orderZwx itself throws, baisonResponse is still null, so the error reason carries no
         // response data. A failing insert of the record is only logged.
-        if (oneByCondition.getErpSystem().equals(ErpSystemType.E3.getCode())) {
+        if (oneByCondition != null && ErpSystemType.E3.getCode().equals(oneByCondition.getErpSystem())) {
             log.info("进入e3订单置无效 订单号:{}", currentOrders.getOrderNo());
             BaisonResponseDTO baisonResponse = null;
             BaisonOrderZwxRequestVO requestVO = new BaisonOrderZwxRequestVO();
