@@ -13,6 +13,7 @@ import com.lanlania.fastboot.quatatec.po.OrdersPO;
 import com.lanlania.fastboot.quatatec.po.OrdersPOExample;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -50,17 +51,21 @@ public class RefundOrderServiceImpl implements RefundOrderService {
 	public RefundOrder findById(Integer id) {
 		// 退款单详细信息
 		RefundOrder refundOrder = refundOrderMapper.selectRefundOrderById(id);
+		if (refundOrder == null) {
+			return null;
+		}
 		// 查退款单关联的订单项目
 		List<OrderItems> items = refundOrder.getItems();
+		List<OrderGift> allGifts = new ArrayList<>();
 		// 遍历订单项目下的赠品信息
 		items.forEach(orderItems -> {
 			Example example = new Example(OrderGift.class);
 			example.createCriteria().andEqualTo("orderItemId", orderItems.getId());
 			List<OrderGift> orderGifts = orderGiftMapper.selectByExample(example);
 			orderItems.setGifts(orderGifts);
-			// The refund order's gift list is replaced on every iteration, so it ends up holding
-			// the gifts of the last item only.
-			refundOrder.setGifts(orderGifts);
+			// The refund order's gift list collects the gifts of every item.
+			allGifts.addAll(orderGifts);
+			refundOrder.setGifts(allGifts);
 		});
 		//判断退款单退运费
 		if (refundOrder.getRefundShippingFee() == null){
