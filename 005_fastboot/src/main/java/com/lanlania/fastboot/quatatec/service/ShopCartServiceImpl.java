@@ -200,15 +200,19 @@ public class ShopCartServiceImpl implements ShopCartService {
         String key = String.format("user:%s:cartCheck:%s", getUserFlag(shopCart), shopCart.getSkuNo());
 
         // 加锁
+        if(!stringRedisTemplate.opsForValue().setIfAbsent(key , "")) {
+            throw new MallWechatException("您的操作过于频繁");
+        }
         try {
-            if(!stringRedisTemplate.opsForValue().setIfAbsent(key , "")) {
-                throw new MallWechatException("您的操作过于频繁");
-            }
             // 检查数据库中是否有此商品的购物车
             ShopCart checkCountDTO = new ShopCart();
             checkCountDTO.setGoodsId(shopCart.getGoodsId());
             checkCountDTO.setSkuNo(shopCart.getSkuNo());
             checkCountDTO.setWechatOpenid(shopCart.getWechatOpenid());
+            if (StringUtils.isEmpty(shopCart.getWechatOpenid())) {
+                checkCountDTO.setUserNo(shopCart.getUserNo());
+                checkCountDTO.setUserId(shopCart.getUserId());
+            }
 
 
             int selectCount = shopCartMapper.selectCount(checkCountDTO);
@@ -239,8 +243,8 @@ public class ShopCartServiceImpl implements ShopCartService {
 
                 try{
                     ShopCart shopCartSearch = shopCartMapper.selectOne(checkCountDTO);
-                    shopCart.setSysStaffId(shopCart.getGuiderStaffId());
-                    shopCart.setSysStoreId(shopCart.getGuiderStoreId());
+                    shopCartSearch.setSysStaffId(shopCart.getGuiderStaffId());
+                    shopCartSearch.setSysStoreId(shopCart.getGuiderStoreId());
                     sendEventAdd(shopCartSearch);
                     notifyAddCartInfoQW(shopCartSearch);
                 }catch (Exception e){
@@ -339,6 +343,8 @@ public class ShopCartServiceImpl implements ShopCartService {
         Example example = new Example(ShopCart.class);
         example.createCriteria()
             .andEqualTo("wechatOpenid", condition.getWechatOpenid())
+            .andEqualTo("userNo", condition.getUserNo())
+            .andEqualTo("userId", condition.getUserId())
             .andEqualTo("id", condition.getId());
 
         int result = shopCartMapper.deleteByExample(example);
