@@ -45,6 +45,9 @@ public class UserCommissionAccountLogServiceImpl implements UserCommissionAccoun
         synchronized (object.getUserNo().intern()){
             // check request params
             InputValidator.checkEmpty(object.getChangeAmount(), "提现金额");
+            if(object.getChangeAmount().signum() < 0){
+                throw new CustomException("提现金额不能为负数");
+            }
             //查询当前账户金额
             UserCommissionAccounts user=(UserCommissionAccounts)userCommissionService.findById(object.getUserNo());
             //比较金额大小
