@@ -11,6 +11,7 @@ import com.lanlania.fastboot.quatatec.mapper.CompanyBrandRelationMapper;
 
 import java.beans.PropertyDescriptor;
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +105,11 @@ public class UserServiceImpl implements UserService{
     @Override
     public UserDiscountDTO getUserDiscountInfo(User user) {
         User remoteUser = quatatecInterface.getMemberInfo(user);
+        if (remoteUser == null) {
+            UserDiscountDTO userDiscountDTO = new UserDiscountDTO();
+            userDiscountDTO.setDiscount(BigDecimal.ONE);
+            return userDiscountDTO;
+        }
         UserDiscountDTO userDiscountDTO = quatatecInterface.userLevelDiscountInfo(remoteUser.getLevelId());
         return userDiscountDTO;
     }
