@@ -144,7 +144,7 @@ public class ActivityNewServiceImpl implements ActivityNewService {
                             combinationActivityGoodsVO.setIsMainGoods(goods.getIsMainGoods());
                             combinationActivityGoodsVO.setIsMustSale(goods.getIsMustBuy());
                             // Defaults to the goods' sale price. It is replaced below by the
-                            // lowest SKU price when the goods has SKU rows.
+                            // lowest SKU price when the goods has priced SKU rows.
                             combinationActivityGoodsVO.setMarketPrice(goodsPO.getSalePrice());
                             combinationActivityGoodsVO.setIsShelved(goodsPO.getIsShelved());
                             if (CollectionUtils.isNotEmpty(goodsSkuDetailPOList)) {
@@ -153,7 +153,7 @@ public class ActivityNewServiceImpl implements ActivityNewService {
                                         .filter(o -> o.getSalesPrice() != null)
                                         .map(GoodsSkuDetail::getSalesPrice)
                                         .min(BigDecimal::compareTo)
-                                        .get();
+                                        .orElse(goodsPO.getSalePrice());
                                 combinationActivityGoodsVO.setMarketPrice(minPrice);
 
                                 // Stock is the sum over SKUs with a non-null stock. hsaStock is
