@@ -62,6 +62,9 @@ public class OrderOperationServiceImpl implements OrderOperationService {
         WechatMchPOExample wechatMchPOExample = new WechatMchPOExample();
         wechatMchPOExample.createCriteria().andMerchantIdEqualTo(merchantId).andValidEqualTo(true);
         List<WechatMchPO> wechatMchPOS = wechatMchPOMapper.selectByExample(wechatMchPOExample);
+        if (wechatMchPOS == null || wechatMchPOS.isEmpty()) {
+            return ResponseUtil.getFailedMsg("商户支付信息不存在!");
+        }
         // The app ID comes from the first valid WeChat merchant record of the order's merchant.
         String appId = wechatMchPOS.get(0).getAppId();
 
