@@ -27,6 +27,9 @@ public class QdqmServiceImpl implements QdqmService {
             return merchantId;
         }
         GoodsPO goodsPO = goodsPOMapper.selectByPrimaryKey(goodsId);
+        if (goodsPO == null) {
+            return merchantId;
+        }
         Integer goodsMerchantId = goodsPO.getMerchantId();
         // Both branches yield the goods' own merchant id, because Objects.equals treats two nulls
         // as equal. This branch only adds the mismatch log.
