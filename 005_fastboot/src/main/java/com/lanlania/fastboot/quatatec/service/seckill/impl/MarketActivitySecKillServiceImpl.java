@@ -505,7 +505,7 @@ public class MarketActivitySecKillServiceImpl implements MarketActivitySecKillSe
             //当前有疯抢中的场次
             if (!CollectionUtils.isEmpty(collectOnGoing)) {
                 MarketActivityPO marketActivityPO = collectOnGoing.get(0);
-                if (DateUtil.getCurrentHour(marketActivityPO.getActivityBeginTime()).equals(DateUtil.getCurrentDay(date))) {
+                if (DateUtil.getCurrentDay(marketActivityPO.getActivityBeginTime()).equals(DateUtil.getCurrentDay(date))) {
                     //非跨天的有效场次 看当前的商品
                     MarketActivityTheLatestResponseVO goodsListByMarketActivityInfo =
                             getGoodsListByMarketActivityInfo(requestVO, marketActivityPO);
