@@ -25,6 +25,7 @@ import me.hao0.wechat.exception.WechatException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Isolation;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
@@ -50,7 +51,7 @@ public class MarketActivitySecKillStatisticalServiceImpl implements MarketActivi
      * Runs as one transaction, so the counter updates and the visit record are committed together.
      */
     @Override
-    @Transactional
+    @Transactional(isolation = Isolation.READ_COMMITTED)
     public ResponseData goodsSecKillVisit(MarketActivitySecKillGoodsStatisticalVisitRequestVO vo) {
         log.info("MarketActivitySecKillStatisticalServiceImpl activitySecKillVisit:{}", JSON.toJSON(vo));
         //查询是否存在统计总表数据
