@@ -116,7 +116,7 @@ public class UserWxSubscribeServiceImpl implements UserWxSubscribeService {
         String dateString = DateUtil.yyyyMMddHHmm.format(marketActivityPO.getActivityBeginTime());
 
         wxMsgData.setDate9(WXTemplateDataCreateUtil.createKeyValue(dateString));
-        po.setData(JSON.toJSONString(wxMsgData).replace("\\", ""));
+        po.setData(JSON.toJSONString(wxMsgData));
         log.info("要存入数据库的模板字段:{}", wxMsgData);
 
         int i = msgWxSubScribePOMapper.insertSelective(po);
