@@ -204,9 +204,9 @@ public class WXMsgNoticeServiceImpl implements WXMsgNoticeService {
         wxMsgData.setAmount3(WXTemplateDataCreateUtil.createKeyValue(amount3Str));
         String dateString =DateUtil.yyyyMMddHHmmss.format(order.getGmtCreate());
         wxMsgData.setTime5(WXTemplateDataCreateUtil.createKeyValue(dateString));
-        // Every backslash in the serialized JSON is removed before it is parsed back into the map
-        // that is sent. This includes backslashes inside field values.
-        String replace = JSON.toJSONString(wxMsgData).replace("\\", "");
+        // The serialized JSON is parsed back into the map that is sent. Field values keep their
+        // escaping, so quotes and backslashes in them survive the round trip.
+        String replace = JSON.toJSONString(wxMsgData);
         Map dataMap = JSON.parseObject(replace, Map.class);
         wxMsgTemplate.setData(dataMap);
         wxMsgTemplate.setTouser(touser);
