@@ -62,7 +62,9 @@ public class ParkSonOrderServiceImpl implements ParkSonOrderService {
 		log.info("ParkSonOrderServiceImpl#parkSonOrderPush:{}", JSON.toJSONString(parkSonOrderPushRequestVo));
 		BaisonResponseDTO responseDTO = new BaisonResponseDTO();
 		try {
-			boolean empty = BeanUtil.isEmpty(parkSonOrderPushRequestVo, "config", "orderId");
+			boolean empty = parkSonOrderPushRequestVo == null
+					|| StringUtils.isEmpty(parkSonOrderPushRequestVo.getOrderId())
+					|| parkSonOrderPushRequestVo.getConfig() == null;
 			if (empty) {
 				throw new MallCommonException("订单号或者商户号空，中断推送！");
 			}
