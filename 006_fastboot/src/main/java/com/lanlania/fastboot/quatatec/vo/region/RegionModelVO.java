@@ -35,7 +35,7 @@ public class RegionModelVO implements Serializable {
     /**
      * Recursive field: each child is itself a RegionModelVO, forming a region tree.
      */
-    @ApiModelProperty(value = "子节点", name = "fullName", example = "子节点")
+    @ApiModelProperty(value = "子节点", name = "children", example = "子节点")
     private List<RegionModelVO> children;
 
 }
