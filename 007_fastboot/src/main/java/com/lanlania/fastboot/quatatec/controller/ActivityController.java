@@ -48,6 +48,7 @@ public class ActivityController {
     public RestResult updateActivity(@RequestHeader(value = "merchantId") Integer merchantId,
                                      @PathVariable(value = "id") Integer id,
                                      @RequestBody Activity activity) {
+        activity.setId(id);
         activity.setMerchantId(merchantId);
         int result = activityService.update(activity);
         return result > 0 ? RestResult.success() : RestResult.fail();
