@@ -55,6 +55,7 @@ public class ConfigController {
     public RestResult updateConfig(@PathVariable(value = "id") Integer id,
                                        @RequestHeader(value = "merchantId", required = false) Integer merchantId,
                                        @RequestBody Config config) {
+        config.setId(id);
         config.setMerchantId(merchantId);
         int result = 0;
         try {
