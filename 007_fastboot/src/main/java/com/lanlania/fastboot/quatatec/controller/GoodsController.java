@@ -59,6 +59,7 @@ public class GoodsController {
     @PutMapping("{id}")
     public RestResult update(@RequestHeader(value = "merchantId") Integer merchantId, @PathVariable("id") Integer id, @RequestBody Goods goods) {
         goods.setMerchantId(merchantId);
+        goods.setId(id);
         return goodsService.update(goods) < 1 ? RestResult.fail() : RestResult.success();
     }
 
@@ -158,6 +159,7 @@ public class GoodsController {
             res.getOutputStream().close();
         } catch (NoSuchFieldException | InstantiationException | IOException | IllegalAccessException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -184,6 +186,7 @@ public class GoodsController {
             res.getOutputStream().close();
         } catch (NoSuchFieldException | InstantiationException | IOException | IllegalAccessException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -209,6 +212,7 @@ public class GoodsController {
             res.getOutputStream().close();
         } catch (NoSuchFieldException | InstantiationException | IOException | IllegalAccessException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
     @GetMapping("getAllTag")
