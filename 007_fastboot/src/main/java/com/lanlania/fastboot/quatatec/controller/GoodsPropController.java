@@ -49,6 +49,7 @@ public class GoodsPropController {
 	@PutMapping("{id}")
 	public RestResult update(@PathVariable("id") Integer id, @RequestBody GoodsPropHead toodsTag) {
 
+		toodsTag.setId(id);
 		int result = goodsPropService.update(toodsTag);
 
 		return result > 0 ? RestResult.success() : RestResult.fail();
