@@ -56,6 +56,7 @@ public class GoodsSpecController {
 			@RequestBody GoodsSpec goodsSpec) {
 		log.info("更新规格入参:merchantId:[{}],goodsSpec:[{}]", merchantId, JSON.toJSON(goodsSpec));
 
+		goodsSpec.setId(id);
 		goodsSpec.setMerchantId(merchantId);
 		int result = 0;
 		try {
