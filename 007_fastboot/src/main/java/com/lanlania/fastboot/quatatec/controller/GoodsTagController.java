@@ -50,6 +50,7 @@ public class GoodsTagController {
 	 */
 	@PutMapping("{id}")
 	public RestResult update(@PathVariable("id") Integer id, @RequestBody GoodsTag goodsTag) {
+		goodsTag.setId(id);
 		int result = 0;
 		try {
 			result = goodsTagService.update(goodsTag);
