@@ -39,9 +39,9 @@ public class MchController {
     }
 
     @PostMapping
-    public RestResult saveMchInfo(@RequestHeader("merchantId") Integer merchantId, @RequestParam("p12Data")MultipartFile uploadFile, WechatMchNew wechatMch) throws IOException {
+    public RestResult saveMchInfo(@RequestHeader("merchantId") Integer merchantId, @RequestParam(value = "p12Data", required = false)MultipartFile uploadFile, WechatMchNew wechatMch) throws IOException {
 
-        if (uploadFile != null) {
+        if (uploadFile != null && !uploadFile.isEmpty()) {
             wechatMch.setP12(uploadFile.getBytes());
             wechatMch.setP12SetFlag(true);
         } else {
@@ -67,8 +67,10 @@ public class MchController {
             mchNew.setAppId(appid);
             mchNew.setMchKey(wechatMch.getMchKey());
             mchNew.setMchNo(wechatMch.getMchNo());
-            mchNew.setP12(wechatMch.getP12());
-            mchNew.setP12SetFlag(wechatMch.getP12SetFlag());
+            if (wechatMch.getP12() != null) {
+                mchNew.setP12(wechatMch.getP12());
+                mchNew.setP12SetFlag(wechatMch.getP12SetFlag());
+            }
             wechatMchNewMapper.updateByPrimaryKeySelective(mchNew);
         }
         return RestResult.success();
