@@ -73,6 +73,7 @@ public class OrderController {
     @PutMapping("{id}")
     public RestResult update(@RequestHeader("merchantId") Integer merchantId, @RequestBody Orders orders, @PathVariable Integer id) {
         orders.setMerchantId(merchantId);
+        orders.setId(id);
         int i = ordersService.update(orders);
         return i < 1 ? RestResult.fail() : RestResult.success();
     }
@@ -173,6 +174,7 @@ public class OrderController {
             res.getOutputStream().close();
         } catch (NoSuchFieldException | InstantiationException | IOException | IllegalAccessException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -200,6 +202,7 @@ public class OrderController {
             res.getOutputStream().close();
         } catch (NoSuchFieldException | InstantiationException | IOException | IllegalAccessException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -240,6 +243,7 @@ public class OrderController {
             res.getOutputStream().close();
         } catch (NoSuchFieldException | InstantiationException | IOException | IllegalAccessException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 

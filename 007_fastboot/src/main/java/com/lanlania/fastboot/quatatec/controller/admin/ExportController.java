@@ -62,6 +62,7 @@ public class ExportController {
         } catch (Exception e) {
             log.info("error:{}", e);
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
     }
@@ -90,6 +91,7 @@ public class ExportController {
         } catch (Exception e) {
             log.info("error:{}", e);
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
     }
@@ -118,6 +120,7 @@ public class ExportController {
         } catch (Exception e) {
             log.info("error:{}", e);
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
     }
@@ -146,6 +149,7 @@ public class ExportController {
         } catch (Exception e) {
             log.warn("批量发货模板导出异常:[{}]_[{}]", e.getMessage(), e);
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
