@@ -63,7 +63,7 @@ public class ReducePriceActivityController {
             return RestResult.fail(e.getMessage());
         }
         if(pages==null || CollectionUtils.isEmpty(pages.getList())){
-            RestResult.fail("没有查询到结果");
+            return RestResult.fail("没有查询到结果");
         }
         map.put("result",pages);
         return RestResult.success(map);
