@@ -59,6 +59,7 @@ public class RefundOrderController {
     public RestResult update(@RequestHeader("merchantId") Integer merchantId,
                              @PathVariable("id") Integer id,
                              @RequestBody RefundOrder refundOrder) {
+        refundOrder.setId(id);
         refundOrder.setMerchantId(merchantId);
         int result = 0;
         try {
@@ -70,7 +71,7 @@ public class RefundOrderController {
             RefundOrderController.log.warn("更新售后信息失败:msg:[{}]_[{}]",e.getMessage(),e);
             throw new MallAdminException(e.getMessage());
         }
-        return result < 0 ? RestResult.fail() : RestResult.success();
+        return result <= 0 ? RestResult.fail() : RestResult.success();
     }
     @SuppressWarnings("all")
     @GetMapping("{id}")
@@ -128,6 +129,7 @@ public class RefundOrderController {
             res.getOutputStream().close();
         } catch (NoSuchFieldException | InstantiationException | IOException | IllegalAccessException e) {
             RefundOrderController.log.error(e.getMessage(), e);
+            throw new MallAdminException(e.getMessage());
         }
     }
 
