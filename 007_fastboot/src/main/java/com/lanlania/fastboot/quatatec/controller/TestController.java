@@ -93,6 +93,7 @@ public class TestController {
     @PutMapping("{id}")
     public RestResult update(@RequestHeader("merchantId") Integer merchantId, @RequestBody Orders orders, @PathVariable Integer id){
         orders.setMerchantId(merchantId);
+        orders.setId(id);
         int i = ordersService.update(orders);
         return i < 1 ? RestResult.fail() : RestResult.success();
     }
