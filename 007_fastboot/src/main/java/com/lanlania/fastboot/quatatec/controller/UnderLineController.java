@@ -98,7 +98,7 @@ public class UnderLineController {
     public Map getUnPayOrders(@RequestParam("token") String token){
         Map map = new HashMap<>();
         String decrypt = underLineService.decrypt(token);
-        if(StringUtils.isEmpty(decrypt)||!decrypt.contains(",")){
+        if(StringUtils.isEmpty(decrypt)||decrypt.split(",").length<2){
             map.put("code", RestResult.fail().getCode());
             map.put("msg","加密格式有误");
             return map;
@@ -147,7 +147,7 @@ public class UnderLineController {
         log.info("线下同步发货接口，参数为：{}", jsonObject.toJSONString());
         String token = jsonObject.getString("token");
         String decrypt = underLineService.decrypt(token);
-        if(StringUtils.isEmpty(decrypt)||!decrypt.contains(",")){
+        if(StringUtils.isEmpty(decrypt)||decrypt.split(",").length<2){
             throw new MallAdminException("加密格式有误");
         }
         String brandCode = decrypt.split(",")[0];
@@ -214,7 +214,7 @@ public class UnderLineController {
         log.info("线下同步库存，参数为：{}", jsonObject.toJSONString());
         String token = jsonObject.getString("token");
         String decrypt = underLineService.decrypt(token);
-        if(StringUtils.isEmpty(decrypt)||!decrypt.contains(",")){
+        if(StringUtils.isEmpty(decrypt)||decrypt.split(",").length<2){
             throw new MallAdminException("加密格式有误");
         }
         String brandCode = decrypt.split(",")[0];
@@ -253,7 +253,7 @@ public class UnderLineController {
             for (GoodsSkuDetail goodsSkuDetail : detailList) {
                 Goods goods = goodsMapper.selectByPrimaryKey(goodsSkuDetail.getGoodsId());
                 if (goods == null){
-                    return RestResult.fail("没有查到你想要的商品哦：goodsId=" + goodsSkuDetail.getGoodsId());
+                    continue;
                 }
                 if (goods.getMerchantId().intValue() == companyBrandRelation.getMerchantId().intValue()){
                     detail = goodsSkuDetail;
@@ -284,7 +284,7 @@ public class UnderLineController {
     public Map getRefundOrders(@RequestParam("token") String token){
         Map map = new HashMap<>();
         String decrypt = underLineService.decrypt(token);
-        if(StringUtils.isEmpty(decrypt)||!decrypt.contains(",")){
+        if(StringUtils.isEmpty(decrypt)||decrypt.split(",").length<2){
             map.put("code",RestResult.fail().getCode());
             map.put("msg","加密格式有误");
             return map;
@@ -332,7 +332,7 @@ public class UnderLineController {
         log.info("线下设置退货，参数为:{}", jsonObject.toJSONString());
         String token = jsonObject.getString("token");
         String decrypt = underLineService.decrypt(token);
-        if(StringUtils.isEmpty(decrypt)||!decrypt.contains(",")){
+        if(StringUtils.isEmpty(decrypt)||decrypt.split(",").length<2){
             throw new MallAdminException("加密格式有误");
         }
         String brandCode = decrypt.split(",")[0];
@@ -422,7 +422,7 @@ public class UnderLineController {
         log.info("线下设置退货，参数为:{}", jsonObject.toJSONString());
         String token = jsonObject.getString("token");
         String decrypt = underLineService.decrypt(token);
-        if(StringUtils.isEmpty(decrypt)||!decrypt.contains(",")){
+        if(StringUtils.isEmpty(decrypt)||decrypt.split(",").length<2){
             throw new MallAdminException("加密格式有误");
         }
         String brandCode = decrypt.split(",")[0];
@@ -497,7 +497,7 @@ public class UnderLineController {
         log.info("设置订单状态为关闭，参数为:{}", jsonObject.toJSONString());
         String token = jsonObject.getString("token");
         String decrypt = underLineService.decrypt(token);
-        if(StringUtils.isEmpty(decrypt)||!decrypt.contains(",")){
+        if(StringUtils.isEmpty(decrypt)||decrypt.split(",").length<2){
             throw new MallAdminException("加密格式有误");
         }
         String brandCode = decrypt.split(",")[0];

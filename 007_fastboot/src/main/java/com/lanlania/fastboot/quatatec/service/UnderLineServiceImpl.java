@@ -54,7 +54,7 @@ public class UnderLineServiceImpl implements UnderLineService {
     @Override
     public void validate(String code) {
         String decrypt = decrypt(code);
-        if (StringUtils.isEmpty(decrypt) || !decrypt.contains(",")) {
+        if (StringUtils.isEmpty(decrypt) || decrypt.split(",").length < 2) {
             throw new MallAdminException("加密格式有误");
         }
         String brandCode = decrypt.split(",")[0];

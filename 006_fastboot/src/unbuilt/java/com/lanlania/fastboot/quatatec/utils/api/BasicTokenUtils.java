@@ -120,8 +120,8 @@ public class BasicTokenUtils {
             if (StringUtils.isEmpty(decrypt) || !decrypt.contains(",")) {
                 return tokenErrorMsg.toString();
             }
-            String merchantId = decrypt.split(",")[0];
-            String key361 = decrypt.split(",")[1];
+            String merchantId = decrypt.split(",", -1)[0];
+            String key361 = decrypt.split(",", -1)[1];
             if (StringUtils.isEmpty(merchantId)) {
                 return tokenErrorMsg.append("你的加密格式有误001").toString();
             }
