@@ -69,7 +69,7 @@ public class UserCommissionAccountLogsController {
                                     UserCommissionAccountLogs userCommissionAccountLogs,
                                     HttpServletResponse res) {
         userCommissionAccountLogs.setMerchantId(merchantId);
-        List<UserCommissionAccountLogs> list = userCommissionAccountLogsService.withdrawalList(userCommissionAccountLogs);
+        List<UserCommissionAccountLogs> list = userCommissionAccountLogsService.findByCondition(userCommissionAccountLogs);
         String[] heads = new String[]{"订单编号", "购买人", "订单金额", "佣金金额", "下单时间"};
         String[] fields = new String[]{"orderNo", "nickname", "orderAmount", "changeAmount", "gmtCreate"};
         try {
@@ -79,6 +79,7 @@ public class UserCommissionAccountLogsController {
             res.getOutputStream().close();
         } catch (NoSuchFieldException | InstantiationException | IOException | IllegalAccessException e) {
             UserCommissionAccountLogsController.log.error(e.getMessage(), e);
+            throw new IllegalStateException(e);
         }
     }
 }
