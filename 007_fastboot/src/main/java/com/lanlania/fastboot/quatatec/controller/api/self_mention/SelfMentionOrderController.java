@@ -214,7 +214,7 @@ public class SelfMentionOrderController {
             log.warn("更新售后信息失败:msg:[{}]_[{}]",e.getMessage(),e);
             return ResponseUtil.getFailedMsg("更新售后信息失败");
         }
-        return result < 0 ? ResponseUtil.getFailedData("更新售后信息失败"):ResponseUtil.getSuccessData(null);
+        return result <= 0 ? ResponseUtil.getFailedData("更新售后信息失败"):ResponseUtil.getSuccessData(null);
     }
 
     /**
@@ -228,11 +228,11 @@ public class SelfMentionOrderController {
             return ResponseUtil.getFailedMsg("退单id不能为空");
         }
         RefundOrder refundOrder = new RefundOrder();
-        BeanUtils.copyProperties(vo,refundOrder);
         if(org.springframework.util.StringUtils.isEmpty(vo.getAuditor())){
             // 未传审批人时取当前登录用户
             vo.setAuditor("Mall-"+loginUtil.getLoginUser(request).getNickName());
         }
+        BeanUtils.copyProperties(vo,refundOrder);
         if(SelfMentionRefundSecondTypeEnum.ACCEPT.getCode().equals(vo.getSelfMentionRefundSecondType())){
             try {
                 refundOrderService.updateRefundStatus(refundOrder);
