@@ -75,6 +75,7 @@ public class ExcelDisposeController {
             res.getOutputStream().close();
         } catch (NoSuchFieldException | InstantiationException | IOException | IllegalAccessException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
 
@@ -115,10 +116,10 @@ public class ExcelDisposeController {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String format = sdf.format(new Date());
 
-        if (UNDEFINED.equals(integralOrders.getBeginTime()) || NULL.equals(integralOrders.getBeginTime())) {
+        if (integralOrders.getBeginTime() == null) {
             integralOrders.setBeginTime(format + " 00:00:00");
         }
-        if (UNDEFINED.equals(integralOrders.getEndTime()) || NULL.equals(integralOrders.getEndTime())) {
+        if (integralOrders.getEndTime() == null) {
             integralOrders.setEndTime(format + " 23:59:59");
         }
 
@@ -136,6 +137,7 @@ public class ExcelDisposeController {
             res.getOutputStream().close();
         } catch (NoSuchFieldException | InstantiationException | IOException | IllegalAccessException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
 
@@ -168,6 +170,7 @@ public class ExcelDisposeController {
             res.getOutputStream().close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -197,6 +200,7 @@ public class ExcelDisposeController {
             res.getOutputStream().close();
         } catch (NoSuchFieldException | InstantiationException | IOException | IllegalAccessException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -224,6 +228,7 @@ public class ExcelDisposeController {
             res.getOutputStream().close();
         } catch (NoSuchFieldException | InstantiationException | IOException | IllegalAccessException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
