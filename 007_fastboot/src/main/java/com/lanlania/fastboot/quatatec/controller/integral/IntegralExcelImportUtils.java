@@ -19,6 +19,7 @@ import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -32,13 +33,9 @@ public class IntegralExcelImportUtils {
 
         List<ImportEntity> list = new ArrayList<>();
         try {
-            workbook = new HSSFWorkbook(fis);
+            workbook = WorkbookFactory.create(fis);
         }catch (Exception ex){
-            try {
-                workbook = new XSSFWorkbook(fis);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            throw new IllegalArgumentException("Unable to read spreadsheet", ex);
         }
         Sheet sheet = workbook.getSheetAt(0);
 
@@ -195,7 +192,15 @@ public class IntegralExcelImportUtils {
                     result = cell.getBooleanCellValue();
                     break;
                 case Cell.CELL_TYPE_FORMULA:
-                    result = cell.getCellFormula();
+                    if (cell.getCachedFormulaResultType() == Cell.CELL_TYPE_NUMERIC) {
+                        result = df.format(cell.getNumericCellValue());
+                    } else if (cell.getCachedFormulaResultType() == Cell.CELL_TYPE_STRING) {
+                        result = cell.getStringCellValue();
+                    } else if (cell.getCachedFormulaResultType() == Cell.CELL_TYPE_BOOLEAN) {
+                        result = cell.getBooleanCellValue();
+                    } else if (cell.getCachedFormulaResultType() == Cell.CELL_TYPE_ERROR) {
+                        result = cell.getErrorCellValue();
+                    }
                     break;
                 case Cell.CELL_TYPE_ERROR:
                     result = cell.getErrorCellValue();
@@ -218,9 +223,9 @@ public class IntegralExcelImportUtils {
 
         String fileName = file.getOriginalFilename();
 
-        if (fileName.endsWith("xls")) {
+        if (fileName.toLowerCase().endsWith("xls")) {
             workbook = new HSSFWorkbook(file.getInputStream());
-        } else if (fileName.endsWith("xlsx")) {
+        } else {
             workbook = new XSSFWorkbook(file.getInputStream());
         }
 
