@@ -98,7 +98,11 @@ public class IntegralOrdersController {
         integralOrders.setId(orderId);
         integralOrders.setMerchantId(merchantId);
         integralOrders.setSysCompanyId(sysCompanyId);
-        integralOrders = integralOrdersService.getOrdersList(integralOrders, false).getList().get(0);
+        List<IntegralOrders> ordersList = integralOrdersService.getOrdersList(integralOrders, false).getList();
+        if (CollectionUtils.isEmpty(ordersList)) {
+            throw new MallAdminException("订单不存在");
+        }
+        integralOrders = ordersList.get(0);
         return integralOrders;
     }
 
