@@ -100,12 +100,12 @@ public class WxIntegralOrdersController {
         String distributionMode = integralOrdersService.getDistributionModeBySkuNo(integralOrders.getGoodSkuNo(), integralOrders.getGoodId());
         if ("0".equals(distributionMode)) {
             checkEmptyByShipping(integralOrders);
-        } else if ("2".equals(distributionMode) && integralOrders.getOrderType().equals("0")) {
+        } else if ("2".equals(distributionMode) && "0".equals(integralOrders.getOrderType())) {
             checkEmptyByShipping(integralOrders);
         }
         checkMember(integralOrders);
 
-        if ("null".equals(integralOrders.getOrderType())) {
+        if (integralOrders.getOrderType() == null || "null".equals(integralOrders.getOrderType())) {
             if (!StringUtils.isEmpty(integralOrders.getShippingAddress())) {
                 integralOrders.setOrderType("0");
             } else {
@@ -152,7 +152,7 @@ public class WxIntegralOrdersController {
                 List<SysStoreVo> list =  gson.fromJson(storeWhiteList, new TypeToken<List<SysStoreVo>>(){}.getType());
                 if (!CollectionUtils.isEmpty(list)) {
                     boolean matchType = !list.stream()
-                                    .filter(e -> integralOrders.getStoreId().toString().equals(e.getSysStoreId()))
+                                    .filter(e -> integralOrders.getStoreId() != null && integralOrders.getStoreId().toString().equals(e.getSysStoreId()))
                                     .findAny().isPresent();
                     if(matchType){
                         throw new MallAdminException("您目前属于积分卡，升级VIP卡后，便可享受礼品兑换咯~");
@@ -164,7 +164,7 @@ public class WxIntegralOrdersController {
 
                 String[] names = integralGoods.getMemberLevelNames().split(",");
                 boolean matchLevel = !Arrays.stream(names)
-                                 .filter(e -> integralOrders.getLevelName().equals(e))
+                                 .filter(e -> e.equals(integralOrders.getLevelName()))
                                  .findAny().isPresent();
 
                  if (matchLevel) {
