@@ -86,6 +86,7 @@ public class MarketActivitySecKillStatisticalController {
             res.getOutputStream().close();
         }catch(NoSuchFieldException | InstantiationException | IOException | IllegalAccessException e){
             log.error(e.getMessage(),e);
+            throw new MallAdminException("导出失败");
         }
 
     }
