@@ -27,6 +27,7 @@ import com.lanlania.fastboot.quatatec.po.ActivityRulePOExample;
 import com.lanlania.fastboot.core.exception.CustomException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -166,7 +167,7 @@ public class ActivitySanServiceImpl implements ActivitySanService {
                 }
             } else {
                 if(activity.getType().equals(ActivitySanEnum.FULL_REDUCTION.getCode())){
-                    if(activity.getGoodsList() != null && !activity.getGoodsList().isEmpty()){
+                    if(activity.getGoodsList() != null && !activity.getGoodsList().isEmpty() && rule == list.get(0)){
                         // Reads the activity back by name, type and merchant. The uniqueness check
                         // above ensures that only the row just inserted matches inside this
                         // transaction.
@@ -515,7 +516,11 @@ public class ActivitySanServiceImpl implements ActivitySanService {
                 return false;
             }
         }
-        return true;
+        String[] sourceIds = source.split(",");
+        String[] targetIds = target.split(",");
+        Arrays.sort(sourceIds);
+        Arrays.sort(targetIds);
+        return Arrays.equals(sourceIds, targetIds);
     }
 
 }
