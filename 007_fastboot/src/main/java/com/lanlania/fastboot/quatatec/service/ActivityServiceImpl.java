@@ -196,6 +196,7 @@ public class ActivityServiceImpl implements ActivityService{
 					stipulation.setActivityId(activity.getId());
 					stipulation.setGmtCreate(date);
 					if (stipulation.getId()==null){
+						InputValidator.checkNumber(new BigDecimal("0"),new BigDecimal("1"),stipulation.getDiscount(),"折扣范围");
 						stipulation.setActivityId(activity.getId());
 						stipulation.setGmtCreate(date);
 						activityStipulationMapper.insertSelective(stipulation);
@@ -205,6 +206,10 @@ public class ActivityServiceImpl implements ActivityService{
 						activityStipulationPOMapper.deleteByPrimaryKey(stipulation.getId());
 						continue;
 					}
+					if (stipulation.getDiscount() != null) {
+						InputValidator.checkNumber(new BigDecimal("0"),new BigDecimal("1"),stipulation.getDiscount(),"折扣范围");
+					}
+					stipulation.setGmtCreate(null);
 					activityStipulationMapper.updateByPrimaryKeySelective(stipulation);
 				}
 			}
