@@ -68,8 +68,8 @@ public class CutDownService {
         long jinxingzhong = 0L;
 
         long leijichegnjiaodan = 0L;
-        long leijichegnjiaoe = 0L;
-        long leijikanjiae = 0L;
+        BigDecimal leijichegnjiaoe = BigDecimal.ZERO;
+        BigDecimal leijikanjiae = BigDecimal.ZERO;
 
         long faqikanjiarenshu =0L;
         long canyukanjiarenshu =0L;
@@ -99,7 +99,7 @@ public class CutDownService {
                  */
                 leijichegnjiaoe = collect.stream()
                                         .map(e -> marketActivityGoodsMapper.selectByPrimaryKey(e.getMarketActivityGoodsId()).getAmount())
-                                        .reduce(BigDecimal.ZERO, BigDecimal::add).longValue();
+                                        .reduce(BigDecimal.ZERO, BigDecimal::add);
 
                 /**
                  * 砍价明细
@@ -113,7 +113,7 @@ public class CutDownService {
                 /**
                  * 累计砍价总额
                  */
-                leijikanjiae = cutDown.stream().map(f -> f.getAmount()).reduce(BigDecimal.ZERO, BigDecimal::add).longValue();
+                leijikanjiae = cutDown.stream().map(f -> f.getAmount()).reduce(BigDecimal.ZERO, BigDecimal::add);
                 canyukanjiarenshu = cutDown.size();
             }
         }
