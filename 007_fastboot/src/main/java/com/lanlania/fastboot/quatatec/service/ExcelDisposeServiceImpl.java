@@ -17,6 +17,7 @@ import com.lanlania.fastboot.core.rest.RestResult;
 import com.lanlania.fastboot.util.InputValidator;
 import com.lanlania.fastboot.util.StringUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -31,6 +32,7 @@ import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.util.IOUtils;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -149,10 +151,11 @@ public class ExcelDisposeServiceImpl implements ExcelDisposeService {
         InputStream is = url.openConnection().getInputStream();
         try {
             Workbook wb = null;
+            byte[] data = IOUtils.toByteArray(is);
             try {
-                wb = new HSSFWorkbook(is);
+                wb = new HSSFWorkbook(new ByteArrayInputStream(data));
             } catch (Exception e) {
-                wb = new XSSFWorkbook(is);
+                wb = new XSSFWorkbook(new ByteArrayInputStream(data));
             }
             Sheet sheet = wb.getSheetAt(0);
             int lastRowNum = sheet.getLastRowNum();
@@ -213,8 +216,11 @@ public class ExcelDisposeServiceImpl implements ExcelDisposeService {
                 }
             }
         } catch (Exception e) {
+            log.error("导入物流单号批量发货异常", e);
             result="导入成功:"+successCount+"条,失败:"+failCount+"条";
             return RestResult.fail(result);
+        } finally {
+            is.close();
         }
         result="导入成功:"+successCount+"条,失败:"+failCount+"条";
         if (failCount>0){
