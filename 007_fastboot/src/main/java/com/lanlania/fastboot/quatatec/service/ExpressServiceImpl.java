@@ -37,6 +37,9 @@ public class ExpressServiceImpl implements ExpressService {
         expressTemplateMapper.insertSelective(expressTemplate);
         //批量插入子表数据
         List<ExpressTemplateArea> templateAreaList = expressTemplate.getTemplateAreaList();
+        if (templateAreaList == null || templateAreaList.isEmpty()) {
+            return expressTemplate;
+        }
         for (ExpressTemplateArea eta:templateAreaList) {
             InputValidator.checkEmpty(eta.getArea(),"配送区域");
             eta.setDelivery(1);
