@@ -39,7 +39,7 @@ public class GiftServiceImpl implements GiftService {
 
         Example example2 = new Example(GoodsGiftRelation.class);
         example2.createCriteria().andEqualTo("goodsId", goodsGiftRelation.getGoodsId())
-                .andEqualTo("giftGoodsId", goodsGiftRelation.getGiftGoodsId());
+                .andEqualTo("giftGoodsId", goods.getId());
         List<GoodsGiftRelation> goodsGiftRelations = goodsGiftRelationMapper.selectByExample(example2);
         if (goodsGiftRelations.size()>0){
             throw new CustomException("此商品的赠品设置重复");
