@@ -12,6 +12,7 @@ import com.lanlania.fastboot.util.InputValidator;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import javax.annotation.Resource;
 
@@ -106,6 +107,13 @@ public class GoodsClassifyServiceImpl implements GoodsClassifyService{
         if (goodsClassifyList.size() >0 ){
             throw new MallAdminException("分类名称重复");
         }
+        Example example2 = new Example(GoodsClassify.class);
+        example2.createCriteria().andEqualTo("coding",goodsClassify.getCoding())
+                .andEqualTo("merchantId",goodsClassify.getMerchantId()).andNotEqualTo("id",goodsClassify.getId());
+        List<GoodsClassify> goodsClassifyList2 = goodsClassifyMapper.selectByExample(example2);
+        if (goodsClassifyList2.size() > 0){
+            throw new MallAdminException("分类编码重复");
+        }
         goodsClassify.setGmtModified(new Date());
         return goodsClassifyMapper.updateByPrimaryKeySelective(goodsClassify);
     }
@@ -130,6 +138,10 @@ public class GoodsClassifyServiceImpl implements GoodsClassifyService{
 
     @Override
     public ResponseData modifyShow(Integer merchantId, Integer id, Integer isShow) {
+        GoodsClassify classify = goodsClassifyMapper.selectByPrimaryKey(id);
+        if (classify == null || !Objects.equals(merchantId, classify.getMerchantId())) {
+            throw new MallAdminException("分类不存在");
+        }
         GoodsClassifyPO goodsClassifyPO = new GoodsClassifyPO();
         goodsClassifyPO.setId(id);
         String resultMsg = null;
