@@ -16,6 +16,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 import tk.mybatis.mapper.entity.Example;
 
@@ -33,6 +34,7 @@ public class GoodsPropServiceImpl implements GoodsPropService {
     private GoodsPropValueCustomMapper goodsPropValueCustomMapper;
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public GoodsPropHead add(GoodsPropHead goodsPropHead) {
         InputValidator.checkEmpty(goodsPropHead.getHeadName(),"属性名称");
         InputValidator.checkEmpty(goodsPropHead.getSort(),"排序值");
@@ -82,6 +84,7 @@ public class GoodsPropServiceImpl implements GoodsPropService {
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public int delete(Integer id) {
         Example example = new Example(GoodsPropValue.class);
         example.createCriteria().andEqualTo("headId",id);
