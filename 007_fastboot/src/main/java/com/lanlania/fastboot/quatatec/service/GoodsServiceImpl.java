@@ -182,7 +182,7 @@ public class GoodsServiceImpl implements GoodsService {
                         Integer count = goodsClassifyCustomMapper.countclassByid(goods.getId(),gcc.getId());
                         if(count == 0){
                             //删除父级
-                            Integer pid = goodsClassifyCustomMapper.selectPidById(gcc.getId());
+                            Integer pid = goodsClassifyCustomMapper.selectPidById(gcc.getClassifyId());
                             Example example = new Example(GoodsClassifyCustom.class);
                             example.createCriteria().andEqualTo("goodsId",goods.getId()).andEqualTo("classifyId",pid);
                             goodsClassifyCustomMapper.deleteByExample(example);
@@ -508,9 +508,9 @@ public class GoodsServiceImpl implements GoodsService {
     @Override
     public Goods selectByGoodsNo(Goods goods) {
         Example example = new Example(Goods.class);
-        // Deleted goods are not excluded here, and more than one match makes selectOneByExample
+        // Deleted goods are excluded here, and more than one match makes selectOneByExample
         // throw.
-        example.createCriteria().andEqualTo("goodsNo",goods.getGoodsNo()).andEqualTo("isGift",false).andEqualTo("merchantId",goods.getMerchantId());
+        example.createCriteria().andEqualTo("goodsNo",goods.getGoodsNo()).andEqualTo("isGift",false).andEqualTo("merchantId",goods.getMerchantId()).andEqualTo("isDel",false);
         return goodsMapper.selectOneByExample(example);
     }
 
