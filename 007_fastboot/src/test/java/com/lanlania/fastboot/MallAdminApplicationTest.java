@@ -92,9 +92,9 @@ class MallAdminApplicationTest extends AdminRouteTest {
         JSONObject noValues = new JSONObject();
         noValues.put("specName", "G973 size");
         noValues.put("sort", 1);
-        JSONObject unhandled = post("/goods-spec", noValues);
-        assertThat(unhandled.getIntValue("code")).isEqualTo(500);
-        assertThat(unhandled.getString("msg")).isEqualTo("系统异常，请稍后再试");
+        JSONObject noOptions = post("/goods-spec", noValues);
+        assertThat(noOptions.getIntValue("code")).isEqualTo(418);
+        assertThat(noOptions.getString("msg")).isEqualTo("可选项不可为空");
         assertThat(id("select count(*) from goods_spec where merchant_id = ?", MERCHANT)).isZero();
 
         assertThat(get("/goods/abc").getIntValue("code")).isEqualTo(400);

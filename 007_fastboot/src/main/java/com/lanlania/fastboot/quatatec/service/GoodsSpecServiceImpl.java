@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 import tk.mybatis.mapper.entity.Example;
 
@@ -35,11 +36,13 @@ public class GoodsSpecServiceImpl implements GoodsSpecService {
      * @return
      */
     @Override
+    @Transactional
     public GoodsSpec add(GoodsSpec goodsSpec) {
         InputValidator.checkLengthRange(goodsSpec.getSpecName(), 1, 20, "规格名称");
         InputValidator.checkEmpty(goodsSpec.getSort(), "排序值");
         Example example = new Example(GoodsSpec.class);
         example.createCriteria()
+                .andEqualTo("pid", 0)
                 .andEqualTo("specName", goodsSpec.getSpecName())
                 .andEqualTo("merchantId", goodsSpec.getMerchantId());
         List<GoodsSpec> goodsSpecs = goodsSpecMapper.selectByExample(example);
@@ -47,7 +50,7 @@ public class GoodsSpecServiceImpl implements GoodsSpecService {
             throw new CustomException("规格名称重复");
         }
         List<GoodsSpec> goodsSpecList = goodsSpec.getGoodsSpecList();
-        if (goodsSpecList.size() < 1) {
+        if (goodsSpecList == null || goodsSpecList.size() < 1) {
             throw new CustomException("可选项不可为空");
         }
         Date date = new Date();
