@@ -97,6 +97,8 @@ public class IndexSubjectServiceImpl implements IndexSubjectService {
                  indexSubjectImg1.setGmtModified(new Date());
                  indexSubjectImg1.setIsDel(false);
                  indexSubjectImg1.setSort(sort);
+                 indexSubjectImg1.setIsOpen(isOpen);
+                 indexSubjectImg1.setStatus(status);
                  indexSubjectImg1.setImgInfo(jsonObject);
                  indexSubjectImgMapper.updateByExampleSelective(indexSubjectImg1,example1);
                  hotGoods(imgInfo,merchantId,moduleType,indexSubjectImg.getId());
@@ -120,7 +122,7 @@ public class IndexSubjectServiceImpl implements IndexSubjectService {
              } else {
                  InputValidator.checkEmpty(id,"参数");
                  IndexSubjectImg temp = indexSubjectImgMapper.selectByPrimaryKey(id);
-                 if (null == temp){
+                 if (null == temp || !merchantId.equals(temp.getMerchantId())){
                      throw new CustomException("主题不存在");
                  }
                  indexSubjectImg.setId(id);
