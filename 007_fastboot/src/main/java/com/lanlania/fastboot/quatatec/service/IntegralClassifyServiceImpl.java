@@ -98,6 +98,9 @@ public class IntegralClassifyServiceImpl implements IntegralClassifyService {
     public int delete(Integer id) {
         //若当前分类被商品使用,不可删除
         IntegralClassify classify = integralClassifyMapper.selectByPrimaryKey(id);
+        if (classify == null) {
+            throw new CustomException("分类不存在");
+        }
         // Only goods of the same merchant that are still valid block deletion.
         Example example = new Example(IntegralGoods.class);
         example.createCriteria()
