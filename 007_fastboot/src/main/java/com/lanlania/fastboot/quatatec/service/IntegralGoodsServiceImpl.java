@@ -100,6 +100,7 @@ public class IntegralGoodsServiceImpl implements IntegralGoodsService {
             integralGoods.setUpperShelfTime(uppTime);
         } catch (ParseException e) {
         	log.error(e.getMessage(),e);
+        	throw new CustomException("上架时间格式错误");
         }
 
         // Inserted before the SKU loop because each SKU takes integralGoods.getId(), which this
@@ -160,6 +161,14 @@ public class IntegralGoodsServiceImpl implements IntegralGoodsService {
         }
 
         integralGoods.setGmtModified(new Date());
+        //转化上架时间字符串
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        try {
+            integralGoods.setUpperShelfTime(sdf.parse(integralGoods.getUpperShelfTimeStr()));
+        } catch (ParseException e) {
+            log.error(e.getMessage(),e);
+            throw new CustomException("上架时间格式错误");
+        }
         // A request without sort sets the stored sort to 0, because the selective update would
         // otherwise keep the old value.
         if (integralGoods.getSort() == null || StringUtils.isEmpty(integralGoods.getSort())) {
@@ -290,10 +299,10 @@ public class IntegralGoodsServiceImpl implements IntegralGoodsService {
         if (integralGoods != null) {
             // 填充主spec 和 子spec规格
             Example skuExample = new Example(IntegralGoodsSku.class);
-            // "pc" gets every valid SKU. "wx" gets only SKUs that are also enabled.
+            // "pc" gets every valid SKU. "wx" and any other type get only SKUs that are also enabled.
             if(pc.equals(type)){
                 skuExample.createCriteria().andEqualTo("goodsId", id).andEqualTo("valid", Boolean.TRUE);
-            }else if(wx.equals(type)){
+            }else{
                 skuExample.createCriteria().andEqualTo("goodsId", id).andEqualTo("valid", Boolean.TRUE) .andEqualTo("enabled",Boolean.TRUE);
             }
             List<IntegralGoodsSku> skuList = integralGoodsSkuMapper.selectByExample(skuExample);
