@@ -152,6 +152,8 @@ public class IntegralRefundOrderServiceImpl implements IntegralRefundOrderServic
                 IntegralGoods integralGoods = integralGoodsMapper.selectByPrimaryKey(ordersDetails.getGoodId());
                 integralGoods.setActualSales(integralGoods.getActualSales() - ordersDetails.getSaleQuantity());
                 integralGoodsMapper.updateByPrimaryKey(integralGoods);
+            } else if (refundOrder.getRefundIntegral() > 0) {
+                throw new CustomException("积分退还失败,无法取消订单！");
             }
         } else {
             refundOrder.setAuditor(null);
