@@ -6,6 +6,7 @@ import com.lanlania.fastboot.quatatec.mapper.IntegralClassifyMapper;
 import com.lanlania.fastboot.quatatec.mapper.IntegralGoodsMapper;
 import com.lanlania.fastboot.core.exception.CustomException;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -108,8 +109,10 @@ public class IntegralClassifyServiceImpl implements IntegralClassifyService {
                 .andEqualTo("valid",true)
                 .andLike("classifyId","%"+id+"%");
         List<IntegralGoods> list = integralGoodsMapper.selectByExample(example);
-        if (list.size() > 0) {
-            throw new CustomException("此分类已被商品使用!");
+        for (IntegralGoods goods : list) {
+            if (goods.getClassifyId() != null && Arrays.asList(goods.getClassifyId().split("\\D+")).contains(String.valueOf(id))) {
+                throw new CustomException("此分类已被商品使用!");
+            }
         }
         int num = integralClassifyMapper.deleteByPrimaryKey(id);
         return num;

@@ -6,6 +6,7 @@ import com.lanlania.fastboot.quatatec.mapper.IntegralGoodsSkuMapper;
 import com.lanlania.fastboot.quatatec.mapper.IntegralSpecMapper;
 import com.lanlania.fastboot.core.exception.CustomException;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -93,8 +94,10 @@ public class IntegralSpecServiceImpl implements IntegralSpecService {
         Example goodSkuExample = new Example(IntegralGoodsSku.class);
         goodSkuExample.createCriteria().andEqualTo("valid", Boolean.TRUE).andLike("specIds", "%" + id + "%");
         List<IntegralGoodsSku> skus = integralGoodsSkuMapper.selectByExample(goodSkuExample);
-        if (skus.size() > 0) {
-            throw new CustomException("此规格正被商品使用，无法删除");
+        for (IntegralGoodsSku sku : skus) {
+            if (sku.getSpecIds() != null && Arrays.asList(sku.getSpecIds().split("\\D+")).contains(String.valueOf(id))) {
+                throw new CustomException("此规格正被商品使用，无法删除");
+            }
         }
         return integralSpecMapper.deleteByPrimaryKey(id);
     }
