@@ -132,13 +132,8 @@ public class MarketActivityService {
                 });
             } else {
                 log.info("营销活动编辑");
-                Example example = new Example(MarketActivity.class);
-                example.createCriteria().andEqualTo("merchantId", marketActivity.getMerchantId()).andEqualTo("activityType", marketActivity.getActivityType())
-                        .andEqualTo("activityName", marketActivity.getActivityName()).andNotEqualTo("id", marketActivity.getId());
-                List<MarketActivity> marketActivities = marketActivityMapper.selectByExample(example);
-                if (marketActivities.size() > 0) {
-                    throw new MallAdminException("活动名称已存在");
-                }
+                MarketActivity stored = marketActivityMapper.selectByPrimaryKey(marketActivity.getId());
+                Boolean activityStatus = marketActivity.getActivityStatus() != null ? marketActivity.getActivityStatus() : stored.getActivityStatus();
                 // On edit the type may be omitted. It is then taken from the activity number's
                 // prefix. This must run before the type checks below, because they compare the
                 // type string.
@@ -153,15 +148,22 @@ public class MarketActivityService {
                         throw new MallAdminException("未知的活动编号类型");
                     }
                 }
+                Example example = new Example(MarketActivity.class);
+                example.createCriteria().andEqualTo("merchantId", marketActivity.getMerchantId()).andEqualTo("activityType", marketActivity.getActivityType())
+                        .andEqualTo("activityName", marketActivity.getActivityName()).andNotEqualTo("id", marketActivity.getId());
+                List<MarketActivity> marketActivities = marketActivityMapper.selectByExample(example);
+                if (marketActivities.size() > 0) {
+                    throw new MallAdminException("活动名称已存在");
+                }
                 if (MarketActivityEnum.KJHD.getType().toString().equals(marketActivity.getActivityType())) {
 
                     List<MarketActivityGoods> goods = getGoods(marketActivity.getMerchantId(), marketActivity.getId(), marketActivity.getActivityType());
                     goods.forEach(marketActivityGoods -> {
                         marketActivity.getMarketActivityGoods().forEach(marketActivityGoods1 -> {
                             // A goods clash with another running activity blocks the edit only
-                            // when the submitted activity status is true. A disabled activity may
-                            // share goods.
-                            if (marketActivityGoods1.getGoodsNo().equals(marketActivityGoods.getGoodsNo())&&marketActivity.getActivityStatus().equals(true)) {
+                            // when the activity status (the stored one if none is submitted) is
+                            // true. A disabled activity may share goods.
+                            if (marketActivityGoods1.getGoodsNo().equals(marketActivityGoods.getGoodsNo())&&Boolean.TRUE.equals(activityStatus)) {
                                 throw new MallAdminException("此sku商品参加的其他砍价活动正在进行！");
                             }
                         });
@@ -169,30 +171,38 @@ public class MarketActivityService {
                 }
                 if (MarketActivityEnum.PTHD.getType().toString().equals(marketActivity.getActivityType())) {
 
+                    marketActivity.getMarketActivityGoods().forEach(marketActivityGoods1 -> {
+                        //校验商品是否设置了售价
+                        Example goodsExa = new Example(Goods.class);
+                        goodsExa.createCriteria()
+                                .andEqualTo("merchantId", marketActivity.getMerchantId())
+                                .andEqualTo("goodsNo", marketActivityGoods1.getGoodsNo())
+                                .andEqualTo("isDel", false);
+                        Goods goods1 = goodsMapper.selectOneByExample(goodsExa);
+                        if (goods1 != null && goods1.getSalePrice().compareTo(BigDecimal.ZERO) == 0) {
+                            throw new MallAdminException("商品编号为:[" + marketActivityGoods1.getGoodsNo() + "]的商品未设置售价信息，请到商品管理进行设置。");
+                        }
+                    });
                     List<MarketActivityGoods> goods = getGoods(marketActivity.getMerchantId(), marketActivity.getId(), marketActivity.getActivityType());
                     goods.forEach(marketActivityGoods -> {
                         marketActivity.getMarketActivityGoods().forEach(marketActivityGoods1 -> {
-                            //校验商品是否设置了售价
-                            Example goodsExa = new Example(Goods.class);
-                            goodsExa.createCriteria()
-                                    .andEqualTo("merchantId", marketActivity.getMerchantId())
-                                    .andEqualTo("goodsNo", marketActivityGoods1.getGoodsNo())
-                                    .andEqualTo("isDel", false);
-                            Goods goods1 = goodsMapper.selectOneByExample(goodsExa);
-                            if (goods1.getSalePrice().compareTo(BigDecimal.ZERO) == 0) {
-                                throw new MallAdminException("商品编号为:[" + marketActivityGoods1.getGoodsNo() + "]的商品未设置售价信息，请到商品管理进行设置。");
-                            }
-                            if (marketActivityGoods1.getGoodsNo().equals(marketActivityGoods.getGoodsNo()) && marketActivity.getActivityStatus().equals(true)) {
+                            if (marketActivityGoods1.getGoodsNo().equals(marketActivityGoods.getGoodsNo()) && Boolean.TRUE.equals(activityStatus)) {
                                 throw new MallAdminException("此sku商品参加的其他砍价活动正在进行！");
                             }
                         });
                     });
                 }
                 // Selective updates leave null fields unchanged, so a partial payload keeps the
-                // stored values. Goods rows are updated by their own primary keys.
+                // stored values. Goods rows with an id are updated by their own primary keys; rows
+                // without one are added under the stored activity number.
                 marketActivityMapper.updateByPrimaryKeySelective(marketActivity);
                 marketActivity.getMarketActivityGoods().forEach(marketActivityGoods -> {
-                    marketActivityGoodsMapper.updateByPrimaryKeySelective(marketActivityGoods);
+                    if (marketActivityGoods.getId() == null) {
+                        marketActivityGoods.setMarketActivityNo(stored.getActivityNo());
+                        marketActivityGoodsMapper.insertSelective(marketActivityGoods);
+                    } else {
+                        marketActivityGoodsMapper.updateByPrimaryKeySelective(marketActivityGoods);
+                    }
                 });
             }
         } catch (Exception e) {
