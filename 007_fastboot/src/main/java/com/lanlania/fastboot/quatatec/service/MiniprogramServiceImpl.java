@@ -25,6 +25,9 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.locks.ReentrantLock;
 
 import javax.annotation.Resource;
 
@@ -36,6 +39,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.util.Assert;
 
 import tk.mybatis.mapper.entity.Example;
@@ -44,6 +49,8 @@ import tk.mybatis.mapper.entity.Example;
 public class MiniprogramServiceImpl implements MiniprogramService {
 
     private static final Logger log = LoggerFactory.getLogger(MiniprogramServiceImpl.class);
+
+    private static final ConcurrentMap<Object, ReentrantLock> RELEASE_LOCKS = new ConcurrentHashMap<>();
 
     @Resource
     private WechatService wechatService;
@@ -280,14 +287,32 @@ public class MiniprogramServiceImpl implements MiniprogramService {
             miniprogramRelease.setGmtCreate(new Date());
             // Interned so every call for the same mpid locks one shared string. This serialises
             // the select-then-insert only within this JVM, keeping one release row per mpid here.
-            synchronized (("miniprogram_release_mpid" + miniprogramRelease.getWechatMp().getId()).intern()) {
-                MiniprogramRelease release = miniprogramReleaseMapper.selectOne(MiniprogramRelease.builder().mpid(miniprogramRelease.getWechatMp().getId()).build());
-                if (release == null) {
-                    miniprogramReleaseMapper.insertSelective(miniprogramRelease);
-                } else {
-                    // An existing row for this mpid is updated in place rather than duplicated.
-                    miniprogramRelease.setId(release.getId());
-                    miniprogramReleaseMapper.updateByPrimaryKeySelective(miniprogramRelease);
+            // The per-mpid lock is held until the surrounding transaction completes.
+            ReentrantLock releaseLock = RELEASE_LOCKS.computeIfAbsent(miniprogramRelease.getMpid(), k -> new ReentrantLock());
+            releaseLock.lock();
+            boolean heldToCompletion = TransactionSynchronizationManager.isSynchronizationActive();
+            if (heldToCompletion) {
+                TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+                    @Override
+                    public void afterCompletion(int status) {
+                        releaseLock.unlock();
+                    }
+                });
+            }
+            try {
+                synchronized (("miniprogram_release_mpid" + miniprogramRelease.getWechatMp().getId()).intern()) {
+                    MiniprogramRelease release = miniprogramReleaseMapper.selectOne(MiniprogramRelease.builder().mpid(miniprogramRelease.getWechatMp().getId()).build());
+                    if (release == null) {
+                        miniprogramReleaseMapper.insertSelective(miniprogramRelease);
+                    } else {
+                        // An existing row for this mpid is updated in place rather than duplicated.
+                        miniprogramRelease.setId(release.getId());
+                        miniprogramReleaseMapper.updateByPrimaryKeySelective(miniprogramRelease);
+                    }
+                }
+            } finally {
+                if (!heldToCompletion) {
+                    releaseLock.unlock();
                 }
             }
         }
