@@ -161,6 +161,9 @@ public class ReducePriceAnalysisService {
         MarketActivity ma=new MarketActivity();
         ma.setActivityNo(activityNo);
         ma=marketActivityMapper.selectOne(ma);
+        if (ma == null) {
+            return null;
+        }
         ReducePriceAnalysisRes sum = marketActivityGoodsMapper.selectSumInfo(activityNo);
         ReducePriceAnalysisRes bp =  marketActivityGoodsMapper.selectAboutBarginAndOrders(activityNo);
         ReducePriceAnalysisRes bms = marketActivityGoodsMapper.selectCountBargainOrders(activityNo);
