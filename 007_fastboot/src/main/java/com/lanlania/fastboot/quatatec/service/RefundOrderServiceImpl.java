@@ -44,6 +44,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
 
@@ -160,7 +161,9 @@ public class RefundOrderServiceImpl implements RefundOrderService {
 			Orders orders = (Orders) ordersService.findById(refundOrderDetail.getOrderNo());
 			refundOrder.setMerchantId(orders.getMerchantId());
 			Orders commonOrders = (Orders)commonOrdersServiceImpl.findById(orders.getId());
-			List<GoodsSkuDetail> customSkuInfo = convertToSkuInfo(commonOrders.getItems());
+			List<GoodsSkuDetail> customSkuInfo = convertToSkuInfo(commonOrders.getItems().stream()
+				.filter(i -> refundOrderDetail.getItemId().equals(i.getId()))
+				.collect(Collectors.toList()));
 			// Each sku's stock holds the negated sale quantity before inventoryReduction, e.g. 3
 			// sold becomes -3.
 			customSkuInfo.forEach(o -> {
