@@ -138,11 +138,14 @@ public class StoreGetGoodsServiceImpl implements StoreGetGoodsService {
 
                 Example detailExa = new Example(IntegralOrdersDetails.class);
                 detailExa.createCriteria().andEqualTo("orderNo", order.getOrderNo());
-                // Expects exactly one detail row for this order number. Its id becomes the
-                // refund's orderDetailId.
-                IntegralOrdersDetails details = integralOrdersDetailsMapper.selectOneByExample(detailExa);
+                // Uses the first detail row for this order number. Its id becomes the
+                // refund's orderDetailId. Without a detail row the return fails.
+                List<IntegralOrdersDetails> details = integralOrdersDetailsMapper.selectByExample(detailExa);
+                if (details.isEmpty()) {
+                    return RestResult.fail();
+                }
 
-                integralRefundOrder.setOrderDetailId(details.getId());
+                integralRefundOrder.setOrderDetailId(details.get(0).getId());
                 // Refund integral and quantity come from the order-level price and saleQuantity.
                 integralRefundOrder.setRefundIntegral(order.getPrice());
                 integralRefundOrder.setRefundQuantity(order.getSaleQuantity());
