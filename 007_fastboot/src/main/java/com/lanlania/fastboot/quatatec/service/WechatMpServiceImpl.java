@@ -8,6 +8,8 @@ import com.lanlania.wechat.service.WechatMpService;
 
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.ReentrantLock;
 
 import javax.annotation.Resource;
 
@@ -18,6 +20,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.util.Assert;
 
 @Service
@@ -26,6 +30,8 @@ public class WechatMpServiceImpl implements WechatMpService {
     private static final Logger log = LoggerFactory.getLogger(WechatMpServiceImpl.class);
 
     private static final String QUERY_WECHAT_MP_BY_APPID_LOCK_PREFIX = "query_exists:";
+
+    private static final ConcurrentHashMap<String, ReentrantLock> SAVE_LOCKS = new ConcurrentHashMap<>();
 
     @Resource
     private WechatMpMapper wechatMpMapper;
@@ -58,7 +64,18 @@ public class WechatMpServiceImpl implements WechatMpService {
         this.checkParam(wechatMp);
 
         String synStr = QUERY_WECHAT_MP_BY_APPID_LOCK_PREFIX + wechatMp.getAppid() + wechatMp.getComponentAppid();
-        synchronized (synStr.intern()) {
+        final ReentrantLock lock = SAVE_LOCKS.computeIfAbsent(synStr, k -> new ReentrantLock());
+        lock.lock();
+        final boolean txBound = TransactionSynchronizationManager.isSynchronizationActive();
+        if (txBound) {
+            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+                @Override
+                public void afterCompletion(int status) {
+                    lock.unlock();
+                }
+            });
+        }
+        try {
             Integer pk = this.queryPrimaryKey(wechatMp);
 
             Date now = new Date();
@@ -79,6 +96,10 @@ public class WechatMpServiceImpl implements WechatMpService {
                 wechatMp.setCreatedAt(now);
                 wechatMpMapper.insertSelective(wechatMp);
                 return wechatMp;
+            }
+        } finally {
+            if (!txBound) {
+                lock.unlock();
             }
         }
     }
