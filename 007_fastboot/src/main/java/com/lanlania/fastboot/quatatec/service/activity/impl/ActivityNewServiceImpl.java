@@ -149,6 +149,9 @@ public class ActivityNewServiceImpl implements ActivityNewService {
     public ResponseData deleteActivity(Integer id) {
         // The activity is read first because the goods update below takes its merchant id from it.
         ActivityPO activityPO=activityPOMapper.selectByPrimaryKey(id);
+        if (activityPO == null) {
+            throw new MallCommonException("活动不存在");
+        }
         activityPO.setValid(false);
         activityPOMapper.updateByPrimaryKeySelective(activityPO);
 
