@@ -35,8 +35,8 @@ public class ApiService {
         InputValidator.checkEmpty(token, "token"); // 非空校验
         String decrypt = underLineService.decrypt(token);
         if (!StringUtils.isEmpty(decrypt) && decrypt.contains(",")) {
-            String brandCode = decrypt.split(",")[0];
-            String key = decrypt.split(",")[1];
+            String brandCode = decrypt.split(",", -1)[0];
+            String key = decrypt.split(",", -1)[1];
             if (StringUtils.isEmpty(brandCode)) {
                 throw new CustomException("参数有误！");
             }
