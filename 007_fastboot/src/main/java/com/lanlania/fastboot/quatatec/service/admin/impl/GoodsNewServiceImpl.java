@@ -104,6 +104,8 @@ public class GoodsNewServiceImpl implements GoodsNewService {
                 GoodsPO goodsPo = goodsPlusPoMapper.selectByPrimaryKey(goodsId);
                 if(StringUtils.isEmpty(goodsPo)){
                     log.warn("商品["+goodsId+"]再批量处理配送方式时查询为空");
+                }else if(!merchantId.equals(goodsPo.getMerchantId())){
+                    log.warn("商品["+goodsId+"]不属于商户["+merchantId+"]");
                 }else{
                     if(shippingMode.equals(goodsPo.getShippingMode())){
                         log.info("商品["+goodsId+"]已经是你要更改的类型");
