@@ -194,7 +194,7 @@ public class ImportServiceImpl implements ImportService {
         //最后一行
         int lastRowNum = firstSheet.getLastRowNum();
         log.info("最后一行行号:{}", lastRowNum);
-        if (lastRowNum > 50001) {
+        if (lastRowNum > 50000) {
             return ResponseUtil.getFailedMsg("文档内容超过50000条,请手动拆分文档后再上传");
         }
         //根据商户id查询品牌id
@@ -202,9 +202,12 @@ public class ImportServiceImpl implements ImportService {
         ExportTempleHelp exportTempleHelp = GoodsExportTempleEnum.getExportTempleHelp();
         List<String> notesList = exportTempleHelp.getNotesList();
         Row firstSheetRow = firstSheet.getRow(0);
+        if (firstSheetRow == null) {
+            return ResponseUtil.getFailedMsg("表头信息有误,请使用正确模板文件");
+        }
         //校验表头
         for (int i = 0; i < notesList.size(); i++) {
-            String header = firstSheetRow.getCell(i).getStringCellValue();
+            String header = getValue(firstSheetRow.getCell(i));
             if (StringUtils.isEmpty(header)) {
                 return ResponseUtil.getFailedMsg("表头有空列,请重新查看文件后上传");
             }
@@ -413,16 +416,19 @@ public class ImportServiceImpl implements ImportService {
         //最后一行
         int lastRowNum = firstSheet.getLastRowNum();
         log.info("最后一行行号:{}", lastRowNum);
-        if (lastRowNum > 50001) {
+        if (lastRowNum > 50000) {
             return ResponseUtil.getFailedMsg("文档内容超过50000条,请手动拆分文档后再上传");
         }
         ExportTempleHelp exportTempleHelp = SkusExportTempleEnum.getExportTempleHelp();
         List<String> notesList = exportTempleHelp.getNotesList();
         exportTempleHelp.getFieldsList();
         Row firstSheetRow = firstSheet.getRow(0);
+        if (firstSheetRow == null) {
+            return ResponseUtil.getFailedMsg("表头信息有误,请使用正确模板文件");
+        }
         //校验表头
         for (int i = 0; i < notesList.size(); i++) {
-            String header = firstSheetRow.getCell(i).getStringCellValue();
+            String header = getValue(firstSheetRow.getCell(i));
             if (StringUtils.isEmpty(header)) {
                 return ResponseUtil.getFailedMsg("表头有空列,请重新查看文件后上传");
             }
@@ -820,7 +826,7 @@ public class ImportServiceImpl implements ImportService {
                 goodsSkuDetail.setIsEnabled(Boolean.TRUE);
                 goodsSkuDetail.setGmtModified(new Date());
                 //0多规格，1单规格
-                goodsSkuDetail.setIsUniform(Boolean.FALSE);
+                goodsSkuDetail.setIsUniform(Boolean.TRUE);
                 goodsSkuDetail.setId(goodsSkuDetailList.get(0).getId());
                 goodsSkuDetailMapper.updateByPrimaryKeySelective(goodsSkuDetail);
                 log.info("单规格商品更新自动更新sku对象:{}", JSON.toJSONString(goodsSkuDetail));
@@ -895,11 +901,11 @@ public class ImportServiceImpl implements ImportService {
                 goodsClassifyIdList.add(goodsClassifyCustom.getClassifyId());
 
             }
-            if (!goodsClassifyIdList.contains(secondGoodsClassify.getId())) {
+            if (secondGoodsClassify != null && !goodsClassifyIdList.contains(secondGoodsClassify.getId())) {
                 GoodsClassifyCustom secondGoodsClassifyCustom = addGoodsClassifyCustom(secondGoodsClassify, goods);
                 log.info("不存在商品二级分类，新增商品二级分类:{}", JSON.toJSONString(secondGoodsClassifyCustom));
             }
-            if (!goodsClassifyIdList.contains(firstGoodsClassify.getId())) {
+            if (firstGoodsClassify != null && !goodsClassifyIdList.contains(firstGoodsClassify.getId())) {
                 GoodsClassifyCustom firstGoodsClassifyCustom = addGoodsClassifyCustom(firstGoodsClassify, goods);
                 log.info("不存在商品一级分类，新增商品一级分类:{}", JSON.toJSONString(firstGoodsClassifyCustom));
             }
