@@ -125,6 +125,14 @@ public class CourierNewServiceImpl implements CourierNewService {
                 throw new MallAdminException("与现有的公司编号重复,建议使用快递100中的标准编号！");
             }
 
+            CourierPOExample courierPoByIdExample = new CourierPOExample();
+            courierPoByIdExample.createCriteria()
+                    .andIdEqualTo(updateCourierRequestVO.getId())
+                    .andMerchantIdEqualTo(updateCourierRequestVO.getMerchantId());
+            if(CollectionUtils.isEmpty(courierPoMapper.selectByExample(courierPoByIdExample))){
+                throw new MallAdminException("快递公司不存在！");
+            }
+
             // The merchant id and valid flag are not set here, so the selective update leaves them
             // unchanged.
             CourierPO updateCourierPo = new CourierPO();
