@@ -505,7 +505,7 @@ public class CustomizationServiceImpl implements CustomizationService {
             }
 
         }
-        return null;
+        return ResponseUtil.getSuccessData("");
     }
 
 
