@@ -44,9 +44,10 @@ public class IntegralOrderPushService implements IntegralOrderPushServiceImpl {
         param.put("sysCompanyId", pushMessageRequestVO.getSysCompanyId());
         param.put("memberPhone", pushMessageRequestVO.getMemberPhone());
 
-        Response response = new QuatatecInterface().okHttp3PostJSON(url, param.toString(), null);
+        try (Response response = new QuatatecInterface().okHttp3PostJSON(url, param.toString(), null)) {
 
-        log.info("推送结果:{}",response);
+            log.info("推送结果:{}",response);
+        }
     }
 
 
