@@ -37,9 +37,9 @@ public class SecKillRemindJobHandler extends IJobHandler {
 
         WxMsgResult result = secKillSendWxSubscribeService.sendWxSubscribe(Integer.valueOf(param));
 
-        // The send result's errcode and errmsg become the job's code and message, so the scheduler
-        // reports the outcome of the WeChat send.
-        returnT.setMsg(result.getErrmsg());returnT.setCode(result.getErrcode());
+        // The send result's errmsg becomes the job's message, and errcode 0 maps to the success code
+        // (any other errcode to the fail code), so the scheduler reports the outcome of the WeChat send.
+        returnT.setMsg(result.getErrmsg());returnT.setCode(result.getErrcode() == 0 ? ReturnT.SUCCESS_CODE : ReturnT.FAIL_CODE);
         return returnT;
     }
 }

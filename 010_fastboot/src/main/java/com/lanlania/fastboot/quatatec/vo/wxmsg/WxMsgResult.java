@@ -9,7 +9,7 @@ import lombok.Data;
 public class WxMsgResult {
 
     /**
-     * 微信返回码，0 为成功; 没有发送时为 0(秒杀提醒任务把它作为任务结果码)
+     * 微信返回码，0 为成功; 没有发送时为 0(秒杀提醒任务据此给出任务结果码)
      */
     private Integer errcode = 0;
 
