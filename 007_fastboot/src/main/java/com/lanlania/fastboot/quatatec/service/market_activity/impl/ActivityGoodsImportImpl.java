@@ -100,18 +100,22 @@ public class ActivityGoodsImportImpl implements ActivityGoodsImportService {
         } finally {
             is.close();
         }
+        try {
         Sheet firstSheet = wb.getSheetAt(0);
         //循环总行数
         int lastRowNum = firstSheet.getLastRowNum();
         log.info("最后一行行号:{}", lastRowNum);
-        if (lastRowNum > 50001) {
+        if (lastRowNum > 50000) {
             throw new MallAdminException("文档内容超过50000条,请手动拆分文档后再上传");
         }
         //获取表头字段信息
         ExportTempleHelp exportTempleHelp = GoodsExportTempleEnum.getExportTempleHelp();
         exportTempleHelp.getNotesList();
         Row firstSheetRow = firstSheet.getRow(0);
-        String header = firstSheetRow.getCell(0).getStringCellValue();
+        if (firstSheetRow == null) {
+            throw new MallAdminException("表头信息有误,请使用正确模板文件");
+        }
+        String header = getValue(firstSheetRow.getCell(0));
         if (StringUtils.isEmpty(header)) {
             throw new MallAdminException("表头有空列,请重新查看文件后上传");
         }
@@ -265,6 +269,9 @@ public class ActivityGoodsImportImpl implements ActivityGoodsImportService {
         result.setSuccessGoodsExportTempleVOList(successGoodsImportTempleVOList);
         result.setErrorGoodsExportTempleVOList(errorGoodsImportTempleVOList);
         return ResponseUtil.getSuccessData(result);
+        } finally {
+            wb.close();
+        }
     }
 
     /**
