@@ -112,6 +112,7 @@ public class OrderCancelServiceImpl implements OrderCancelService {
             stringRedisTemplate.opsForValue().set(key,JSON.toJSONString(executeOrderIds));
         }
         // 如果查询到结果则醒关闭，将业务数据状态修改，执行任务状态修改
+        try {
 
         // 首先关闭订单自身
         OrdersPO ordersPO = new OrdersPO();
@@ -121,7 +122,7 @@ public class OrderCancelServiceImpl implements OrderCancelService {
         ordersPO.setClosedReason("支付超时自动关闭秒杀订单");
         OrdersPOExample ordersPOExampleCondition = new OrdersPOExample();
         ordersPOExampleCondition.createCriteria()
-                .andIdIn(executeOrderIds);
+                .andIdIn(executeOrderIds).andPayStatusEqualTo(PayStatusEnum.UN_PAY.name());
         // This is a selective update, so only the non-null fields set above are written: status,
         // modified time, closed time and reason.
         ordersPOMapper.updateByExampleSelective(ordersPO,ordersPOExampleCondition);
@@ -139,8 +140,10 @@ public class OrderCancelServiceImpl implements OrderCancelService {
                 .andValidEqualTo(1);
         int updatedCount = marketActivityOrdersPOMapper.updateByExampleSelective(marketActivityOrdersPO, marketActivityOrdersPOExample);
         log.info("merchantId:{}关闭支付超时秒杀订单marketActivityOrder数量:{}", merchantId, updatedCount);
+        } finally {
         // 清除此次记录
         stringRedisTemplate.delete(key);
+        }
     }
 
 
