@@ -36,6 +36,7 @@ import com.lanlania.fastboot.quatatec.vo.admin.ShippingInfoRequestVO;
 import com.lanlania.fastboot.config.MallAdminException;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -185,7 +186,9 @@ public class OrderNewServiceImpl implements OrderNewService {
         if (!isRemoteFileUrl(url)) {
             return ResponseUtil.getFailedMsg("请输入正确url");
         }
-        InputStream is = url.openConnection().getInputStream();
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setInstanceFollowRedirects(false);
+        InputStream is = connection.getInputStream();
         if (is == null) {
             return ResponseUtil.getFailedMsg("无内容,导入处理失败!");
         }
@@ -209,7 +212,7 @@ public class OrderNewServiceImpl implements OrderNewService {
         int lastRowNum = firstSheet.getLastRowNum();
         log.info("最后一行行号:{}", lastRowNum);
         //检查总行数是否超过 50000
-        if (lastRowNum > 50001) {
+        if (lastRowNum > 50000) {
             return ResponseUtil.getFailedMsg("文档内容超过50000条,请手动拆分文档后再上传");
         }
         Integer brandId = companyBrandRelationPOMapper.selectBrandIdByMerchantId(merchantId);
@@ -217,10 +220,13 @@ public class OrderNewServiceImpl implements OrderNewService {
         List<String> notesList = exportTempleHelp.getNotesList();
         //获取表头数据
         Row firstSheetRow = firstSheet.getRow(0);
+        if (firstSheetRow == null) {
+            return ResponseUtil.getFailedMsg("表头信息有误,请使用正确模板文件");
+        }
         // Only the first notesList.size() columns are compared, trimmed and case-insensitively.
         // Extra columns to the right are not checked.
         for (int i = 0; i < notesList.size(); i++) {
-            String header = firstSheetRow.getCell(i).getStringCellValue();
+            String header = getValue(firstSheetRow.getCell(i));
             if (StringUtils.isEmpty(header)) {
                 return ResponseUtil.getFailedMsg("表头有空列,请重新查看文件后上传");
             }
