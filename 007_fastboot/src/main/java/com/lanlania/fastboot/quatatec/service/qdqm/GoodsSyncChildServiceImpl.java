@@ -862,7 +862,7 @@ public class GoodsSyncChildServiceImpl implements GoodsSyncChildService {
     private void syncAddGoodsSku(GoodsPO main, GoodsPO child, HashMap<Integer, GoodsSpecPO> goodsSpecHashMap) throws Exception {
         Integer mainGoodsId = main.getId();
         Integer merchantIdChild = child.getMerchantId();
-        Integer sysBrandId = main.getSysBrandId();
+        Integer sysBrandId = child.getSysBrandId();
 
         GoodsSkuDetailPOExample goodsSkuDetailPOExampleMain = new GoodsSkuDetailPOExample();
         goodsSkuDetailPOExampleMain.createCriteria().andGoodsIdEqualTo(mainGoodsId).andValidEqualTo(true);
@@ -879,7 +879,7 @@ public class GoodsSyncChildServiceImpl implements GoodsSyncChildService {
 
             GoodsSkuDetailPOExample goodsSkuDetailPOExampleChild = new GoodsSkuDetailPOExample();
             // Skus are matched by skuNo across the whole child merchant, not just this goods.
-            goodsSkuDetailPOExampleChild.createCriteria().andMerchantIdEqualTo(merchantIdChild).andSkuNoEqualTo(skuNo).andValidEqualTo(false).andIsDelEqualTo(false);
+            goodsSkuDetailPOExampleChild.createCriteria().andMerchantIdEqualTo(merchantIdChild).andSkuNoEqualTo(skuNo).andValidEqualTo(true).andIsDelEqualTo(false);
             List<GoodsSkuDetailPO> goodsSkuDetailPOS = goodsSkuDetailPOMapper.selectByExample(goodsSkuDetailPOExampleChild);
 
             //子商城不存在此sku
