@@ -73,10 +73,6 @@ public class GoodsSyncServiceImpl implements GoodsSyncService {
         }
 
 
-        List<GoodsPO> failGoodsResult = new ArrayList<>();
-        List<GoodsPO> successGoodsResult = new ArrayList<>();
-        List<GoodsPO> existGoodsResult = new ArrayList<>();
-        List<String> errorList = new ArrayList<>();
         for (Long goodsId : goodsIdList) {
             GoodsPO mainGoods = goodsPOMapper.selectByPrimaryKey(goodsId.intValue());
             GoodsPOExample goodsPOExample = new GoodsPOExample();
@@ -85,6 +81,13 @@ public class GoodsSyncServiceImpl implements GoodsSyncService {
             if (CollectionUtils.isNotEmpty(goodsPOList)) {
                 return ResponseUtil.getFailedMsg("商城中已存在该商品，请删除该商品再重新同步！");
             }
+        }
+        List<GoodsPO> failGoodsResult = new ArrayList<>();
+        List<GoodsPO> successGoodsResult = new ArrayList<>();
+        List<GoodsPO> existGoodsResult = new ArrayList<>();
+        List<String> errorList = new ArrayList<>();
+        for (Long goodsId : goodsIdList) {
+            GoodsPO mainGoods = goodsPOMapper.selectByPrimaryKey(goodsId.intValue());
             Boolean syncStatus = Boolean.FALSE;
             String goodsNo = mainGoods.getGoodsNo();
             //判断goods是否已存在
@@ -212,8 +215,8 @@ public class GoodsSyncServiceImpl implements GoodsSyncService {
         log.info("新增子商城同步记录日志开始");
         MerchantGoodsSyncLogWithBLOBs merchantGoodsSyncLog = new MerchantGoodsSyncLogWithBLOBs();
         merchantGoodsSyncLog.setMerchantId(merchantId);
-        merchantGoodsSyncLog.setRequestMsg(JSON.toJSONString(request));
-        merchantGoodsSyncLog.setResultMsg(JSON.toJSONString(response));
+        merchantGoodsSyncLog.setRequestMsg(request instanceof String ? (String) request : JSON.toJSONString(request));
+        merchantGoodsSyncLog.setResultMsg(response instanceof String ? (String) response : JSON.toJSONString(response));
         merchantGoodsSyncLog.setGmtCreate(new Date());
         merchantGoodsSyncLog.setValid(Boolean.TRUE);
         merchantGoodsSyncLog.setType(type);
