@@ -9,6 +9,7 @@ import com.lanlania.fastboot.quatatec.vo.qdqm.ImportGoodsVO;
 import com.lanlania.fastboot.quatatec.vo.qdqm.ImportTaskRequestVO;
 
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
@@ -67,7 +68,7 @@ public class ImportTaskServiceImpl implements ImportTaskService {
         Sheet firstSheet = wb.getSheetAt(0);
         int lastRowNum = firstSheet.getLastRowNum();
         log.info("最后一行行号:{}", lastRowNum);
-        if (lastRowNum > 50001) {
+        if (lastRowNum > 50000) {
             return ResponseUtil.getFailedMsg("文档内容超过50000条,请手动拆分文档后再上传");
         }
 
@@ -92,6 +93,9 @@ public class ImportTaskServiceImpl implements ImportTaskService {
         }
 
         MerchantImportTask merchantImportTask = merchantImportTaskMapper.selectByPrimaryKey(taskId);
+        if (merchantImportTask == null) {
+            return null;
+        }
         String fileUrl = merchantImportTask.getFileUrl();
         if (StringUtils.isEmpty(fileUrl)) {
             return null;
@@ -118,14 +122,17 @@ public class ImportTaskServiceImpl implements ImportTaskService {
         Sheet firstSheet = wb.getSheetAt(0);
         int lastRowNum = firstSheet.getLastRowNum();
         log.info("最后一行行号:{}", lastRowNum);
-        if (lastRowNum > 50001) {
+        if (lastRowNum > 50000) {
             log.error("文档内容超过50000条,请手动拆分文档后再上传");
             return null;
         }
         List<String> goodsNoList = new ArrayList<>();
         //遍历每一行,获取每一行数据
-        for (int i = 0; i < lastRowNum; i++) {
+        for (int i = 0; i <= lastRowNum; i++) {
             Row row = firstSheet.getRow(i);
+            if (row == null) {
+                continue;
+            }
             String goodsNo = getValue(row.getCell(0)).trim();
             goodsNoList.add(goodsNo);
         }
@@ -145,7 +152,7 @@ public class ImportTaskServiceImpl implements ImportTaskService {
                 value = cell.getStringCellValue();
                 break;
             case Cell.CELL_TYPE_NUMERIC:
-                value = cell.getNumericCellValue() + "";
+                value = BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
                 break;
         }
         return value;
