@@ -103,7 +103,7 @@ public class GoodsSyncRpcServiceImpl implements GoodsSyncRpcService {
         goodsPOExample.createCriteria()
                 .andValidEqualTo(true)
                 .andSysBrandIdEqualTo(sysDimSkuVo.getSysBrandId().intValue())
-                .andGoodsNoEqualTo(productCodes)
+                .andGoodsNoEqualTo(sysDimSkuVo.getProductCode())
                 .andIsDelEqualTo(false);
         List<GoodsPO> goodsPOList1 = goodsPOMapper.selectByExample(goodsPOExample);
         //判断当前store还是否有数据
@@ -140,8 +140,8 @@ public class GoodsSyncRpcServiceImpl implements GoodsSyncRpcService {
         Integer goodsSpecColorIdI = 0;
         Integer goodsSpecSizeIdI = 0;
 
-        // The condition reduces to fewer than two rows. Only the row count is checked, so a parent
-        // whose name is not found keeps id 0. Nothing is written on this path.
+        // The condition reduces to fewer than two rows. A parent whose name is not found keeps
+        // id 0 and is caught after the loop below. Nothing is written on this path.
         if (goodsSpecPOList.size() <= 0 || goodsSpecPOList.size() < 2) {
             //颜色和尺寸父属性未配置齐全
             return -1;
@@ -155,6 +155,10 @@ public class GoodsSyncRpcServiceImpl implements GoodsSyncRpcService {
                 } else if ("尺寸".equals(goodsSpecPO.getSpecName())) {
                     goodsSpecSizeIdI = goodsSpecPO.getId();
                 }
+            }
+            if (goodsSpecColorIdI == 0 || goodsSpecSizeIdI == 0) {
+                //颜色和尺寸父属性未配置齐全
+                return -1;
             }
             List<SysDimSkuProperties> propertiesList = new ArrayList<>();
             String properties = sysDimSkuVo.getProperties();
@@ -302,6 +306,14 @@ public class GoodsSyncRpcServiceImpl implements GoodsSyncRpcService {
 
             // This runs when getI() equals getSize() - 1.
             if (sysDimSkuVo.getI() == sysDimSkuVo.getSize() - 1) {
+                stocks = sysDimSkuVo.getNumStocks();
+                GoodsSkuDetailPOExample stockExample = new GoodsSkuDetailPOExample();
+                stockExample.createCriteria().andValidEqualTo(true).andGoodsIdEqualTo(goodsId);
+                for (GoodsSkuDetailPO skuDetail : goodsSkuDetailPOMapper.selectByExample(stockExample)) {
+                    if (!sysDimSkuVo.getSkuCode().equals(skuDetail.getSkuNo()) && skuDetail.getStock() != null) {
+                        stocks = stocks + skuDetail.getStock();
+                    }
+                }
                 //更新商品信息表
                 GoodsPOExample example = new GoodsPOExample();
                 example.createCriteria().andValidEqualTo(true).andIdEqualTo(goodsId);
@@ -422,7 +434,8 @@ public class GoodsSyncRpcServiceImpl implements GoodsSyncRpcService {
             if (goodsSkuDetailPOList.size() > 0) {
                 goodsSkuDetailPOMapper.updateByExampleSelective(goodsSkuDetailPO, example);
             } else {
-                goodsSkuDetailId = goodsSkuDetailPOMapper.insertSelective(goodsSkuDetailPO);
+                goodsSkuDetailPOMapper.insertSelective(goodsSkuDetailPO);
+                goodsSkuDetailId = goodsSkuDetailPO.getId();
             }
 
             //保证当前品牌下的数据是统一的
