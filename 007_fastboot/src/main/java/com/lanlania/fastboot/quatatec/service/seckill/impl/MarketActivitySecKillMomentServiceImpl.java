@@ -143,10 +143,13 @@ public class MarketActivitySecKillMomentServiceImpl implements MarketActivitySec
     public ResponseData deleteSecKillMoment(MarketActivitySecKillMomentDeleteRequestVO vo) {
         log.info("MarketActivitySecKillMomentServiceImpl deleteSecKillMoment vo:{}", JSON.toJSON(vo));
         ResponseData responseData = new ResponseData();
-        // The lookup does not filter on valid, so an already deleted row is still found here.
+        // The lookup does not filter on valid, so an already deleted row is found and refused below.
         MarketActivityMomentPO marketActivityMomentPO = marketActivityMomentPOMapper.selectByPrimaryKey(vo.getMarketActivityMomentId());
         if (marketActivityMomentPO == null) {
             return ResponseUtil.getFailedMsg("该场次不存在");
+        }
+        if (Boolean.FALSE.equals(marketActivityMomentPO.getValid())) {
+            return ResponseUtil.getFailedMsg("该场次已删除");
         }
         // Only the id, gmtModified and valid are set. A selective update writes only non-null
         // fields, so the other columns keep their values.
