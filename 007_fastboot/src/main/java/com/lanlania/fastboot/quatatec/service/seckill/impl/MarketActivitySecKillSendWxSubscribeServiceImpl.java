@@ -56,7 +56,8 @@ public class MarketActivitySecKillSendWxSubscribeServiceImpl implements MarketAc
         MarketActivityPO marketActivityPO = marketActivityPOMapper.selectByPrimaryKey(marketActivityId);
         log.info("marketActivityPO :{}", JSON.toJSON(marketActivityPO));
         // 满足活动未开始方案
-        if (MarketActivitySecKillStatusEnum.HAVE_NOT_START.getCode().equals(marketActivityPO.getActivityStatusValue())) {
+        if (marketActivityPO != null
+                && MarketActivitySecKillStatusEnum.HAVE_NOT_START.getCode().equals(marketActivityPO.getActivityStatusValue())) {
             log.info("满足活动未开始,进入发送判断");
             MsgWxSubScribePOExample example = new MsgWxSubScribePOExample();
             example.createCriteria()
