@@ -156,7 +156,7 @@ public class MarketActivitySecKillServiceImpl implements MarketActivitySecKillSe
         MarketActivityPO marketActivityPO1 = marketActivityPOMapper.selectByPrimaryKey(marketActivityId);
 
         //非本商户活动不更新
-        if (!merchantId.equals(marketActivityPO1.getMerchantId())) {
+        if (marketActivityPO1 == null || !merchantId.equals(marketActivityPO1.getMerchantId())) {
             return 0;
         }
 
@@ -284,6 +284,10 @@ public class MarketActivitySecKillServiceImpl implements MarketActivitySecKillSe
         marketActivityPO.setActivityStatusValue(statusCode);
 
         MarketActivityPO marketActivityPO1 = marketActivityPOMapper.selectByPrimaryKey(marketActivityId);
+
+        if (marketActivityPO1 == null) {
+            return 0;
+        }
 
         //非本商户活动不更新(定时任务不带商户id)
         if (merchantId != null && !merchantId.equals(marketActivityPO1.getMerchantId())) {
