@@ -58,10 +58,10 @@ public class SelfMentionOrderServiceImpl implements SelfMentionOrderService {
     public void confirm(SelfMentionReceivedRequestVO vo) {
         log.info("确认收货入参:{}", JSONObject.toJSONString(vo));
         Assert.notNull(vo.getId(), "订单ID");
-        // The update matches on order id alone. Ownership is checked earlier, by the lookup on
-        // both user id and order id.
+        // The update matches on order id and on the logistics status read below. Ownership is
+        // checked earlier, by the lookup on both user id and order id.
         Example example = new Example(Orders.class);
-        example.createCriteria().andEqualTo("id", vo.getId());
+        Example.Criteria criteria = example.createCriteria().andEqualTo("id", vo.getId());
         //检查订单是否存在
         Orders orders = ordersMapper.selectByIdAndUserId(vo.getUserId(), vo.getId());
         if (orders == null) {
@@ -86,6 +86,11 @@ public class SelfMentionOrderServiceImpl implements SelfMentionOrderService {
         if (LogisticsStatusEnum.RECEIVED.equals(orders.getLogisticsStatus())) {
             throw new MallAdminException("此订单已经确认收货，不能重复自提");
         }
+        if (orders.getLogisticsStatus() == null) {
+            criteria.andIsNull("logisticsStatus");
+        } else {
+            criteria.andEqualTo("logisticsStatus", orders.getLogisticsStatus());
+        }
 
         log.info("新订单数据:{}", JSONObject.toJSONString(orders));
         Date date = new Date();
@@ -101,7 +106,7 @@ public class SelfMentionOrderServiceImpl implements SelfMentionOrderService {
         log.info("确认收货之前:{}", orders.getCommission());
         log.info("确认收获是否结算:{}", orders.getIsSettleCommission());
         // Selective update: only the non-null fields of orders are written. Zero rows means
-        // nothing matched the id at update time.
+        // nothing matched the id and the status read at update time.
         int result = ordersMapper.updateByExampleSelective(orders, example);
         if (result == 0) {
             log.error("确认收货失败 => {}", JSONObject.toJSONString(orders));
