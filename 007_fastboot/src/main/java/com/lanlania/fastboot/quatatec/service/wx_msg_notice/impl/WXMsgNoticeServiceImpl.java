@@ -159,7 +159,7 @@ public class WXMsgNoticeServiceImpl implements WXMsgNoticeService {
             shippingVendor = "其他公司";
         } else {
             CourierPO courierPO = courierPOMapper.selectByPrimaryKey(Integer.valueOf(shippingVendor));
-            shippingVendor = courierPO.getName();
+            shippingVendor = courierPO != null ? courierPO.getName() : shippingVendor;
         }
         if (StringUtils.isEmpty(shippingNo)) {
             shippingNo = "NONumber";
@@ -172,7 +172,7 @@ public class WXMsgNoticeServiceImpl implements WXMsgNoticeService {
         wxMsgData.setThing8(WXTemplateDataCreateUtil.createKeyValue(WXTemplateDataCreateUtil.lengthCheck(addressDetail,
                 WXMsgTemplateStrLengthEnum.thing)));
         log.info("wxMsgData:{}", wxMsgData);
-        String replace = JSON.toJSONString(wxMsgData).replace("\\", "");
+        String replace = JSON.toJSONString(wxMsgData);
         Map dataMap = JSON.parseObject(replace, Map.class);
         wxMsgTemplate.setData(dataMap);
         wxMsgTemplate.setTouser(touser);
