@@ -6,11 +6,11 @@ import lombok.EqualsAndHashCode;
 import lombok.experimental.Accessors;
 
 /**
- * callSuper = false, so equals and hashCode ignore the inherited RegionPO fields.
+ * callSuper = true, so equals and hashCode include the inherited RegionPO fields.
  */
 @Data
 @Accessors(chain = true)
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 public class RegionResponseVO extends RegionPO {
 
     public RegionResponseVO(){
