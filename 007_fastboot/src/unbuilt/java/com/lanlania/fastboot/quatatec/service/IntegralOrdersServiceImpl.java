@@ -240,6 +240,9 @@ public class IntegralOrdersServiceImpl implements IntegralOrdersService {
     @Override
     public IntegralOrders updateCourierAddress(IntegralOrders integralOrders) {
         IntegralOrders orders = integralOrdersMapper.selectByPrimaryKey(integralOrders.getId());
+        if (orders == null) {
+            throw new MallAdminException("无此订单");
+        }
         if (!orders.getOrderStatus().equals(IntegralOrdersStatusEnum.UN_SHIPPED.getCode())) {
             if (orders.getOrderStatus().equals(IntegralOrdersStatusEnum.SHIPPED.getCode())) {
                 throw new MallAdminException("该订单已经发货");
@@ -344,6 +347,14 @@ public class IntegralOrdersServiceImpl implements IntegralOrdersService {
         refundOrder.setMemberCode(orders.getMemberCode());
 
         orderLock.unlock();
+        Example claimExample = new Example(IntegralRefundOrder.class);
+        claimExample.createCriteria().andEqualTo("id", refundOrder.getId()).andNotEqualTo("refundStatus", "1");
+        claimExample.or().andEqualTo("id", refundOrder.getId()).andIsNull("refundStatus");
+        IntegralRefundOrder claim = new IntegralRefundOrder();
+        claim.setRefundStatus("1");
+        if (integralRefundOrderMapper.updateByExampleSelective(claim, claimExample) == 0) {
+            throw new MallAdminException("此订单已经成功退货，请不要重复退货！");
+        }
         //单号退货成功  把商品更改成已退货
         orders.setOrderStatus(IntegralOrdersStatusEnum.RETURNED_GOODS.getCode());
         orders.setGmtModified(new Date());
@@ -402,6 +413,14 @@ public class IntegralOrdersServiceImpl implements IntegralOrdersService {
         log.info("订单信息为：{}", JSONObject.toJSONString(orders));
 
         orderLock.unlock();
+        Example claimExample = new Example(IntegralOrders.class);
+        claimExample.createCriteria().andEqualTo("id", orders.getId())
+                .andNotEqualTo("orderStatus", IntegralOrdersStatusEnum.RETURNED_GOODS.getCode());
+        IntegralOrders claim = new IntegralOrders();
+        claim.setOrderStatus(IntegralOrdersStatusEnum.RETURNED_GOODS.getCode());
+        if (integralOrdersMapper.updateByExampleSelective(claim, claimExample) == 0) {
+            throw new MallAdminException("此订单已经退货，请不要重复退货！");
+        }
         //单号退货成功  把商品更改成已退货
         orders.setOrderStatus(IntegralOrdersStatusEnum.RETURNED_GOODS.getCode());
         orders.setGmtModified(new Date());
