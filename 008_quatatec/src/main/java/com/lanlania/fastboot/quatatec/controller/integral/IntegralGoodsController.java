@@ -220,7 +220,7 @@ public class IntegralGoodsController {
                 jsonObject.put("exchangeCode", integralGoods.getGoodsNo());
                 JSONObject result1 = JSONObject.parseObject(quatatecInterface.HttpPostWithJson(url, jsonObject.toJSONString()));
                 JSONArray couponList = (JSONArray) result1.get("data");
-                if (couponList.size() < 1) {
+                if (couponList == null || couponList.size() < 1) {
                     result.put("msg", "未找到该商品,请查看商品是否上架和有效！");
                     return result;
                 }
@@ -279,7 +279,7 @@ public class IntegralGoodsController {
                 jsonObject.put("exchangeCode", integralGoods.getGoodsNo());
                 JSONObject result1 = JSONObject.parseObject(quatatecInterface.HttpPostWithJson(url, jsonObject.toJSONString()));
                 JSONArray couponList = (JSONArray) result1.get("data");
-                if (couponList.size() < 1) {
+                if (couponList == null || couponList.size() < 1) {
                     result.put("msg", "未找到该商品,请查看商品是否上架和有效！");
                     return result;
                 }
