@@ -397,24 +397,24 @@ public class IntegralOrdersServiceImpl implements IntegralOrdersService {
         newOrders.setCourierNo(integralOrders.getCourierNo());
         newOrders.setSendGoodTime(integralOrders.getSendGoodTime());
 
-        if (!integralOrders.getShippingName().equals(orders.getShippingName())) {
+        if (integralOrders.getShippingName() != null && !integralOrders.getShippingName().equals(orders.getShippingName())) {
             newOrders.setShippingName(integralOrders.getShippingName());
         }
-        if (!integralOrders.getShippingMobile().equals(orders.getShippingMobile())) {
+        if (integralOrders.getShippingMobile() != null && !integralOrders.getShippingMobile().equals(orders.getShippingMobile())) {
             newOrders.setShippingMobile(integralOrders.getShippingMobile());
         }
-        if (!integralOrders.getShippingProvince().equals(orders.getShippingProvince())) {
+        if (integralOrders.getShippingProvince() != null && !integralOrders.getShippingProvince().equals(orders.getShippingProvince())) {
             newOrders.setShippingProvince(integralOrders.getShippingProvince());
         }
-        if (!integralOrders.getShippingCity().equals(orders.getShippingCity())) {
+        if (integralOrders.getShippingCity() != null && !integralOrders.getShippingCity().equals(orders.getShippingCity())) {
             newOrders.setShippingCity(integralOrders.getShippingCity());
         }
 
-        if (!integralOrders.getShippingDistrict().equals(orders.getShippingDistrict())) {
+        if (integralOrders.getShippingDistrict() != null && !integralOrders.getShippingDistrict().equals(orders.getShippingDistrict())) {
             newOrders.setShippingDistrict(integralOrders.getShippingDistrict());
         }
 
-        if (!integralOrders.getShippingAddress().equals(orders.getShippingAddress())) {
+        if (integralOrders.getShippingAddress() != null && !integralOrders.getShippingAddress().equals(orders.getShippingAddress())) {
             newOrders.setShippingAddress(integralOrders.getShippingAddress());
         }
 
@@ -443,6 +443,9 @@ public class IntegralOrdersServiceImpl implements IntegralOrdersService {
     @Override
     public IntegralOrders updateCourierAddress(IntegralOrders integralOrders) {
         IntegralOrders orders = integralOrdersMapper.selectByPrimaryKey(integralOrders.getId());
+        if (orders == null) {
+            throw new MallAdminException("无此订单");
+        }
         if (!(orders.getOrderStatus().equals(IntegralOrdersStatusEnum.UN_SHIPPED.getCode()))) {
             if (orders.getOrderStatus().equals(IntegralOrdersStatusEnum.SHIPPED.getCode())) {
                 throw new MallAdminException("该订单已经发货");
@@ -573,6 +576,14 @@ public class IntegralOrdersServiceImpl implements IntegralOrdersService {
             integralRefundOrderMapper.updateByPrimaryKeySelective(refundOrder);
             return order;
         } else {
+            Example claimExample = new Example(IntegralRefundOrder.class);
+            claimExample.createCriteria().andEqualTo("id", refundOrder.getId()).andNotEqualTo("refundStatus", "1");
+            claimExample.or().andEqualTo("id", refundOrder.getId()).andIsNull("refundStatus");
+            IntegralRefundOrder claim = new IntegralRefundOrder();
+            claim.setRefundStatus("1");
+            if (integralRefundOrderMapper.updateByExampleSelective(claim, claimExample) == 0) {
+                throw new MallAdminException("此订单已经成功退货，请不要重复退货！");
+            }
             orders.setOrderStatus(IntegralOrdersStatusEnum.RETURNED_GOODS.getCode());
         }
 
@@ -700,6 +711,14 @@ public class IntegralOrdersServiceImpl implements IntegralOrdersService {
         log.info("订单信息为：{}", JSONObject.toJSONString(orders));
 
         orderLock.unlock();
+        Example claimExample = new Example(IntegralOrders.class);
+        claimExample.createCriteria().andEqualTo("id", orders.getId())
+                .andNotEqualTo("orderStatus", IntegralOrdersStatusEnum.RETURNED_GOODS.getCode());
+        IntegralOrders claim = new IntegralOrders();
+        claim.setOrderStatus(IntegralOrdersStatusEnum.RETURNED_GOODS.getCode());
+        if (integralOrdersMapper.updateByExampleSelective(claim, claimExample) == 0) {
+            throw new MallAdminException("此订单已经退货，请不要重复退货！");
+        }
         //更改订单状态
         orders.setOrderStatus(IntegralOrdersStatusEnum.RETURNED_GOODS.getCode());
         orders.setGmtModified(new Date());
@@ -819,6 +838,12 @@ public class IntegralOrdersServiceImpl implements IntegralOrdersService {
             throw new MallAdminException("该商品已下架，请刷新重试");
         }
         IntegralGoodsSkuPO integralGoodsSkuPO = integralGoodsSkuPOS.get(0);
+        for (IntegralGoodsSkuPO skuPO : integralGoodsSkuPOS) {
+            if (Objects.equals(skuPO.getSkuNo(), integralOrders.getGoodSkuNo())) {
+                integralGoodsSkuPO = skuPO;
+                break;
+            }
+        }
 
         integralOrders.setSaleIntegral(goods.getPrice().intValue());
 
@@ -1197,7 +1222,8 @@ public class IntegralOrdersServiceImpl implements IntegralOrdersService {
     public IntegralOrders getOrderById(Integer orderId) {
         IntegralOrders params = new IntegralOrders();
         params.setId(orderId);
-        IntegralOrders orders = integralOrdersMapper.getOrders(params).get(0);
+        List<IntegralOrders> ordersList = integralOrdersMapper.getOrders(params);
+        IntegralOrders orders = CollectionUtils.isEmpty(ordersList) ? null : ordersList.get(0);
 
         if (orders != null) {
             if (orders.getOrderStatus().equals(IntegralOrdersStatusEnum.RETURNED_GOODS.getCode()) || orders.getOrderStatus().equals(IntegralOrdersStatusEnum.SIGN.getCode())) {
@@ -1440,10 +1466,10 @@ public class IntegralOrdersServiceImpl implements IntegralOrdersService {
             if (!IntegralOrderTypeEnum.RAISING.getCode().equals(integralOrderFeightVO.getOrderType())) {
                 feight = handleFreigth(integralOrderFeightVO);
             }
-            IntegralExpressTemplatePO integralExpressTemplatePO = integralExpressTemplatePOMapper.selectByPrimaryKey(Integer.valueOf(integralOrderFeightVO.getTemplateId()));
+            IntegralExpressTemplatePO integralExpressTemplatePO = Objects.isNull(integralOrderFeightVO.getTemplateId()) ? null : integralExpressTemplatePOMapper.selectByPrimaryKey(Integer.valueOf(integralOrderFeightVO.getTemplateId()));
             Map<String, Object> params = new HashMap<>();
             params.put("feight", feight);
-            params.put("valuation", integralExpressTemplatePO.getValuation());
+            params.put("valuation", integralExpressTemplatePO == null ? null : integralExpressTemplatePO.getValuation());
             return ResponseUtil.getSuccessData(params);
         }
     }
