@@ -434,6 +434,7 @@ public class SeckillActivityRpcServiceImpl implements SeckillActivityRpcService 
         // the activity lists it.
         List<IntegralGoodsSku> skuList = integralGoodsSkuMapper.selectByExample(skuExample);
         log.info("SeckillActivityRpcServiceImpl|buildGoodsSku|skuList:{}", JSON.toJSONString(skuList));
+        skuList.removeIf(sku -> !activitySkuMap.containsKey(sku.getSkuNo()));
         for (IntegralGoodsSku sku : skuList) {
             List<GoodSkuSpecDTO> list = new ArrayList<>();
             List<IntegralSpec> specMainList = integralSpecMapper.getPidList(sku.getSpecIds());
@@ -458,9 +459,8 @@ public class SeckillActivityRpcServiceImpl implements SeckillActivityRpcService 
                 goodSkuSpecDTO.setChilds(child);
                 list.add(goodSkuSpecDTO);
             }
-            // Prices, stock and id come from the activity SKU with the same skuNo. Every enabled
-            // goods SKU needs a matching activity SKU, or get returns null and this line throws
-            // NullPointerException.
+            // Prices, stock and id come from the activity SKU with the same skuNo. Goods SKUs
+            // without a matching activity SKU were removed above.
             sku.setCashPrice(activitySkuMap.get(sku.getSkuNo()).getCashPrice());
             sku.setPrice(activitySkuMap.get(sku.getSkuNo()).getPrice());
             //取活动sku的库存信息
@@ -549,7 +549,7 @@ public class SeckillActivityRpcServiceImpl implements SeckillActivityRpcService 
                 }.getType());
                 List<SysStoreVo> list1 = (List<SysStoreVo>) list;
                 if (CollectionUtils.isNotEmpty(list1)) {
-                    boolean any = list1.stream().noneMatch(e -> integralOrders.getStoreId().toString().equals(e.getSysStoreId()));
+                    boolean any = list1.stream().noneMatch(e -> integralOrders.getStoreId() != null && integralOrders.getStoreId().toString().equals(e.getSysStoreId()));
                     if (any) {
                         throw new MallAdminException("您目前的开卡门店不属于商品可售门店范围");
                     }
@@ -558,7 +558,7 @@ public class SeckillActivityRpcServiceImpl implements SeckillActivityRpcService 
             }
             // 会员等级
             if (!StringUtils.isEmpty(integralGoods.getMemberLevelNames())) {
-                boolean any = Arrays.stream(integralGoods.getMemberLevelNames().split(",")).noneMatch(e -> integralOrders.getLevelName().equals(e));
+                boolean any = Arrays.stream(integralGoods.getMemberLevelNames().split(",")).noneMatch(e -> e.equals(integralOrders.getLevelName()));
                 if (any) {
                     throw new MallAdminException("您目前的卡等级不属于商品可售等级范围");
                 }
@@ -637,13 +637,13 @@ public class SeckillActivityRpcServiceImpl implements SeckillActivityRpcService 
         // purchaseLimit caps pieces over paid and waiting-for-payment records: with a limit of 5
         // and 3 pieces already held, ordering 3 gives 6 and is refused, while ordering 2 passes.
         // countLimit is compared with every record returned, whatever its pay status. When no
-        // records come back, neither limit is compared.
+        // records come back, the pieces already held count as zero.
         Integer purchaseLimit = activity.getActivityPurchaseLimit();
         Integer countLimit = activity.getActivityCountLimit();
         // -1 表示不限制
         if (!(purchaseLimit == -1 && countLimit == -1)) {
             List<SeckillActivityOrderRecordPO> recordPOList = seckillActivityOrderRecordMapper.selectOrderRecordList(activity.getActivityCode(), integralOrders.getMemberCode());
-            if (CollectionUtils.isNotEmpty(recordPOList)) {
+            if (recordPOList != null) {
                 int orderNumTotal = recordPOList.stream()
                         .filter(record -> PayOrderStatusEnum.PAY_SUCCESS.getCode().equals(record.getOrderPayStatus())
                                 || PayOrderStatusEnum.WAIT_PAY.getCode().equals(record.getOrderPayStatus()))
