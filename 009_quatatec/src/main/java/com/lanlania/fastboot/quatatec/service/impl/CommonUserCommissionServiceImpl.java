@@ -167,7 +167,7 @@ public class CommonUserCommissionServiceImpl implements UserCommissionService {
         try {
             applicationContext.publishEvent(commissionIntegralEvent);
         } catch (Exception exception) {
-            log.error("\u4f63\u91d1\u79ef\u5206,\u540c\u6b65\u5230crm\u5f02\u5e38,\u5217\u8868\u957f\u5ea6:{}", userCommissionAccountLogsBoList.size());
+            log.error("\u4f63\u91d1\u79ef\u5206,\u540c\u6b65\u5230crm\u5f02\u5e38,\u5217\u8868\u957f\u5ea6:{}", userCommissionAccountLogsBoList.size(), exception);
         }
     }
 
