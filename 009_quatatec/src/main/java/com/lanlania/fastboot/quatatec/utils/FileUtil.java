@@ -28,6 +28,9 @@ public class FileUtil {
         String header = request.getHeader("User-Agent");
         //用hutool中的工具转型成工具类
         UserAgent parse = UserAgentUtil.parse(header);
+        if (parse == null) {
+            return XLS_2003;//其他浏览器
+        }
         //获取操作系统
         Platform platform = parse.getPlatform();
         String osName = platform.toString();
