@@ -98,10 +98,10 @@ public class MC3OrderServiceImpl implements MC3OrderService {
             log.info("转化的map对象：{}", beanMap.toString());
             // HttpPostWithJson does not throw; on failure it returns its fixed default text, which
             // is not JSON.
-            JSONObject data = JSON.parseObject(HttpPostWithJson(url, JSON.toJSONString(beanMap)), JSONObject.class);
+            JSONObject data = parseReply(HttpPostWithJson(url, JSON.toJSONString(beanMap)));
             log.info("推送示例品牌订单返回：{}", JSON.toJSONString(data));
             // The remote success value is copied as-is and must be a Boolean for the cast.
-            caiqishiResponseDTO.setSuccess((Boolean) data.get("success"));
+            caiqishiResponseDTO.setSuccess(data != null ? (Boolean) data.get("success") : Boolean.FALSE);
         }
         return caiqishiResponseDTO;
     }
@@ -124,6 +124,9 @@ public class MC3OrderServiceImpl implements MC3OrderService {
         Map param = new HashMap<>();
         param.put("code", currentOrders.getOrderNo());
         JSONObject jsonObject = doGet(url, param, "2配货通知单取消");
+        if (jsonObject == null) {
+            return caiqishiResponseDTO;
+        }
 
         Boolean isFlag = jsonObject.getBoolean("success");
         String code = jsonObject.getString("code");
@@ -131,7 +134,7 @@ public class MC3OrderServiceImpl implements MC3OrderService {
         log.info("isFlag:{}",isFlag);
 
         //false 为订单未取消成功
-        if (!isFlag && !"400".equals(code)) {
+        if (!Boolean.TRUE.equals(isFlag) && !"400".equals(code)) {
             // Reached only when the cancel reports failure and its code is not "400". The return
             // record reuses the order number as dealCode.
             log.info("进入退款写入流程");
@@ -172,8 +175,8 @@ public class MC3OrderServiceImpl implements MC3OrderService {
             log.info("转化的map对象：{}", beanMap.toString());
             String result = HttpPostWithJson(url, JSON.toJSONString(beanMap));
             log.info("推送示例品牌退款订单返回：{}", result);
-            JSONObject data = JSON.parseObject(result, JSONObject.class);
-            caiqishiResponseDTO.setSuccess((Boolean) data.get("success"));
+            JSONObject data = parseReply(result);
+            caiqishiResponseDTO.setSuccess(data != null ? (Boolean) data.get("success") : Boolean.FALSE);
         }
         return caiqishiResponseDTO;
     }
@@ -182,7 +185,7 @@ public class MC3OrderServiceImpl implements MC3OrderService {
     //mc3接口提供post方法请求数据
     public String HttpPostWithJson(String url, String json) {
         String returnValue = "这是默认返回值，接口调用失败";
-        CloseableHttpClient httpClient = HttpClients.createDefault();
+        CloseableHttpClient httpClient = null;
         ResponseHandler<String> responseHandler = new BasicResponseHandler();
         try {
             httpClient = HttpClients.createDefault();
@@ -200,12 +203,23 @@ public class MC3OrderServiceImpl implements MC3OrderService {
             log.error("示例品牌请求失败：{}", e.getMessage());
         } finally {
             try {
-                httpClient.close();
+                if (httpClient != null) {
+                    httpClient.close();
+                }
             } catch (IOException e) {
                 log.error(e.getMessage());
             }
         }
         return returnValue;
+    }
+
+    private JSONObject parseReply(String text) {
+        try {
+            return JSON.parseObject(text, JSONObject.class);
+        } catch (Exception e) {
+            log.error("示例品牌返回无法解析：{}", text);
+            return null;
+        }
     }
 
     /**
@@ -232,10 +246,14 @@ public class MC3OrderServiceImpl implements MC3OrderService {
             //网络请求
             HttpGet httpGet = new HttpGet(url + "?" + params);
             CloseableHttpResponse response = client.execute(httpGet);
-            HttpEntity entity = response.getEntity();
-            String string = EntityUtils.toString(entity);
-            // The response is closed only after its body has been read into a string.
-            response.close();
+            String string;
+            try {
+                HttpEntity entity = response.getEntity();
+                string = EntityUtils.toString(entity);
+            } finally {
+                // The response is closed once its body has been read into a string, or reading fails.
+                response.close();
+            }
 
             jsonObject = JSONObject.parseObject(string);
             log.info("接口名称：{},请求地址： {} ,请求参数： {} ==> {}",
@@ -243,6 +261,12 @@ public class MC3OrderServiceImpl implements MC3OrderService {
 
         } catch (Exception e) {
             log.error(e.getMessage(), e);
+        } finally {
+            try {
+                client.close();
+            } catch (IOException e) {
+                log.error(e.getMessage());
+            }
         }
 
         return jsonObject;
