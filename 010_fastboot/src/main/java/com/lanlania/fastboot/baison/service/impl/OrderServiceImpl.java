@@ -192,7 +192,7 @@ public class OrderServiceImpl implements E3OrderService {
         Map result = new HashMap();
         JSONArray jsonArray = JSONArray.fromObject(addRequestVO);
         //移除serviceType 属性
-        jsonArray.remove("serviceType");
+        jsonArray.getJSONObject(0).remove("serviceType");
         // The order-add payload wraps exactly one order: total is 1 and data is an array holding
         // the single request object.
         result.put("total", 1);
@@ -227,7 +227,7 @@ public class OrderServiceImpl implements E3OrderService {
         try {
             post = baisonUtil2.getBaiSonE3Response(requestVO.getServiceType(), jsonParams);
         } catch (Exception e) {
-            log.info("e3订单置无效接口失败!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!:{}", e.getStackTrace());
+            log.error("e3订单置无效接口失败!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!", e);
         }
         log.info("e3订单置无效接口返回:{}", JSON.toJSONString(post));
         return post;
@@ -261,7 +261,7 @@ public class OrderServiceImpl implements E3OrderService {
             // response with a status.
             baisonResponse = baisonUtil2.getBaiSonE3Response(refundRequestVO.getServiceType(), jsonParams);
         } catch (Exception e) {
-            log.info("作废销售退单接口失败!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!:{}", e.getStackTrace());
+            log.error("作废销售退单接口失败!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!", e);
         }
         log.info("==========作废销售退单接口左后返回数据============:{}", JSON.toJSONString(baisonResponse));
         return baisonResponse;
