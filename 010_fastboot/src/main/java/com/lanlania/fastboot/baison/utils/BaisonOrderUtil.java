@@ -62,7 +62,7 @@ public class BaisonOrderUtil {
                 }
             }
         } catch (Exception e) {
-            log.info("BaisonOrderUtil getE3OrderInfo 根据我方订单号得到E3订单时异常:{}", e.getStackTrace());
+            log.error("BaisonOrderUtil getE3OrderInfo 根据我方订单号得到E3订单时异常, orderNo:{}", orderNo, e);
         }
         log.info("=============E3返回的数据为null==========");
         return null;
