@@ -5,8 +5,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanlania.fastboot.baison.config.BaisonConfig;
 import com.lanlania.fastboot.baison.dto.responseVO.BaisonResponseDTO;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -88,12 +90,20 @@ public class BaisonUtil2 {
         if (param != null) {
             reqParamStr.append(baisonConfig.getAccessToken()).append("&");
             param.forEach((k, v) -> {
-                reqParamStr.append(k).append("=").append(v).append("&");
+                reqParamStr.append(k).append("=").append(encodeValue(v)).append("&");
             });
         }
         // Removes the trailing "&" left by the last pair. The URL is the configured access-token
         // value followed by the pairs in map order.
         return reqParamStr.deleteCharAt(reqParamStr.length() - 1).toString();
+    }
+
+    private static String encodeValue(Object v) {
+        try {
+            return URLEncoder.encode(String.valueOf(v), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -112,7 +122,7 @@ public class BaisonUtil2 {
             OkHttpClient client = new OkHttpClient();
             response = client.newCall(request).execute();
         }catch (SocketTimeoutException e){
-
+            throw e;
         }
         String responseText = response.body().string();
         BaisonResponseDTO baisonResponseDTO = JSONObject.parseObject(responseText, BaisonResponseDTO.class);
