@@ -4,6 +4,7 @@ import com.lanlania.fastboot.starter.wechat.mapper.WechatMpMapper;
 import com.lanlania.wechat.open.loader.AuthorizerRefreshTokenLoader;
 import com.lanlania.wechat.open.model.AuthorizationInfo;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +50,11 @@ public class AuthorizerRefreshTokenLoaderImpl  implements AuthorizerRefreshToken
     @Override
     public void set(AuthorizationInfo info) {
         if (refreshTokenMap==null){
-            refreshTokenMap= new HashMap<>(10);
+            synchronized (this) {
+                if (refreshTokenMap==null){
+                    refreshTokenMap= Collections.synchronizedMap(new HashMap<>(10));
+                }
+            }
         }
         String refreshToken = info.getAuthorizerRefreshToken();
         refreshTokenMap.put(info.getAuthorizerAppid(), refreshToken);
