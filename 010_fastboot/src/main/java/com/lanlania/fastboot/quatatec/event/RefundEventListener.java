@@ -92,11 +92,11 @@ public class RefundEventListener implements ApplicationListener<RefundEvent> {
                 log.error(e.getMessage(),e);
             }
         });
-        // This task ignores the push flag and acts on the event's own refund order, which it
-        // changes.
+        // This task ignores the push flag and acts on its own deep copy of the event's refund
+        // order, which it changes.
         scheduledThreadPoolExecutor.execute(() -> {
             try {
-                RefundOrder refundOrder = refundEvent.getRefundOrder();
+                RefundOrder refundOrder = JSON.parseObject(JSON.toJSONString(refundEvent.getRefundOrder()), RefundOrder.class);
                 log.info("退款推送企微");
                 if (refundOrder != null) {
                     log.info("退款推送企微任务:入参:[{}]", JSONObject.toJSON(refundOrder));
@@ -107,7 +107,7 @@ public class RefundEventListener implements ApplicationListener<RefundEvent> {
                         // The goods lookup above runs even for refund types that are not pushed.
                         if (refundOrder.getRefundType().equals(1)) {
                             log.info("退款推送企微任务事件监听开始----------->");
-                            quatatecInterface.notifyRefundQW(refundEvent.getRefundOrder());
+                            quatatecInterface.notifyRefundQW(refundOrder);
                         }
                 }
             }catch (Exception e){
