@@ -44,6 +44,7 @@ public class RefundGoodsEventListener implements ApplicationListener<RefundEvent
                     // At most the first two spec ids are used, and their codes are joined with a
                     // comma, e.g. "3,7" gives "code3,code7"; further ids are dropped, and an empty
                     // specIds leaves specCode as it is.
+                    synchronized (refundOrder) {
                     refundOrder.getItems().forEach(e->{
                         String specIds = e.getSpecIds();
                         if(!StringUtils.isEmpty(specIds)){
@@ -60,6 +61,7 @@ public class RefundGoodsEventListener implements ApplicationListener<RefundEvent
                             }
                         }
                     });
+                    }
                     log.info("退货退款处理完成数据:[{}]", com.alibaba.fastjson.JSON.toJSON(refundOrder));
                     // The spec codes were written into the event's own RefundOrder, not into a
                     // copy.
@@ -77,8 +79,10 @@ public class RefundGoodsEventListener implements ApplicationListener<RefundEvent
                 Integer pushFlag = refundEvent.getPushFlag();
                 if(pushFlag != null && pushFlag.equals(PushFlagEnum.REFUND_GOODS.getPushFlag()) && refundOrder != null && refundOrder.getRefundType().equals(2)) {
                     log.info("退货退款推送企微任务事件监听开始----------->");
-                    log.info("退货退款推送企微任务:入参:[{}]", JSONObject.toJSON(refundOrder));
-                    quatatecInterface.notifyRefundQW(refundEvent.getRefundOrder());
+                    synchronized (refundOrder) {
+                        log.info("退货退款推送企微任务:入参:[{}]", JSONObject.toJSON(refundOrder));
+                        quatatecInterface.notifyRefundQW(refundEvent.getRefundOrder());
+                    }
                 }
             } catch (Exception e) {
                 log.error(e.getMessage(), e);
