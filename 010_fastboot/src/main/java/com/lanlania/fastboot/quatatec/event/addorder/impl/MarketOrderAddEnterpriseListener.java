@@ -97,8 +97,8 @@ public class MarketOrderAddEnterpriseListener {
                 log.info("线下配置表查询配置空，不进入推送记录表merchantId=" + merchantId);
             }
         } catch (Exception e) {
-            // The exception itself is not logged here. Only the order number is.
-            log.error("订单:{}保存t_send_order_msg_record表失败", orders.getOrderNo());
+            // The order number and the exception with its stack trace are logged here.
+            log.error("订单:{}保存t_send_order_msg_record表失败", orders.getOrderNo(), e);
         }
     }
 
