@@ -44,7 +44,7 @@ public class MarketOrderPayEnterpriseListener {
         }
         if (!pushTypeList.contains(ordersActivityType)){
             OrderActivityTypeEnum orderActivityTypeEnum = orderActivityTypeEnumHashMap.get(ordersActivityType);
-            log.info("MarketOrderPayEnterpriseListener订单:{}的类型为:{},暂时不推送企微",orderNo,orderActivityTypeEnum.getDesc());
+            log.info("MarketOrderPayEnterpriseListener订单:{}的类型为:{},暂时不推送企微",orderNo,orderActivityTypeEnum == null ? ordersActivityType : orderActivityTypeEnum.getDesc());
             return;
         }
 
