@@ -78,7 +78,7 @@ public class IdempotentAspect {
         // The key has the form idempotent_<value>_<generated part>. For example, value "order"
         // gives idempotent_order_ followed by the generated part.
         String key = String.format(KEY_TEMPLATE, idempotent.value() + "_" + IdempotentKeyUtil.generate(method, print));
-        String s = stringRedisTemplate.opsForValue().get(key);
+        String s = Boolean.TRUE.equals(stringRedisTemplate.opsForValue().setIfAbsent(key, key, idempotent.expireMillis(), TimeUnit.MILLISECONDS)) ? null : key;
 
         //缓存已存在，视为重复提交
         if (!StringUtils.isEmpty(s)) {
