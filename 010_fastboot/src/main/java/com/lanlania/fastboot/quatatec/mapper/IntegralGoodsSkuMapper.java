@@ -2,6 +2,7 @@ package com.lanlania.fastboot.quatatec.mapper;
 
 import com.lanlania.fastboot.quatatec.entity.IntegralGoodsSku;
 
+import org.apache.ibatis.annotations.Delete;
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
 import org.apache.ibatis.annotations.Update;
@@ -25,7 +26,7 @@ public interface IntegralGoodsSkuMapper extends Mapper<IntegralGoodsSku> {
      * Removes every SKU row of the goods, matched on goods_id alone. It returns nothing, so the
      * caller cannot tell how many rows went.
      */
-    @Select("delete from integral_goods_sku where goods_id = #{goodsId}")
+    @Delete("delete from integral_goods_sku where goods_id = #{goodsId}")
     void deleteSkuByGoodId(@Param("goodsId") Integer goodsId);
 
     /**
