@@ -4,6 +4,7 @@ import com.lanlania.fastboot.quatatec.entity.IntegralSpec;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Delete;
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
 
@@ -27,6 +28,6 @@ public interface IntegralSpecMapper extends Mapper<IntegralSpec> {
     /**
      * Deletes all child specs under the parent id.
      */
-    @Select("delete from integral_spec where pid = #{pid}")
+    @Delete("delete from integral_spec where pid = #{pid}")
     int deleteChildSpec(@Param("pid")Integer pid);
 }
