@@ -24,7 +24,7 @@ public interface HuairenFeignService extends FeignClientInterface {
     BaseResponse<List<GetStockResponseVO>> getStocks(@RequestBody GetStockRequestVO requestVO);
 
     @Override
-    @PostMapping(" /applet.api/memberStore/getStoreByOfflineCode")
+    @PostMapping(value = "/connector.api/huaiRen/addOrder", path = "/connector.api/huaiRen/addOrder")
     BaseResponse<JSONObject> addOrder(@RequestBody AddOrderRequestVO requestVO);
 
     /**
