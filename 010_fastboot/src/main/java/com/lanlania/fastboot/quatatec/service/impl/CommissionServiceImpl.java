@@ -97,7 +97,7 @@ public class CommissionServiceImpl implements CommissionService {
             // 设置下级贡献度
             String level_commission = lowerAccounts.getContributionAmount().toString();
             lowerAccounts.setContributionAmount(new BigDecimal(level_commission).add(commission));
-            log.info("设置下级贡献度:{}", lowerAccounts.getContributionAmount().add(commission));
+            log.info("设置下级贡献度:{}", lowerAccounts.getContributionAmount());
 
             userCommissionAccountsMapper.updateSupAccountsByid(superiorAccounts);
             log.info("更新上级账户");
