@@ -48,7 +48,9 @@ public class RetryServiceImpl implements RetryService {
 		// This is a substring check on the raw stored text. When it matches, the serviceType field
 		// is removed before resending.
 		if (params.contains("serviceType")) {
-			newParams = JsonUtil.toJson(params, new String[] { "serviceType" });// 去掉serviceType
+			JSONObject paramsJson = JSONObject.parseObject(params);
+			paramsJson.remove("serviceType");// 去掉serviceType
+			newParams = paramsJson.toJSONString();
 		} else {
 			newParams = params;
 		}
@@ -66,7 +68,7 @@ public class RetryServiceImpl implements RetryService {
 		// isRetry is set whether the call succeeds or fails.
 		infoRecord.setIsRetry(true);
 		// 调用e3接口成功并返回正确结果信息
-		if ("api-success".equals(post.getStatus())) {
+		if (post != null && "api-success".equals(post.getStatus())) {
 			infoRecord.setRecordStatus(1);// 记录状态为1-已重试
 			infoRecord.setId(id);
 		}
@@ -75,17 +77,18 @@ public class RetryServiceImpl implements RetryService {
 			// 调用E3接口失败并返回错误信息,更新记录次数
 			infoRecord.setRecordStatus(0);
 
+			Integer storedRetryCount = retryInfoRecord.getRetryCount();
 			retryInfoRecord = new RetryInfoRecord();
 
 			infoRecord.setClassName(RetryUtil.getClassName());
 			infoRecord.setMethodName(RetryUtil.getMethodName());
 			// The error reason stores the response without its data field.
-			infoRecord.setErrorReason(JsonUtil.toJson(post, new String[] { "data" }));
+			infoRecord.setErrorReason(post == null ? null : JsonUtil.toJson(post, new String[] { "data" }));
 			infoRecord.setRequestParams(newParams);
 			// The new record always targets order.detail.add, whichever interface was retried.
 			infoRecord.setRetryInterface("order.detail.add");
 			// 重试次数++
-			infoRecord.setRetryCount(infoRecord.getRetryCount() + 1);
+			infoRecord.setRetryCount(storedRetryCount + 1);
 
 			int count = 0;
 			try {
@@ -95,7 +98,12 @@ public class RetryServiceImpl implements RetryService {
 			}
 		}
 		// 更改重试状态以及次数
-		retryInfoRecordMapper.updateByPrimaryKeySelective(infoRecord);
+		RetryInfoRecord retried = new RetryInfoRecord();
+		retried.setId(id);
+		retried.setIsRetry(true);
+		retried.setRecordStatus(infoRecord.getRecordStatus());
+		retried.setRetryCount(infoRecord.getRetryCount());
+		retryInfoRecordMapper.updateByPrimaryKeySelective(retried);
 		// Calling through the injected bean rather than this sends the call through the Spring
 		// proxy.
 		PageInfo<RetryInfoRecord> retryList = retryService.getRetryList(1, 50);
