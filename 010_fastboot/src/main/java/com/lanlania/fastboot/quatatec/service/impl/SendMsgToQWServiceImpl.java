@@ -109,7 +109,7 @@ public class SendMsgToQWServiceImpl {
             tem.setBusinessType(type);
             tem.setSysBrandId(merchantId);
             tem.setSysCompanyId(sysCompanyId);
-            tem.setGoodsId(param.getId().longValue());
+            tem.setGoodsId(e.getGoodsId().longValue());
 
             return tem;
         }).collect(Collectors.toList()));
