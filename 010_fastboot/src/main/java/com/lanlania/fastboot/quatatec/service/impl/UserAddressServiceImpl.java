@@ -62,7 +62,10 @@ public class UserAddressServiceImpl implements UserAddressService {
         InputValidator.checkNull(userAddress.getUserId(), "user missing");
 
         Example example = new Example(UserAddress.class);
-        example.createCriteria().andEqualTo("userId", userAddress.getUserId());
+        Example.Criteria criteria = example.createCriteria().andEqualTo("userId", userAddress.getUserId());
+        if (userAddress.getId() != null) {
+            criteria.andNotEqualTo("id", userAddress.getId());
+        }
         UserAddress update = new UserAddress();
         update.setIsDefault(false);
         // Only isDefault is set on the update object, so the selective update changes nothing
@@ -75,11 +78,6 @@ public class UserAddressServiceImpl implements UserAddressService {
     public int update(UserAddress userAddress) {
         checkParams(userAddress);
 
-        //取消默认选中的用户地址
-        if (userAddress.getIsDefault()) {
-            cancelDefaultAddress(userAddress);
-        }
-
         InputValidator.checkNull(userAddress.getId(), "id");
         userAddress.setGmtModified(new Date());
 
@@ -90,7 +88,13 @@ public class UserAddressServiceImpl implements UserAddressService {
                 .andEqualTo("userId", userAddress.getUserId())
                 .andEqualTo("id", userAddress.getId());
 
-        return userAddressMapper.updateByExampleSelective(userAddress, example);
+        int rows = userAddressMapper.updateByExampleSelective(userAddress, example);
+
+        //取消默认选中的用户地址
+        if (rows > 0 && userAddress.getIsDefault()) {
+            cancelDefaultAddress(userAddress);
+        }
+        return rows;
     }
 
 
