@@ -164,11 +164,12 @@ public class LogisticsServiceImpl implements LogisticsService {
                 throw new MallAdminException("查询无结果，请隔段时间再查");
             }
             LogisticsInfoDetailsResponseVO result = null;
-            // A data array that cannot be mapped is logged and yields null instead of an error.
+            // A data array that cannot be mapped is logged and passed on as an error.
             try {
                 result = JSONObject.parseObject(res.toJSONString(), LogisticsInfoDetailsResponseVO.class);
             } catch (Exception e) {
                 log.error("查询失败", e);
+                throw e;
             }
             return result;
 
