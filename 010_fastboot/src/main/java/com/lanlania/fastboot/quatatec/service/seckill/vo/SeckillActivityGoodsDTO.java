@@ -65,10 +65,10 @@ public class SeckillActivityGoodsDTO {
   private Long activityPrice;
 
   /**
-   * The ApiModelProperty name repeats the one on cashPrice. Only the value text tells the two
-   * apart in the API docs.
+   * The ApiModelProperty name is distinct from the one on cashPrice, so the API docs list the two
+   * separately.
    */
-  @ApiModelProperty(name = "cash_price", value = "秒杀现金价格")
+  @ApiModelProperty(name = "activity_cash_price", value = "秒杀现金价格")
   private BigDecimal activityCashPrice;
 
   /**
