@@ -105,8 +105,8 @@ public class ExcelHelper {
     }
 
     /**
-     * Searches the class and then its superclasses. If no class declares the field, it prints a
-     * stack trace and returns null.
+     * Searches the class and then its superclasses. If no class declares the field, it throws
+     * NoSuchFieldException.
      */
     private static Field getField(Class tClass, String fieldName) {
         Field field = null;
@@ -122,7 +122,7 @@ public class ExcelHelper {
                 try {
                     throw new NoSuchFieldException(e.getMessage());
                 } catch (NoSuchFieldException noSuchFieldException) {
-                    noSuchFieldException.printStackTrace();
+                    throw sneakyThrow(noSuchFieldException);
                 }
         }
         return field;
