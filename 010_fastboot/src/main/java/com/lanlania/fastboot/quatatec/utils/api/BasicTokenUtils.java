@@ -15,6 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import lombok.extern.slf4j.Slf4j;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 import org.springframework.util.StringUtils;
 
@@ -24,6 +25,9 @@ public class BasicTokenUtils {
 
     @Autowired
     private CompanyBrandRelationService companyBrandRelationService;
+
+    @Value("${basic.token.mendale.aes-key:AES_KEY_16_BYTES}")
+    private String menDaleAesKey;
 
 
     /**
@@ -202,7 +206,7 @@ public class BasicTokenUtils {
     }
 
     public ResponseData<Boolean> decryptTokenFromMenDale(String token) {
-        return this.decryptToken("AES_KEY_16_BYTES", token);
+        return this.decryptToken(menDaleAesKey, token);
     }
 
     public static void main(String[] args) {
