@@ -112,16 +112,21 @@ public class XxlJobUtil {
             if (jobs == null) {
                 return false;
             }
+            boolean removedAll = true;
             for (int i = 0; i < jobs.size(); i++) {
                 JSONObject job = jobs.getJSONObject(i);
                 String desc = job.getString("jobDesc");
                 if (desc != null && desc.endsWith(key)) {
                     MultiValueMap<String, String> remove = new LinkedMultiValueMap<>();
                     remove.add("id", job.getString("id"));
-                    post(admin + "/jobinfo/remove", remove, cookie);
+                    JSONObject removed = post(admin + "/jobinfo/remove", remove, cookie);
+                    if (removed == null || removed.getIntValue("code") != 200) {
+                        log.warn("XxlJobUtil#removeByBiz 删除失败:{},{}", bizCode, JSON.toJSONString(removed));
+                        removedAll = false;
+                    }
                 }
             }
-            return true;
+            return removedAll;
         } catch (Exception e) {
             log.warn("XxlJobUtil#removeByBiz 异常:{},{}", bizCode, e.getMessage());
             return false;
