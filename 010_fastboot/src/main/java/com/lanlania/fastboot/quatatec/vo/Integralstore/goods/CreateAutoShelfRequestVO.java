@@ -30,6 +30,7 @@ public class CreateAutoShelfRequestVO {
     private Integer goodsShelfType;
 
     @ApiModelProperty(name = "integralGoodsType", value = "定时器类型：0积分商城商品 1优惠券")
+    @Builder.Default
     private Integer goodsType = 0;
 
     @ApiModelProperty(name = "upShelfTime", value = "自动上架时间")
