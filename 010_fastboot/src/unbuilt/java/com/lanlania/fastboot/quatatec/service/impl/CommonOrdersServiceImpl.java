@@ -140,28 +140,31 @@ public class CommonOrdersServiceImpl implements OrdersService {
             // This is the creation time plus the close minutes in milliseconds. For example, 30
             // minutes adds 30 * 60 * 1000 = 1,800,000 ms.
             long result = orders.getGmtCreate().getTime() + settingCloseMini * 60 * 1000L;
-            date.setTime(new Date().getTime() - result);
+            date.setTime(result);
             orders.setPayDeadLine(date);
         }
         // Each item gets a goods lookup, its pre-sale data and its gifts. Every item issues its
         // own queries.
+        List<OrderGift> allGifts = new ArrayList<>();
         orders.getItems().forEach(orderItems -> {
             log.info("查询到的订单明细为:{}", JSON.toJSON(orderItems));
             Goods goods = goodsMapper.selectByPrimaryKey(orderItems.getGoodsId());
 
-            OrderPreSalePOExample orderPreSalePOExample = new OrderPreSalePOExample();
-            orderPreSalePOExample.createCriteria()
-                    .andOrderIdEqualTo(orderItems.getOrderId())
-                    .andMerchantIdEqualTo(goods.getMerchantId())
-                    .andValidEqualTo(true)
-                    .andGoodsIdEqualTo(goods.getId());
+            if (goods != null) {
+                OrderPreSalePOExample orderPreSalePOExample = new OrderPreSalePOExample();
+                orderPreSalePOExample.createCriteria()
+                        .andOrderIdEqualTo(orderItems.getOrderId())
+                        .andMerchantIdEqualTo(goods.getMerchantId())
+                        .andValidEqualTo(true)
+                        .andGoodsIdEqualTo(goods.getId());
 
-            // Only the first matching pre-sale row is used. A later item with pre-sale rows
-            // overwrites the order-level values set by an earlier one.
-            List<com.lanlania.fastboot.quatatec.po.OrderPreSalePO> preSaleOrderPOS = orderPreSalePOMapper.selectByExample(orderPreSalePOExample);
-            if (!CollectionUtils.isEmpty(preSaleOrderPOS)) {
-                orders.setPreSaleTime(preSaleOrderPOS.get(0).getPreSaleTime());
-                orders.setPreSendDay(preSaleOrderPOS.get(0).getPreSendDay());
+                // Only the first matching pre-sale row is used. A later item with pre-sale rows
+                // overwrites the order-level values set by an earlier one.
+                List<com.lanlania.fastboot.quatatec.po.OrderPreSalePO> preSaleOrderPOS = orderPreSalePOMapper.selectByExample(orderPreSalePOExample);
+                if (!CollectionUtils.isEmpty(preSaleOrderPOS)) {
+                    orders.setPreSaleTime(preSaleOrderPOS.get(0).getPreSaleTime());
+                    orders.setPreSendDay(preSaleOrderPOS.get(0).getPreSendDay());
+                }
             }
 
             orderItems.setGoodsNo(goods != null ? goods.getGoodsNo() : null);
@@ -175,9 +178,8 @@ public class CommonOrdersServiceImpl implements OrdersService {
 
             List<OrderGift> gifts = orderGiftMapper.selectByExample(example1);
             orderItems.setGifts(gifts);
-            // This assignment runs once per item, so the order ends up holding the gift list of
-            // the last item iterated.
-            orders.setGifts(gifts);
+            allGifts.addAll(gifts);
+            orders.setGifts(allGifts);
 
         });
         // Full gifts are keyed only by order id. Each gift becomes a Goods record whose count is
@@ -190,8 +192,10 @@ public class CommonOrdersServiceImpl implements OrdersService {
             List<Goods> goodsList = new ArrayList<>();
             fullGifts.forEach(ordersFullGift -> {
                 Goods goods = goodsMapper.selectByPrimaryKey(ordersFullGift.getGoodId());
-                goods.setCount(ordersFullGift.getGoodNum());
-                goodsList.add(goods);
+                if (goods != null) {
+                    goods.setCount(ordersFullGift.getGoodNum());
+                    goodsList.add(goods);
+                }
             });
             orders.setFullGifts(goodsList);
         }
