@@ -1271,7 +1271,6 @@ public class QuatatecInterface {
         CloseableHttpClient httpClient = HttpClients.createDefault();
         ResponseHandler<String> responseHandler = new BasicResponseHandler();
         try {
-            httpClient = HttpClients.createDefault();
             HttpPost httpPost = new HttpPost(url);
             log.info("json参数:{}",json);
             StringEntity requestEntity = new StringEntity(json, "utf-8");
@@ -1431,7 +1430,8 @@ public class QuatatecInterface {
         Map<String, Object> map = new HashMap<String, Object>() {{
             put("memberCode", memberCode);
         }};
-        JSONObject data = (JSONObject) doGet(url, map, "获取会员积分").getJSONObject("data");
+        JSONObject jsonObject = doGet(url, map, "获取会员积分");
+        JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
         // When data is missing or empty, the member is reported as having 0 integral.
         if (data == null || data.isEmpty()) {
             return 0;
@@ -1452,7 +1452,8 @@ public class QuatatecInterface {
             put("memberCode", memberCode);
         }};
 
-        JSONObject data = (JSONObject) doGet(url, map, "获取积分兑换比例").getJSONObject("data");
+        JSONObject jsonObject = doGet(url, map, "获取积分兑换比例");
+        JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
         // When data is missing or empty, the ratio is 0.0.
         if (data == null || data.isEmpty()) {
             return BigDecimal.valueOf(0.0);
@@ -1474,7 +1475,8 @@ public class QuatatecInterface {
         Map<String, Object> map = new HashMap<String, Object>() {{
             put("memberCode", memberCode);
         }};
-        JSONObject data = (JSONObject) doGet(url, map, "获取会员卡余额").getJSONObject("data");
+        JSONObject jsonObject = doGet(url, map, "获取会员卡余额");
+        JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
         if (data == null || data.isEmpty()) {
             return BigDecimal.valueOf(0.0);
         }
@@ -1558,6 +1560,12 @@ public class QuatatecInterface {
                     JSONObject.toJSONString(param), string);
         } catch (Exception e) {
             log.error(e.getMessage(), e);
+        } finally {
+            try {
+                client.close();
+            } catch (IOException e) {
+                log.error(e.getMessage(), e);
+            }
         }
         return jsonObject;
     }
@@ -1623,10 +1631,10 @@ public class QuatatecInterface {
         JSONObject data = executePost(url, kafkaTrack);
         log.info("调用大数据接口。。。行为采集分析返回为：{}", JSON.toJSONString(data));
         // Only a successFlag of 1 counts as success; anything else returns the service's message.
-        if (1 == data.getIntValue("successFlag")) {
+        if (data != null && 1 == data.getIntValue("successFlag")) {
             return RestResult.success();
         }
-        return RestResult.fail(data.getString("message"));
+        return data == null ? RestResult.fail() : RestResult.fail(data.getString("message"));
     }
 
     private JSONObject executePost(String url, Object param) {
@@ -1814,6 +1822,9 @@ public class QuatatecInterface {
             if (loggedParam.containsKey("component_access_token")) {
                 loggedParam.put("component_access_token", "***");
             }
+            if (loggedParam.containsKey("password")) {
+                loggedParam.put("password", "***");
+            }
             JSONObject loggedResponse = jsonObject == null ? null : (JSONObject) jsonObject.clone();
             if (loggedResponse != null && loggedResponse.containsKey("session_key")) {
                 loggedResponse.put("session_key", "***");
@@ -1822,6 +1833,12 @@ public class QuatatecInterface {
                     JSONObject.toJSONString(loggedParam), loggedResponse);
         } catch (Exception e) {
             log.error(e.getMessage(), e);
+        } finally {
+            try {
+                client.close();
+            } catch (IOException e) {
+                log.error(e.getMessage(), e);
+            }
         }
         return jsonObject;
     }
@@ -2000,9 +2017,9 @@ public class QuatatecInterface {
         };
         log.info("获取门店列表入参:[{}]", JSONObject.toJSON(map));
         JSONObject jsonObject = executePost(url, map);
-        log.info("获取门店列表返参:[{}]",jsonObject.toJSONString());
+        log.info("获取门店列表返参:[{}]",jsonObject);
         // Returns null, not an empty array, when the response has no data object.
-        if(jsonObject.getJSONObject("data")==null){
+        if(jsonObject == null || jsonObject.getJSONObject("data")==null){
             return null;
         }
         JSONArray storeList = jsonObject.getJSONObject("data").getJSONArray("appletSysStoreBos");
@@ -2228,7 +2245,7 @@ public class QuatatecInterface {
         Integer merchantId = refundOrder.getMerchantId();
         // The relation lookup and the VO building sit outside the try, so their exceptions
         // propagate rather than being swallowed like the HTTP failure.
-        CompanyBrandRelationPO companyBrandRelationPO = queryCompanyBrandRelation(merchantId);
+        CompanyBrandRelationPO companyBrandRelationPO = queryCompanyBrandRelationByMerchantId(merchantId);
         String url = quatatecProperties.getRequestPrefix()+quatatecProperties.getNotifyRefundQW();
         Map<String,Object> param = new HashMap<>();
         param.put("orderNo",refundOrder.getOrderNo());
@@ -3244,7 +3261,7 @@ public class QuatatecInterface {
     public JSONObject getStaffById(String staffId) {
         String url =  quatatecProperties.getRequestPrefix() + quatatecProperties.getGetStaffByIdUrl() + "?sysStaffId=" + staffId;
         Map<String,Object> map = new HashMap<>();
-        map.put("sysStoreId",staffId);
+        map.put("sysStaffId",staffId);
         return doPostJSON(url,map,"根据员工id查询员工详情").getJSONObject("data");
     }
 
@@ -3660,7 +3677,8 @@ public class QuatatecInterface {
                 put("sysCompanyId",sysCompanyId);
             }
         };
-        JSONObject data = doPostNoException(url, map, "获取账号是否支持门店开单").getJSONObject("data");
+        JSONObject result = doPostNoException(url, map, "获取账号是否支持门店开单");
+        JSONObject data = result == null ? null : result.getJSONObject("data");
         // Missing or empty data gives false.
         if (data != null &&! data.isEmpty()) {
             Boolean openCard = data.getBooleanValue("openOrderAccount");
