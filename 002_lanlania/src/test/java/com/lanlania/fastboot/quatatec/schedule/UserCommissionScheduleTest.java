@@ -191,6 +191,21 @@ class UserCommissionScheduleTest {
     }
 
     @Test
+    void closeUnPayOrdersGoesOnPastAMerchantWithoutPaymentAccount() {
+        jdbc.update("insert into wechat_mch(wechat_mch_id, merchant_id, app_id, mch_no, mch_key) values (?, ?, 'wx-982000', '1982000', 'key-982000')",
+                MERCHANT, MERCHANT);
+        order(982032, "UN_PAY", "TRADE", "UN_SEND");
+        order(982033, "UN_PAY", "TRADE", "UN_SEND");
+        jdbc.update("update orders set merchant_id = 982001 where id = 982032");
+        jdbc.update("update orders set pay_dead_line = now() - interval 1 hour where id in (982032, 982033)");
+
+        schedule.closeUnPayOrders();
+
+        assertThat(row("orders", 982032)).containsEntry("order_status", "TRADE");
+        assertThat(row("orders", 982033)).containsEntry("order_status", "FAIL");
+    }
+
+    @Test
     void autoSynchronousLogisticsInfoCopiesTheShipmentOfOrdersE3HasShipped() {
         String orderNo = order(982040, "SUCCESS", "TRADE", "UN_SEND");
         order(982041, "SUCCESS", "TRADE", "UN_SEND");
