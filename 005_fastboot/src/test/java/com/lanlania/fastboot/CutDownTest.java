@@ -1,6 +1,7 @@
 package com.lanlania.fastboot;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -8,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanlania.fastboot.quatatec.entity.Goods;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -64,5 +66,19 @@ class CutDownTest extends ShopTestSupport {
         assertEquals("1,1", column("select concat(orders_status, ',', trade_status) from market_activity_orders where id = ?", activityOrderId));
         assertEquals("SUCCESS,1", column("select concat(pay_status, ',', orders_activity_type) from orders where id = ?", orderId));
         assertEquals("1", column("select bargain_num from goods_sku_detail where goods_id = ?", goods.getId()));
+    }
+
+    /** #31: a random bargain whose activity price is the sale price leaves nothing to cut and is refused */
+    @Test
+    void aBargainWithNothingToCutIsRefused() {
+        Goods goods = goods(merchant(), "P5B-KB", "100");
+        String activityNo = marketActivity("0", goods, "P5B-KB-1", 100);
+        String launcher = buyer("952070", "13952070000");
+        String start = "{\"activityNo\":\"" + activityNo + "\",\"items\":[{\"goodsId\":" + goods.getId() + ",\"goodsSkuNo\":\"P5B-KB-1\",\"saleQuantity\":1}]}";
+
+        JSONObject refused = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> call(HttpMethod.POST, "/cutDown/addMarketOrders", launcher, start));
+
+        assertEquals("砍价预计算随机价失败，请联系管理员", refused.getString("msg"));
+        assertEquals(20, stock(goods.getId(), "P5B-KB-1"));
     }
 }
