@@ -4,7 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lanlania.fastboot.quatatec.entity.Goods;
 import com.lanlania.fastboot.quatatec.utils.response.SysResponseEnum;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -51,5 +56,27 @@ class EnterpriseTest extends ShopTestSupport {
         assertEquals(browsed + 1, received("/notifyBrowseGoodsQW"));
         assertEquals(viewed + 1, received("/viewShareGoodsInfoToQWUrl"));
         assertEquals(looked + 1, received("/addGoodsBusinessQWUrl"));
+    }
+
+    /** the goods of a placed order are told to WeCom each under its own goods id */
+    @Test
+    void anOrderTellsWeComItsGoodsByTheirIds() throws Exception {
+        int template = merchant();
+        String run = String.valueOf(System.nanoTime());
+        Goods c = goods(template, "P5B-EC" + run, "50");
+        Goods d = goods(template, "P5B-ED" + run, "60");
+        String token = buyer("952110", "13952110000");
+
+        placeOrder(token, delivery(c.getId(), c.getGoodsNo() + "-1", 1, d.getId(), d.getGoodsNo() + "-1", 1), "7", "117");
+
+        Map<String, Integer> told = new HashMap<>();
+        for (int i = 0; i < 50 && told.size() < 2; i++) {
+            Thread.sleep(100);
+            JSON.parseArray(restTemplate.getForObject("http://127.0.0.1:18100/standin/received?path=/addGoodsBusinessQWUrl", String.class))
+                    .stream().map(n -> (JSONObject) n).filter(n -> String.valueOf(n.getString("goodsNo")).endsWith(run))
+                    .forEach(n -> told.put(n.getString("goodsNo"), n.getInteger("goodsId")));
+        }
+        assertEquals(c.getId(), told.get(c.getGoodsNo()));
+        assertEquals(d.getId(), told.get(d.getGoodsNo()));
     }
 }
