@@ -79,6 +79,28 @@ class NotifyTest extends ShopTestSupport {
         assertEquals(refunds + 1, receivedAfter("/refundNotifyUrl", refunds));
     }
 
+    /** #41: the deposit refund notification of a presale order that paid only its deposit returns the stock once */
+    @Test
+    void aDepositRefundNotificationReturnsTheStockOnce() throws Exception {
+        int template = merchant();
+        int goodsId = goods(template, "P5B-ND", "50").getId();
+        String token = buyer("952050", "13952050000");
+        JSONObject order = placeOrder(token, delivery(goodsId, "P5B-ND-1", 3), "8", "158");
+        payNotify(order.getString("orderNo"), "15800", mchKey());
+        String item = column("select id from order_items where order_id = ?", order.getInteger("id"));
+        call(HttpMethod.POST, "/center/order/refund/" + item + "?refundType=1&refundReason=x", token, null);
+        String refundNo = column("select refund_no from refund_order where item_id = ?", item);
+        jdbcTemplate.update("update orders set presell_status = 2 where id = ?", order.getInteger("id"));
+        jdbcTemplate.update("insert into order_presell_expand (merchant_id, order_id, order_no, order_presell_no, refund_no, refund_presell_no, valid)"
+                + " values (?, ?, ?, ?, ?, ?, 1)", merchantId(), order.getInteger("id"), order.getString("orderNo"),
+                order.getString("orderNo") + "FIRST", refundNo, refundNo + "FIRST");
+
+        String answer = refundNotify("/notify/wechat/refund", refundNo + "FIRST", order.getString("orderNo"));
+
+        assertTrue(answer.contains("SUCCESS"), answer);
+        assertEquals(20, stock(goodsId, "P5B-ND-1"));
+    }
+
     /** #43: only an order another system approved is closed (its stock comes back); an unknown order is answered so */
     @Test
     void anApprovedPresaleOrderIsClosed() throws Exception {
@@ -127,5 +149,27 @@ class NotifyTest extends ShopTestSupport {
         retryInfoRecordMapper.insertSelective(taken);
         call(HttpMethod.GET, "/e3Compensation/" + taken.getId(), null, null);
         assertEquals("1,1", column("select concat(is_retry, ',', record_status) from retry_info_record where id = ?", taken.getId()));
+    }
+
+    /** #45: a stored request that names its serviceType is sent again without it, and E3 takes it */
+    @Test
+    void aRecordNamingItsServiceTypeIsRetried() {
+        RetryInfoRecord named = new RetryInfoRecord();
+        named.setRetryInterface("order.detail.add");
+        named.setRequestParams("{\"merchantId\":" + merchantId() + ",\"serviceType\":\"order.detail.add\",\"total\":1,\"data\":[{\"order_sn\":\"P5B" + System.nanoTime() + "\"}]}");
+        retryInfoRecordMapper.insertSelective(named);
+        call(HttpMethod.GET, "/e3Compensation/" + named.getId(), null, null);
+        assertEquals("1,1", column("select concat(is_retry, ',', record_status) from retry_info_record where id = ?", named.getId()));
+    }
+
+    /** #45: an order whose address holds a '#' (a building number) reaches E3 whole */
+    @Test
+    void anAddressWithAHashReachesE3Whole() {
+        RetryInfoRecord hashed = new RetryInfoRecord();
+        hashed.setRetryInterface("order.detail.add");
+        hashed.setRequestParams("{\"merchantId\":" + merchantId() + ",\"total\":1,\"data\":[{\"order_sn\":\"P5B" + System.nanoTime() + "\",\"address\":\"5#楼301\"}]}");
+        retryInfoRecordMapper.insertSelective(hashed);
+        call(HttpMethod.GET, "/e3Compensation/" + hashed.getId(), null, null);
+        assertEquals("1,1", column("select concat(is_retry, ',', record_status) from retry_info_record where id = ?", hashed.getId()));
     }
 }
