@@ -86,6 +86,19 @@ class OrdersPricingTest extends ShopTestSupport {
         assertEquals(418, unknown.getIntValue("code"));
     }
 
+    /** #17: a goods limited to one piece refuses a buyer's first order of two */
+    @Test
+    void aGoodsLimitedToOnePieceRefusesAnOrderOfTwo() {
+        int goodsId = goods(merchant(), "P5B-QL", "100").getId();
+        jdbcTemplate.update("update goods set limitation = 1 where id = ?", goodsId);
+        String token = buyer("952010", "13952010000");
+
+        JSONObject refused = call(HttpMethod.POST, "/orders/pay-confirm", token, delivery(goodsId, "P5B-QL-1", 2));
+
+        assertEquals(418, refused.getIntValue("code"));
+        assertEquals("此商品只能购买1件", refused.getString("msg"));
+    }
+
     /** a full-gift activity as 007 saves it (/activitySan/saveActivitySan, type 2): from the amount on, one piece of the gift */
     private void fullGift(int amount, int giftGoodsId) {
         Activity activity = new Activity();
