@@ -139,6 +139,22 @@ class UserLoginTest extends WechatTestSupport {
         assertEquals("用户信息不匹配，无法开卡", user(HttpMethod.POST, "/user/openCard", token, card).getString("msg"));
     }
 
+    /** #4: a card opened through the link of a sharer without a commission account issues the token, unbound */
+    @Test
+    void openCardThroughASharerWithoutAccountIssuesTheToken() {
+        config(1);
+        brandRelation(merchantId(), 9101);
+        String token = login("0001").getString("access_token");
+
+        Map<String, Object> card = new HashMap<>();
+        card.put("openId", OPENID);
+        card.put("phone", "13800000001");
+        card.put("memberCode", "SM0002");
+        JSONObject opened = user(HttpMethod.POST, "/user/openCard", token, card).getJSONObject("data");
+        assertNotNull(opened.getString("access_token"));
+        assertNull(jdbcTemplate.queryForObject("select pid from user_commission_accounts where user_no = 'SM0001' and bind_open_id = ?", Integer.class, OPENID));
+    }
+
     /** #5: the WeCom login code names the guide of the merchant that the appid belongs to; an unknown appid is refused */
     @Test
     void wecomLoginAnswersTheGuideOfTheAppsMerchant() {
