@@ -243,6 +243,7 @@ class ErpApiTest extends AdminFlowTest {
         assertThat(column("select concat(goods_name, ',', sale_price, ',', market_price) from goods where goods_no = 'P7B-RPC1'"))
                 .isEqualTo("rpc goods,80.00,100.00");
         assertThat(column("select concat(stock, ',', spec_names) from goods_sku_detail where sku_no = 'P7B-RPC1-RM'")).isEqualTo("12,红,M");
+        assertThat(column("select stock from goods where goods_no = 'P7B-RPC1'")).isEqualTo("12");
         sku.put("costEst", 120);
         assertThat(post(MERCHANT, "/rpc/addGoods", sku).getString("msg")).isEqualTo("吊牌价不能低于销售价");
         String goods = "(select id from goods where merchant_id = " + MERCHANT + ")";
