@@ -74,6 +74,21 @@ class GoodsImportTest extends AdminRouteTest {
     }
 
     @Test
+    void goodsImportAgainUpdatesASingleSpecGoodsWithoutASecondCategory() throws Exception {
+        login(MERCHANT);
+        Sheet template = template("/export/goodsTemplate");
+        fill(template, 1, "G973-35", "G973 scarf", "G973 women", "", "", "0", "59", "79");
+        try (HttpsFileServer files = new HttpsFileServer()) {
+            String url = files.put("goods.xls", bytes(template));
+            awaitTask(post("/import/goodsImport", importing(url)).getJSONObject("data").getIntValue("taskId"));
+            Map<String, Object> again = awaitTask(post("/import/goodsImport", importing(url)).getJSONObject("data").getIntValue("taskId"));
+            assertThat((String) again.get("second_error_info")).isEqualTo("[]");
+        }
+        int scarf = id("select id from goods where merchant_id = ? and goods_no = 'G973-35'", MERCHANT);
+        assertThat(row("select is_uniform from goods_sku_detail where goods_id = ?", scarf).get("is_uniform")).isEqualTo(true);
+    }
+
+    @Test
     void goodsImportRefusesWhatItCannotRead() throws Exception {
         login(MERCHANT);
         assertThat(post("/import/goodsImport", importing("")).getString("message")).isEqualTo("请输入正确url");
