@@ -21,7 +21,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -240,6 +242,17 @@ class IntegralMallTest extends AdminFlowTest {
     }
 
     @Test
+    void orderOfTheSecondSkuRecordsThatSkusPurchasePrice() {
+        int goodsId = goods("P7B-IG14", "0", 10, 0, "0", 10);
+        // the goods' first SKU becomes L, so the ordered S is its second
+        jdbc.update("update integral_goods_sku set sku_no = 'P7B-IG14-L', purchase_price = 3 where goods_id = ?", goodsId);
+        jdbc.update("insert into integral_goods_sku(sku_no, purchase_price, enabled, goods_id, merchant_id, valid, spec_ids, spec_names,"
+                + " price, cash_price, stock) values ('P7B-IG14-S', 7, 1, ?, ?, 1, ?, 'S', 10, 0, 10)", goodsId, BRAND, spec);
+        String orderNo = placeOrder(goodsId, "P7B-IG14", 1, "0", "0");
+        assertThat(column("select purchase_price from integral_orders_details where order_no = ?", orderNo)).isEqualTo("7.00");
+    }
+
+    @Test
     void ordersAreListedPagedShippedAuditedAndVerified() throws InterruptedException {
         int mail = goods("P7B-IG6", "0", 10, 0, "0", 10);
         int pickup = goods("P7B-IG7", "0", 10, 0, "1", 10);
@@ -408,6 +421,32 @@ class IntegralMallTest extends AdminFlowTest {
 
         assertThat(imported.getString("msg")).isEqualTo("导入成功:1条,失败:1条");
         assertThat(orderColumn("concat(order_status, ',', courier_company_code, ',', courier_no)", shipOrder)).isEqualTo("1,shunfeng,SF974731");
+    }
+
+    @Test
+    void theLogisticsImportAlsoReadsAnXlsxFile() throws Exception {
+        int goodsId = goods("P7B-IG13", "0", 10, 0, "0", 10);
+        String shipOrder = placeOrder(goodsId, "P7B-IG13", 1, "0", "0");
+        jdbc.update("insert into logistic_company(id, name, code) values (974702, '顺丰速运', 'shunfeng')");
+        XSSFWorkbook filled = new XSSFWorkbook();
+        Sheet sheet = filled.createSheet("sheet1");
+        String[][] rows = {{"订单编号", "物流公司", "物流编号"}, {shipOrder, "顺丰速运", "SF974733"}};
+        for (int i = 0; i < rows.length; i++) {
+            Row row = sheet.createRow(i);
+            for (int j = 0; j < rows[i].length; j++) {
+                row.createCell(j).setCellValue(rows[i][j]);
+            }
+        }
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        filled.write(file);
+        HttpHeaders binary = new HttpHeaders();
+        binary.setContentType(MediaType.APPLICATION_OCTET_STREAM);
+        new RestTemplate().exchange(STANDIN + "/qiniu/p7b/logistics.xlsx", HttpMethod.PUT, new HttpEntity<>(file.toByteArray(), binary), String.class);
+
+        JSONObject imported = post(BRAND, "/integral/excel/importExcel?qiniuUrl=p7b/logistics.xlsx", null);
+
+        assertThat(imported.getString("data")).isEqualTo("导入成功:1条,失败:0条");
+        assertThat(orderColumn("concat(order_status, ',', courier_no)", shipOrder)).isEqualTo("1,SF974733");
     }
 
     @Test
