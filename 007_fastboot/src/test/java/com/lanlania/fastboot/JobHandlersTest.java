@@ -134,11 +134,11 @@ class JobHandlersTest extends AdminFlowTest {
                 + " '{\"thing1\":{\"value\":\"seckill\"}}', ?, 1)", BRAND);
         try {
             String log = runJob("secKillRemind", "974303");
-            assertTrue(log.contains("ReturnT [code=0, msg=ok"), log);
+            assertTrue(log.contains("ReturnT [code=200, msg=ok"), log);
             assertEquals("0,1", column("select concat(errcode, ',', send_time is not null) from msg_wx_subscribe where msg_wx_subscribe_id = 974301"));
 
             // an activity that has started sends nothing and reports no error
-            assertTrue(runJob("secKillRemind", "974304").contains("ReturnT [code=0"));
+            assertTrue(runJob("secKillRemind", "974304").contains("ReturnT [code=200"));
         } finally {
             jdbc.update("delete from msg_wx_subscribe where msg_wx_subscribe_id = 974301");
             jdbc.update("delete from market_activity where id in (974303, 974304)");
