@@ -72,6 +72,15 @@ class OrdersAdminTest extends AdminFlowTest {
     }
 
     @Test
+    void anUnpaidOrdersDetailShowsWhenItsPaymentWindowCloses() {
+        assertThat(config(MERCHANT, 2).getIntValue("code")).isZero();
+        order(974404, MERCHANT, "UN_PAY", "TRADE", "UN_SEND", 0);
+
+        long deadline = get(MERCHANT, "/orders/974404").getDate("payDeadLine").getTime();
+        assertThat(deadline - System.currentTimeMillis()).isBetween(28 * 60_000L, 31 * 60_000L);
+    }
+
+    @Test
     void judgeSendNamesTheItemsInAfterSales() {
         order(974411, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 0);
         item(974412, 974411, MERCHANT, "NONE");
@@ -166,11 +175,12 @@ class OrdersAdminTest extends AdminFlowTest {
         assertThat(column("select audit_status from user_commission_account_logs where id = 974442")).isEqualTo("0");
 
         HttpHeaders headers = headers(MERCHANT);
-        byte[] file = http.exchange("/commissionLog/commissionExport", HttpMethod.GET, new HttpEntity<>(headers), byte[].class).getBody();
+        byte[] file = http.exchange("/commissionLog/commissionExport?recordType=1", HttpMethod.GET, new HttpEntity<>(headers), byte[].class).getBody();
         Sheet sheet = new HSSFWorkbook(new ByteArrayInputStream(file)).getSheetAt(0);
         assertThat(sheet.getRow(0).getCell(1).getStringCellValue()).isEqualTo("购买人");
-        assertThat(sheet.getLastRowNum()).isEqualTo(2);
-        assertThat(sheet.getRow(1).getCell(0).getStringCellValue()).isEqualTo("W974443");
+        assertThat(sheet.getLastRowNum()).isEqualTo(1);
+        assertThat(sheet.getRow(1).getCell(0).getStringCellValue()).isEqualTo("P7B-O974441");
+        assertThat(sheet.getRow(1).getCell(1).getStringCellValue()).isEqualTo("Buyer Two");
     }
 
     @Test
