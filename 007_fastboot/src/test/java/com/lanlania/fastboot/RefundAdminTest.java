@@ -50,6 +50,20 @@ class RefundAdminTest extends AdminFlowTest {
     }
 
     @Test
+    void approvingTheRefundOfOneItemReturnsOnlyThatItemsStock() {
+        token = "standin-admin-token-9101";
+        goods(MERCHANT, 10);
+        order(974531, MERCHANT, "SUCCESS", "SUCCESS", "UN_SEND", 0);
+        item(974532, 974531, MERCHANT, "NONE");
+        jdbc.update("update order_items set refund_status = 'REFUND' where id = 974531");
+        refund(974531, 974531, 974531, MERCHANT, 0);
+
+        assertThat(put(MERCHANT, "/refund-orders/974531", Map.of("id", 974531, "auditStatus", 1, "auditReback", "ok",
+                "nickName", "p7b")).getIntValue("code")).isZero();
+        assertThat(column("select stock from goods_sku_detail where id = ?", FIRST)).isEqualTo("11");
+    }
+
+    @Test
     void anApprovedRefundAsksWechatPayWhichRefusesAnUnpaidOrder() throws IOException {
         token = "standin-admin-token-9101";
         order(974511, BRAND, "SUCCESS", "SUCCESS", "UN_SEND", 0);
