@@ -47,7 +47,7 @@ public interface SeckillActivityService {
     /**
      * The two boolean flags are passed through unchanged. Callers must keep their argument order.
      */
-    List<SeckillActivitySearchResponseVO> queryActivities(ActivityRequestVO activityRequestVO, boolean b, boolean b1);
+    List<SeckillActivitySearchResponseVO> queryActivities(ActivityRequestVO activityRequestVO, boolean ifQueryGoods, boolean ifQuerySkus);
 
     SeckillActivitySearchResponseVO queryActivityStatus(String activityCode);
 
