@@ -51,7 +51,7 @@ public interface E3OrderService {
     /**
      * 订单退货操作
      */
-    BaisonResponseDTO orderReturnAdd(Orders orderNo);
+    BaisonResponseDTO orderReturnAdd(Orders orders);
 
     /**
      * 订单取消发货
