@@ -47,10 +47,10 @@ public class GoodsPropController {
 	 * 编辑商品属性头和商品属性列表
 	 */
 	@PutMapping("{id}")
-	public RestResult update(@PathVariable("id") Integer id, @RequestBody GoodsPropHead toodsTag) {
+	public RestResult update(@PathVariable("id") Integer id, @RequestBody GoodsPropHead goodsPropHead) {
 
-		toodsTag.setId(id);
-		int result = goodsPropService.update(toodsTag);
+		goodsPropHead.setId(id);
+		int result = goodsPropService.update(goodsPropHead);
 
 		return result > 0 ? RestResult.success() : RestResult.fail();
 	}
