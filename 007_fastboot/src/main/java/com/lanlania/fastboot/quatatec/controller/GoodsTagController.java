@@ -77,9 +77,9 @@ public class GoodsTagController {
 	 */
 	@GetMapping
 	@Page
-	public PageInfo list(@RequestHeader("merchantId") Integer merchantId, GoodsTag toodsTag) {
-		toodsTag.setMerchantId(merchantId);
-		List<GoodsTag> list = goodsTagService.findByCondition(toodsTag);
+	public PageInfo list(@RequestHeader("merchantId") Integer merchantId, GoodsTag goodsTag) {
+		goodsTag.setMerchantId(merchantId);
+		List<GoodsTag> list = goodsTagService.findByCondition(goodsTag);
 		return new PageInfo(list);
 	}
 	
@@ -88,9 +88,9 @@ public class GoodsTagController {
 	 */
 	@PostMapping(value = "/getNewTags")
 	public PageInfo getNewTags(@RequestHeader("merchantId") Integer merchantId) {
-		GoodsTag toodsTag = new GoodsTag();
-		toodsTag.setMerchantId(merchantId);
-		List<GoodsTag> list = goodsTagService.findByCondition(toodsTag);
+		GoodsTag goodsTag = new GoodsTag();
+		goodsTag.setMerchantId(merchantId);
+		List<GoodsTag> list = goodsTagService.findByCondition(goodsTag);
 		return new PageInfo(list);
 	}
 
