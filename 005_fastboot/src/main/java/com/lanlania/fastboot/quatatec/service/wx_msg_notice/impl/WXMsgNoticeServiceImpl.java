@@ -206,8 +206,7 @@ public class WXMsgNoticeServiceImpl implements WXMsgNoticeService {
         wxMsgData.setTime5(WXTemplateDataCreateUtil.createKeyValue(dateString));
         // The serialized JSON is parsed back into the map that is sent. Field values keep their
         // escaping, so quotes and backslashes in them survive the round trip.
-        String replace = JSON.toJSONString(wxMsgData);
-        Map dataMap = JSON.parseObject(replace, Map.class);
+        Map dataMap = JSON.parseObject(JSON.toJSONString(wxMsgData), Map.class);
         wxMsgTemplate.setData(dataMap);
         wxMsgTemplate.setTouser(touser);
         wxMsgTemplate.setPage(WXTemplateJumpPages.payOrders);

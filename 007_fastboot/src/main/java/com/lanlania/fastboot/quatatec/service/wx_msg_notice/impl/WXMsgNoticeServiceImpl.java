@@ -172,8 +172,7 @@ public class WXMsgNoticeServiceImpl implements WXMsgNoticeService {
         wxMsgData.setThing8(WXTemplateDataCreateUtil.createKeyValue(WXTemplateDataCreateUtil.lengthCheck(addressDetail,
                 WXMsgTemplateStrLengthEnum.thing)));
         log.info("wxMsgData:{}", wxMsgData);
-        String replace = JSON.toJSONString(wxMsgData);
-        Map dataMap = JSON.parseObject(replace, Map.class);
+        Map dataMap = JSON.parseObject(JSON.toJSONString(wxMsgData), Map.class);
         wxMsgTemplate.setData(dataMap);
         wxMsgTemplate.setTouser(touser);
         wxMsgTemplate.setPage(WXTemplateJumpPages.sendGoodsPre + order.getId() + WXTemplateJumpPages.sendGoodsLater);
