@@ -459,8 +459,8 @@ public class NotifyController {
             wechatMch.setP12(mchNew.getP12());
             Wepay wepay = wechatService.getWepay(wechatMp, wechatMch);
 
-            Boolean aBoolean = wepay.notifies().verifySign(paymentMap);
-            if (!aBoolean) {
+            Boolean signValid = wepay.notifies().verifySign(paymentMap);
+            if (!signValid) {
                 return "<xml><return_code><![CDATA[FAIL]]></return_code><return_msg><![CDATA[参数格式校验失败]]></return_msg></xml>";
             }
             Assert.notNull(out_trade_no, "out_trade_no null");

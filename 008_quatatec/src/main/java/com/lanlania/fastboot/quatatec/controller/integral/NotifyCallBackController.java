@@ -157,8 +157,8 @@ public class NotifyCallBackController {
             wechatMp.setAppid(appid);
 
             Wepay wepay = wechatService.getWepay(wechatMp, wechatMch);
-            Boolean aBoolean = wepay.notifies().verifySign(paymentMap);
-            if (!aBoolean) {
+            Boolean signValid = wepay.notifies().verifySign(paymentMap);
+            if (!signValid) {
                 return "<xml><return_code><![CDATA[FAIL]]></return_code><return_msg><![CDATA[参数格式校验失败]]></return_msg></xml>";
             }
             Integer result = integralOrdersService.paySuccess(orderNo, IntegralCashPayChannelEnum.WECHAT_PAY);
@@ -254,8 +254,8 @@ public class NotifyCallBackController {
             wechatMp.setAppid(appid);
 
             Wepay wepay = wechatService.getWepay(wechatMp, wechatMch);
-            Boolean aBoolean = wepay.notifies().verifySign(paymentMap);
-            if (!aBoolean) {
+            Boolean signValid = wepay.notifies().verifySign(paymentMap);
+            if (!signValid) {
                 return "<xml><return_code><![CDATA[FAIL]]></return_code><return_msg><![CDATA[参数格式校验失败]]></return_msg></xml>";
             }
 
