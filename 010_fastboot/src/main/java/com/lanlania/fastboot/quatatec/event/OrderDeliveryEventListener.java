@@ -94,8 +94,8 @@ public class OrderDeliveryEventListener implements ApplicationListener<com.lanla
                     }
                     log.info("订单发货推送任务事件监听结束----------->");
                     // Runs whether or not the push above succeeded.
-                    Boolean aBoolean = sendOrderMsgRecordService.updateOrderLogistics(orders.getOrderNo());
-                    log.info("订单更新推送表发货状态:{}",aBoolean);
+                    Boolean logisticsUpdated = sendOrderMsgRecordService.updateOrderLogistics(orders.getOrderNo());
+                    log.info("订单更新推送表发货状态:{}",logisticsUpdated);
                 }
             }catch (Exception e){
                 log.error(e.getMessage(),e);
