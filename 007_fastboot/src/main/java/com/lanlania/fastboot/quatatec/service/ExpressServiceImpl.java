@@ -53,8 +53,8 @@ public class ExpressServiceImpl implements ExpressService {
     @Override
     public int delete(Integer id) {
         //判断是否被商品引用
-        Integer integer = goodsService.selectCountGoodsByExpressId(id);
-        if (integer>0){
+        Integer goodsCount = goodsService.selectCountGoodsByExpressId(id);
+        if (goodsCount>0){
             throw new CustomException("还有商品使用此模板，删除失败");
         }
         expressTemplateMapper.deleteByPrimaryKey(id);

@@ -129,8 +129,8 @@ public class GoodsClassifyServiceImpl implements GoodsClassifyService{
                 throw new MallAdminException("请先删除二级分类");
             }
         }
-        Integer integer = goodsClassifyCustomMapper.selectCountGoodsByclassifyId(goodsClassify.getId(),merchantId);
-        if (integer>0){
+        Integer goodsCount = goodsClassifyCustomMapper.selectCountGoodsByclassifyId(goodsClassify.getId(),merchantId);
+        if (goodsCount>0){
             throw new MallAdminException("分类下还有商品，删除失败");
         }
         return goodsClassifyMapper.deleteByPrimaryKey(goodsClassify.getId());

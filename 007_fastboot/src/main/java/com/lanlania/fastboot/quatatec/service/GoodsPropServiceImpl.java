@@ -98,8 +98,8 @@ public class GoodsPropServiceImpl implements GoodsPropService {
 
     @Override
     public int deletePropValue(Integer id) {
-        Integer integer = goodsPropValueCustomMapper.selectCountGoodsByValueId(id);
-        if (integer>0){
+        Integer goodsCount = goodsPropValueCustomMapper.selectCountGoodsByValueId(id);
+        if (goodsCount>0){
             throw new CustomException("分类下还有商品，删除失败");
         }
         return goodsPropValueMapper.deleteByPrimaryKey(id);

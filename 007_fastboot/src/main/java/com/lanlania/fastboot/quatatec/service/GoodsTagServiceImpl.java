@@ -50,8 +50,8 @@ public class GoodsTagServiceImpl implements GoodsTagService {
      */
     @Override
     public int delete(Integer id) {
-        Integer integer = goodsTagCustomMapper.selectCountGoodsByTagId(id);
-        if (integer > 0) {
+        Integer goodsCount = goodsTagCustomMapper.selectCountGoodsByTagId(id);
+        if (goodsCount > 0) {
             throw new CustomException("分类下还有商品，删除失败");
         }
         return goodsTagMapper.deleteByPrimaryKey(id);
