@@ -36,10 +36,10 @@ public class SecKillEndedJobHandler extends IJobHandler {
             return returnT;
         }
 
-        Integer integer = marketActivitySecKillService.updateMarketActivitySecKillActivityStatus(Integer.valueOf(param), null, MarketActivitySecKillStatusEnum.HAS_ENDED.getCode());
+        Integer updatedRows = marketActivitySecKillService.updateMarketActivitySecKillActivityStatus(Integer.valueOf(param), null, MarketActivitySecKillStatusEnum.HAS_ENDED.getCode());
         // The run succeeds only when exactly one row is updated. Zero rows returns 500, with a
         // message suggesting the activity may be disabled.
-        if (integer ==1){
+        if (updatedRows ==1){
             return ReturnT.SUCCESS;
         }
         returnT.setCode(500);

@@ -34,10 +34,10 @@ public class SecKillStartJobHandler extends IJobHandler {
             return returnT;
         }
 
-        Integer integer = marketActivitySecKillService.updateMarketActivitySecKillActivityStatus(Integer.valueOf(param), null, MarketActivitySecKillStatusEnum.ON_GOING.getCode());
+        Integer updatedRows = marketActivitySecKillService.updateMarketActivitySecKillActivityStatus(Integer.valueOf(param), null, MarketActivitySecKillStatusEnum.ON_GOING.getCode());
         // The run succeeds only when exactly one row moves to ongoing. Otherwise it returns 500,
         // with a message suggesting the activity may be disabled.
-        if (integer ==1){
+        if (updatedRows ==1){
             return ReturnT.SUCCESS;
         }
         returnT.setCode(500);
