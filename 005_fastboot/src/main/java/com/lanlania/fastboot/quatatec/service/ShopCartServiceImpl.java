@@ -186,8 +186,8 @@ public class ShopCartServiceImpl implements ShopCartService {
 
         Integer[] storeSelfPrice = quatatecProperties.getStoreSelfPrice();
         if(storeSelfPrice !=  null && storeSelfPrice.length != 0 && Arrays.asList(storeSelfPrice).contains(shopCart.getMerchantId())){
-            boolean b = storePriceStockService.checkStockLocal(shopCart.getSkuNo(),Integer.parseInt(shopCart.getSysStoreId()),shopCart.getQuantity());
-            if(!b){
+            boolean stockEnough = storePriceStockService.checkStockLocal(shopCart.getSkuNo(),Integer.parseInt(shopCart.getSysStoreId()),shopCart.getQuantity());
+            if(!stockEnough){
                 throw new MallWechatException("库存不足");
             }
         }else{
