@@ -261,9 +261,9 @@ public class ImportServiceImpl implements ImportService {
                 String sort = getValue(row.getCell(12)).trim();
                 String limitation = getValue(row.getCell(13)).trim();
                 String isShelved = null;
-                boolean b = rowIsNull(goodsNo, goodsName, firstCategory, secondCategory, goodsTag, specType,
+                boolean rowEmpty = rowIsNull(goodsNo, goodsName, firstCategory, secondCategory, goodsTag, specType,
                         salePrice, tagPrice, isGift, shoppingMode, commissionRate, priceType, sort, limitation, isShelved);
-                if (b) {
+                if (rowEmpty) {
                     log.info("poi识别到数据为空,行号:{}", i);
                     continue;
                 }
@@ -546,8 +546,8 @@ public class ImportServiceImpl implements ImportService {
                 String stock = getValue(row.getCell(7)).trim();
                 String volume = getValue(row.getCell(8)).trim();
                 String weight = getValue(row.getCell(9)).trim();
-                boolean b = rowIsNull(goodsNo, skuNo, skuName, color, size, salePrice, tagPrice, stock, volume, weight);
-                if (b) {
+                boolean rowEmpty = rowIsNull(goodsNo, skuNo, skuName, color, size, salePrice, tagPrice, stock, volume, weight);
+                if (rowEmpty) {
                     log.info("poi识别到数据为空,行号:{}", i);
                     continue;
                 }
