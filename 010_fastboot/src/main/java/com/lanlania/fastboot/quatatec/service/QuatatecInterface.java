@@ -1403,7 +1403,7 @@ public class QuatatecInterface {
         // exception below.
         try {
             post.header("Content-Type", "application/x-www-from-urlencoded");
-            result = (JSONObject) post.asBean(JSONObject.class);
+            result = post.asBean(JSONObject.class);
         } catch (Exception e) {
             log.info("获取会员数据异常:" + e.getMessage(), e);
         }
