@@ -41,7 +41,7 @@ public class MarketActivityController {
 	
 	@PostMapping("saveActivity")
 	public RestResult saveActivity(@RequestHeader("merchantId") Integer merchantId,@RequestBody MarketActivity marketActivity) {
-		log.info("保存营销活动入参:[{}]",(Object)JSON.toJSON(marketActivity));
+		log.info("保存营销活动入参:[{}]",JSON.toJSON(marketActivity));
 		marketActivity.setMerchantId(merchantId);
 		marketActivity.getMarketActivityGoods().stream().forEach(e->{
 			if(e.getGoodsId() ==null) {
