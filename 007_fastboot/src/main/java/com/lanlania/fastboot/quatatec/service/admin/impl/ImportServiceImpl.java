@@ -239,8 +239,8 @@ public class ImportServiceImpl implements ImportService {
     private void goodsImportAsync(Integer merchantId, Integer brandId, ExcelImportPOWithBLOBs excelImportPOWithBLOBs,
                                   int lastRowNum, Sheet firstSheet, String accountCode, String accountName) {
         //解析excel数据
-        List<GoodsExportTempleVO> successGoodsExportTempleVOList = new ArrayList<>(50001);
-        List<ErrorExportMessageVO> errorGoodsExportTempleVOList = new ArrayList<>(50001);
+        List<GoodsExportTempleVO> successGoodsExportTempleVOList = new ArrayList<>(ImportConstant.IMPORT_MAX_LINE_NUM);
+        List<ErrorExportMessageVO> errorGoodsExportTempleVOList = new ArrayList<>(ImportConstant.IMPORT_MAX_LINE_NUM);
         HashMap<String, HashMap<String, List<GoodsExportTempleVO>>> categoryData = new HashMap<>();
         for (int i = 1; i <= lastRowNum; i++) {
             Row row = firstSheet.getRow(i);
@@ -531,8 +531,8 @@ public class ImportServiceImpl implements ImportService {
 
     private void skusImportAsync(Integer merchantId, ImportVO importVO, ExcelImportPOWithBLOBs excelImportPOWithBLOBs, int lastRowNum, Sheet firstSheet, String accountCode, String accountName) {
         //解析excel数据
-        List<SkusExportTempleVO> successSkusExportTempleVOList = new ArrayList<>(50001);
-        List<ErrorExportMessageVO> errorSkusExportTempleVOList = new ArrayList<>(50001);
+        List<SkusExportTempleVO> successSkusExportTempleVOList = new ArrayList<>(ImportConstant.IMPORT_MAX_LINE_NUM);
+        List<ErrorExportMessageVO> errorSkusExportTempleVOList = new ArrayList<>(ImportConstant.IMPORT_MAX_LINE_NUM);
         for (int i = 1; i <= lastRowNum; i++) {
             Row row = firstSheet.getRow(i);
             if (row != null) {

@@ -1,6 +1,7 @@
 package com.lanlania.fastboot.quatatec.service.market_activity.impl;
 
 import com.alibaba.fastjson.JSON;
+import com.lanlania.fastboot.quatatec.constants.admin.ImportConstant;
 import com.lanlania.fastboot.quatatec.entity.Activity;
 import com.lanlania.fastboot.quatatec.enums.ActivitySanEnum;
 import com.lanlania.fastboot.quatatec.enums.PriceSystem;
@@ -122,8 +123,8 @@ public class ActivityGoodsImportImpl implements ActivityGoodsImportService {
         if (!header.trim().equalsIgnoreCase(GoodsExportTempleEnum.GOODS_NO.getNote())) {
             throw new MallAdminException("表头信息有误,请使用正确模板文件");
         }
-        List<MarketActivityGoodsImportGoodsResponseVO> successGoodsImportTempleVOList = new ArrayList<>(50001);
-        List<ErrorExportMessageVO> errorGoodsImportTempleVOList = new ArrayList<>(50001);
+        List<MarketActivityGoodsImportGoodsResponseVO> successGoodsImportTempleVOList = new ArrayList<>(ImportConstant.IMPORT_MAX_LINE_NUM);
+        List<ErrorExportMessageVO> errorGoodsImportTempleVOList = new ArrayList<>(ImportConstant.IMPORT_MAX_LINE_NUM);
         //读取excel行数信息
         //去重
         Set<String> goodsNames = new HashSet<>();

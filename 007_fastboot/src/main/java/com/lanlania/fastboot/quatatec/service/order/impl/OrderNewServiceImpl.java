@@ -296,9 +296,9 @@ public class OrderNewServiceImpl implements OrderNewService {
                                                                                                                int lastRowNum, Sheet firstSheet,
                                                                                                                String accountCode, String accountName) {
         // 成功集合
-        List<BatchSendExportTempleVO> successSendInfoExportTempleVoList = new ArrayList<>(50001);
+        List<BatchSendExportTempleVO> successSendInfoExportTempleVoList = new ArrayList<>(ImportConstant.IMPORT_MAX_LINE_NUM);
         // 错误集合
-        List<SendInfoErrorExportMessageVO> sendInfoErrorExportMessageVoList = new ArrayList<>(50001);
+        List<SendInfoErrorExportMessageVO> sendInfoErrorExportMessageVoList = new ArrayList<>(ImportConstant.IMPORT_MAX_LINE_NUM);
         //返回的分阶段返回信息
         HashMap<String, HashMap<String, List<SendInfoErrorExportMessageVO>>> categoryData = new HashMap<>();
         // Starts at 1 to skip the header. The index stored on each result is the zero-based sheet
