@@ -137,8 +137,6 @@ public class BaiSonHttpUtil {
     private JSONObject doGet(String url, Map<String, Object> param, String interfaceName) {
         //需要返回的数据
         JSONObject jsonObject = null;
-        //使用共享的客户端
-        CloseableHttpClient client = HTTP_CLIENT;
         List<BasicNameValuePair> list = new ArrayList<>();
         for (Map.Entry<String, Object> entry : param.entrySet()) {
             // Null values are replaced with "" in the caller's map so toString cannot throw. For
@@ -155,7 +153,7 @@ public class BaiSonHttpUtil {
             log.info("BaiSonHttpUtil#接口名称：{},请求地址： {} ,请求参数： {}", interfaceName, url, JSONObject.toJSONString(param));
             HttpGet httpGet = new HttpGet(url);
 
-            CloseableHttpResponse response = client.execute(httpGet);
+            CloseableHttpResponse response = HTTP_CLIENT.execute(httpGet);
             String responseString;
             try {
                 HttpEntity entity = response.getEntity();//获取返回的数据
