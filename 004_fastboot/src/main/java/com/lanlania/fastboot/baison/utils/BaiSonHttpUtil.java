@@ -14,23 +14,18 @@ import java.security.MessageDigest;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.apache.http.Consts;
 import org.apache.http.HttpEntity;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
-import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -137,19 +132,14 @@ public class BaiSonHttpUtil {
     private JSONObject doGet(String url, Map<String, Object> param, String interfaceName) {
         //需要返回的数据
         JSONObject jsonObject = null;
-        List<BasicNameValuePair> list = new ArrayList<>();
         for (Map.Entry<String, Object> entry : param.entrySet()) {
-            // Null values are replaced with "" in the caller's map so toString cannot throw. For
-            // example, a null sign from a failed MD5 is sent empty.
+            // Null values are replaced with "" in the caller's map, so they still show in the logged
+            // parameters. For example, a null sign from a failed MD5 is logged empty.
             if (entry.getValue() == null) {
                 entry.setValue("");
             }
-            list.add(new BasicNameValuePair(entry.getKey(), entry.getValue().toString()));
         }
-        String params = null;
         try {
-            //参数转换
-            params = EntityUtils.toString(new UrlEncodedFormEntity(list, Consts.UTF_8));
             log.info("BaiSonHttpUtil#接口名称：{},请求地址： {} ,请求参数： {}", interfaceName, url, JSONObject.toJSONString(param));
             HttpGet httpGet = new HttpGet(url);
 
