@@ -7,7 +7,6 @@ import com.lanlania.fastboot.baison.dto.responseVO.BaisonResponseDTO;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
-import java.net.SocketTimeoutException;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.time.LocalDateTime;
@@ -118,12 +117,8 @@ public class BaisonUtil2 {
                 .build();
         log.info("请求完整路径：{}",request);
 
-        try {
-            OkHttpClient client = new OkHttpClient();
-            response = client.newCall(request).execute();
-        }catch (SocketTimeoutException e){
-            throw e;
-        }
+        OkHttpClient client = new OkHttpClient();
+        response = client.newCall(request).execute();
         String responseText = response.body().string();
         BaisonResponseDTO baisonResponseDTO = JSONObject.parseObject(responseText, BaisonResponseDTO.class);
         return baisonResponseDTO;
