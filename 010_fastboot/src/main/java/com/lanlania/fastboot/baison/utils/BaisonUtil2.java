@@ -120,8 +120,7 @@ public class BaisonUtil2 {
         OkHttpClient client = new OkHttpClient();
         response = client.newCall(request).execute();
         String responseText = response.body().string();
-        BaisonResponseDTO baisonResponseDTO = JSONObject.parseObject(responseText, BaisonResponseDTO.class);
-        return baisonResponseDTO;
+        return JSONObject.parseObject(responseText, BaisonResponseDTO.class);
     }
 
     /**
