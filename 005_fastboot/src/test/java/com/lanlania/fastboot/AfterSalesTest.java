@@ -12,8 +12,8 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
 /**
- * Jobs #27 (refund request and its lists) and #28 (courier companies and tracking through the
- * stand-in's kuaidi100).
+ * Refund request and its lists, and courier companies and tracking through the
+ * stand-in's kuaidi100.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class AfterSalesTest extends ShopTestSupport {
@@ -28,7 +28,7 @@ class AfterSalesTest extends ShopTestSupport {
         jdbcTemplate.update("delete from integral_courier_company where name like 'P5B %'");
     }
 
-    /** #27: a paid item's refund is requested once (a second request is refused) and listed */
+    /** a paid item's refund is requested once (a second request is refused) and listed */
     @Test
     void aRefundIsRequestedForAPaidItem() {
         int template = merchant();
@@ -52,7 +52,7 @@ class AfterSalesTest extends ShopTestSupport {
         assertEquals(order.getString("orderNo"), call(HttpMethod.GET, "/center/refundOrder/item/" + item, token, null).getString("orderNo"));
     }
 
-    /** #28: the courier companies (a table another system fills), one by id, and a waybill's track; a waybill without number is refused */
+    /** the courier companies (a table another system fills), one by id, and a waybill's track; a waybill without number is refused */
     @Test
     void couriersAndTrackingAnswerFromKuaidi100() {
         merchant();

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
-/** Jobs #30 (group buying) and #42 (the group-buy refund notification). */
+/** Group buying and the group-buy refund notification. */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class AssembleTest extends ShopTestSupport {
 
@@ -31,7 +31,7 @@ class AssembleTest extends ShopTestSupport {
         return call(HttpMethod.POST, "/assemble/confirmOk", token, body.toJSONString());
     }
 
-    /** #30: a group of two at the activity price: the launcher pays, a second member joins and pays, and the group is complete */
+    /** a group of two at the activity price: the launcher pays, a second member joins and pays, and the group is complete */
     @Test
     void aGroupOfTwoIsLaunchedJoinedAndCompleted() {
         int template = merchant();
@@ -66,7 +66,7 @@ class AssembleTest extends ShopTestSupport {
                 .getString("ordersStatus"));
     }
 
-    /** #42: the refund notification of an expired group returns the stock, writes the refund and closes the order */
+    /** the refund notification of an expired group returns the stock, writes the refund and closes the order */
     @Test
     void aGroupRefundNotificationClosesTheOrder() throws Exception {
         int template = merchant();

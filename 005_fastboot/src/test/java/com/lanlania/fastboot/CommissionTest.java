@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
-/** Jobs #37 (distribution: binding, downline, withdrawal, share code), #38 (shopper-guide codes) and #39 (Shengpay recharge). */
+/** Distribution (binding, downline, withdrawal, share code), shopper-guide codes and Shengpay recharge. */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class CommissionTest extends ShopTestSupport {
 
@@ -27,7 +27,7 @@ class CommissionTest extends ShopTestSupport {
         redis.delete(redis.keys("solarCode:memberCode:merchantId:" + merchantId() + ":*"));
     }
 
-    /** #37: a member binds to its sharer once, shows in the sharer's downline, and withdraws within its commission balance */
+    /** a member binds to its sharer once, shows in the sharer's downline, and withdraws within its commission balance */
     @Test
     void aMemberBindsToItsSharerAndTheSharerWithdraws() {
         merchant();
@@ -54,7 +54,7 @@ class CommissionTest extends ShopTestSupport {
         assertNotNull(redis.opsForValue().get("wxacode:appid:" + appid() + ":userNo:" + sharerNo));
     }
 
-    /** #38, #39: a guide's goods code keeps the sharer for its path; a recharge order is made at Shengpay, unpaid */
+    /** a guide's goods code keeps the sharer for its path; a recharge order is made at Shengpay, unpaid */
     @Test
     void guideCodesKeepTheSharerAndARechargeIsOrdered() {
         int goodsId = goods(merchant(), "P5B-CA", "50").getId();

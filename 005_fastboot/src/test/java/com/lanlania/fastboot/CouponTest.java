@@ -21,7 +21,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
 /**
- * Coupons of the mini-program (005 #16), kept by the stand-in's middle office for member SM0003 of
+ * Coupons of the mini-program, kept by the stand-in's middle office for member SM0003 of
  * brand 9102 (its coupon "20 off 200" of activity 9504). The middle office is shared, so the member's
  * coupons are counted before and after.
  */

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
-/** Job #31: bargaining with friends (start, a friend's cut, my bargains, confirm, the order and its payment). */
+/** Bargaining with friends (start, a friend's cut, my bargains, confirm, the order and its payment). */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class CutDownTest extends ShopTestSupport {
 
@@ -68,7 +68,7 @@ class CutDownTest extends ShopTestSupport {
         assertEquals("1", column("select bargain_num from goods_sku_detail where goods_id = ?", goods.getId()));
     }
 
-    /** #31: a random bargain whose activity price is the sale price leaves nothing to cut and is refused */
+    /** a random bargain whose activity price is the sale price leaves nothing to cut and is refused */
     @Test
     void aBargainWithNothingToCutIsRefused() {
         Goods goods = goods(merchant(), "P5B-KB", "100");

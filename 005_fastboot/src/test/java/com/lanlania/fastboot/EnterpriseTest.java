@@ -17,7 +17,7 @@ import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 
-/** Job #44: the WeCom and guide integration (goods by number, views of shared goods, appid, parameters). */
+/** The WeCom and guide integration (goods by number, views of shared goods, appid, parameters). */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class EnterpriseTest extends ShopTestSupport {
 

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
-/** Favourites of the mini-program (005 #15): collect, list the collected goods, uncollect. */
+/** Favourites of the mini-program: collect, list the collected goods, uncollect. */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class FavouritesTest extends WechatTestSupport {
 

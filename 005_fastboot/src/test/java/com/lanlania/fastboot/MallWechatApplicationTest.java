@@ -38,7 +38,7 @@ import org.springframework.web.client.RestTemplate;
 
 /**
  * Starts the whole program against MariaDB and Redis on loopback: the index route, and the
- * program's infrastructure (005 #47–#50): the token codec, the start-up rescheduling of activity
+ * program's infrastructure: the token codec, the start-up rescheduling of activity
  * orders, work handed to the program's pool after a request, and the mapping of its exceptions.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
@@ -116,7 +116,7 @@ class MallWechatApplicationTest extends WechatTestSupport {
     }
 
     /**
-     * #48: at start-up a bargain order made the way 005 makes it (no trade status given) whose term has
+     * at start-up a bargain order made the way 005 makes it (no trade status given) whose term has
      * run out is cancelled, one still running keeps waiting for its timer
      */
     @Test
@@ -138,7 +138,7 @@ class MallWechatApplicationTest extends WechatTestSupport {
         assertEquals("0", orderStatus("MAO951000-NEW"));
     }
 
-    /** #49: the WeCom notes of adding to the cart and of collecting are sent from the program's pool after the answer */
+    /** the WeCom notes of adding to the cart and of collecting are sent from the program's pool after the answer */
     @Test
     void cartAndFavouriteNotesAreSentFromThePool() throws Exception {
         config(1);
@@ -167,7 +167,7 @@ class MallWechatApplicationTest extends WechatTestSupport {
         assertEquals(3, notes.getJSONObject(before + 1).getIntValue("businessType"));
     }
 
-    /** #50: the program's exceptions answer 418 (MallWechatException, CustomException) and 406 (UserException) */
+    /** the program's exceptions answer 418 (MallWechatException, CustomException) and 406 (UserException) */
     @Test
     void exceptionsAreMappedToTheirCodes() {
         config(1);

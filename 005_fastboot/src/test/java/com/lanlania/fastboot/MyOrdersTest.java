@@ -11,8 +11,8 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
 /**
- * Jobs #25 (my orders: counts, lists by status, status counts, detail) and #26 (the review of a
- * received order).
+ * My orders (counts, lists by status, status counts, detail) and the review of a
+ * received order.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class MyOrdersTest extends ShopTestSupport {
@@ -22,7 +22,7 @@ class MyOrdersTest extends ShopTestSupport {
         return 952030;
     }
 
-    /** #25: a paid order is counted and listed as to ship, then as to receive once shipped; the unpaid one as to pay */
+    /** a paid order is counted and listed as to ship, then as to receive once shipped; the unpaid one as to pay */
     @Test
     void myOrdersAreCountedAndListedByStatus() {
         int template = merchant();
@@ -50,7 +50,7 @@ class MyOrdersTest extends ShopTestSupport {
         assertEquals("SF952030", call(HttpMethod.GET, "/center/order/detail/" + paid.getInteger("id"), token, null).getString("shippingNo"));
     }
 
-    /** #26: a received order takes one review per item once; a second review is dropped */
+    /** a received order takes one review per item once; a second review is dropped */
     @Test
     void aReceivedOrderIsReviewedOnce() {
         int template = merchant();

@@ -13,8 +13,8 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
 /**
- * Jobs #40 (WeChat Pay's payment notification), #41 (its refund notification), #43 (the presale
- * close another system asks for), #45 (the E3 retry) and #46 (the tracking stub).
+ * WeChat Pay's payment notification, its refund notification, the presale
+ * close another system asks for, the E3 retry and the tracking stub.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class NotifyTest extends ShopTestSupport {
@@ -28,7 +28,7 @@ class NotifyTest extends ShopTestSupport {
     }
 
     /**
-     * #40: a notification signed with the merchant key marks the order paid and counts the sales, and the
+     * a notification signed with the merchant key marks the order paid and counts the sales, and the
      * library's pay listeners tell the middle office and WeCom; a wrong sign changes nothing
      */
     @Test
@@ -54,7 +54,7 @@ class NotifyTest extends ShopTestSupport {
     }
 
     /**
-     * #41: the refund notification of a requested refund returns the stock, marks the item refunded, closes
+     * the refund notification of a requested refund returns the stock, marks the item refunded, closes
      * the fully refunded order, and the library's refund listener tells the middle office
      */
     @Test
@@ -79,7 +79,7 @@ class NotifyTest extends ShopTestSupport {
         assertEquals(refunds + 1, receivedAfter("/refundNotifyUrl", refunds));
     }
 
-    /** #41: the deposit refund notification of a presale order that paid only its deposit returns the stock once */
+    /** the deposit refund notification of a presale order that paid only its deposit returns the stock once */
     @Test
     void aDepositRefundNotificationReturnsTheStockOnce() throws Exception {
         int template = merchant();
@@ -101,7 +101,7 @@ class NotifyTest extends ShopTestSupport {
         assertEquals(20, stock(goodsId, "P5B-ND-1"));
     }
 
-    /** #43: only an order another system approved is closed (its stock comes back); an unknown order is answered so */
+    /** only an order another system approved is closed (its stock comes back); an unknown order is answered so */
     @Test
     void anApprovedPresaleOrderIsClosed() throws Exception {
         int template = merchant();
@@ -120,7 +120,7 @@ class NotifyTest extends ShopTestSupport {
     }
 
     /**
-     * #45, #46: a failed E3 push (its record holds the paid order, as the pay notification writes it) is
+     * a failed E3 push (its record holds the paid order, as the pay notification writes it) is
      * sent again; E3 refuses it, so a new record counts one retry; the list shows both. The tracking
      * stub answers success.
      */
@@ -151,7 +151,7 @@ class NotifyTest extends ShopTestSupport {
         assertEquals("1,1", column("select concat(is_retry, ',', record_status) from retry_info_record where id = ?", taken.getId()));
     }
 
-    /** #45: a stored request that names its serviceType is sent again without it, and E3 takes it */
+    /** a stored request that names its serviceType is sent again without it, and E3 takes it */
     @Test
     void aRecordNamingItsServiceTypeIsRetried() {
         RetryInfoRecord named = new RetryInfoRecord();
@@ -162,7 +162,7 @@ class NotifyTest extends ShopTestSupport {
         assertEquals("1,1", column("select concat(is_retry, ',', record_status) from retry_info_record where id = ?", named.getId()));
     }
 
-    /** #45: an order whose address holds a '#' (a building number) reaches E3 whole */
+    /** an order whose address holds a '#' (a building number) reaches E3 whole */
     @Test
     void anAddressWithAHashReachesE3Whole() {
         RetryInfoRecord hashed = new RetryInfoRecord();

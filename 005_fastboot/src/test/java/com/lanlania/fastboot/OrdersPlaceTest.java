@@ -19,7 +19,7 @@ import org.springframework.http.HttpMethod;
 import org.springframework.util.DigestUtils;
 
 /**
- * Jobs #18–#24: placing, paying, reading, receiving, deleting and cancelling an order, the member's
+ * Placing, paying, reading, receiving, deleting and cancelling an order, the member's
  * points and balance, pickup stores and the company check, through the stand-in's middle office.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
@@ -30,7 +30,7 @@ class OrdersPlaceTest extends ShopTestSupport {
         return 952020;
     }
 
-    /** #18: the order and its items are saved unpaid, the stock is taken; a second order within ten seconds is refused */
+    /** the order and its items are saved unpaid, the stock is taken; a second order within ten seconds is refused */
     @Test
     void placingAnOrderSavesItAndTakesTheStock() {
         int template = merchant();
@@ -54,7 +54,7 @@ class OrdersPlaceTest extends ShopTestSupport {
         assertEquals(18, stock(goodsA, "P5B-PA-1"));
     }
 
-    /** #19, #20, #21: the JSAPI pay parameters are signed with the merchant key; an order is read, received, deleted or cancelled */
+    /** the JSAPI pay parameters are signed with the merchant key; an order is read, received, deleted or cancelled */
     @Test
     void anOrderIsPaidReadReceivedDeletedOrCancelled() throws Exception {
         int template = merchant();
@@ -91,7 +91,7 @@ class OrdersPlaceTest extends ShopTestSupport {
         assertEquals(19, stock(goodsId, "P5B-PC-1"));
     }
 
-    /** #22: points and balance of the member (seeded SM0001) at the middle office; a deduction above the balance is refused */
+    /** points and balance of the member (seeded SM0001) at the middle office; a deduction above the balance is refused */
     @Test
     void pointsAndBalanceAreReadAndDeducted() {
         merchant();
@@ -112,7 +112,7 @@ class OrdersPlaceTest extends ShopTestSupport {
         return Integer.parseInt(exchange(HttpMethod.GET, "/orders/getUserIntegral?userNo=x", token, null).getBody());
     }
 
-    /** #23, #24: pickup stores of the member's service store and a store's details; a corporation by name and id card, or by phone and password */
+    /** pickup stores of the member's service store and a store's details; a corporation by name and id card, or by phone and password */
     @Test
     void pickupStoresAndCompanyCheck() {
         merchant();

@@ -22,8 +22,8 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
 /**
- * Jobs #17 (checkout pricing: prices, freight, coupon amount, gifts by amount) and #29 (freight from the
- * template, the older route).
+ * Checkout pricing (prices, freight, coupon amount, gifts by amount) and freight from the
+ * template (the older route).
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class OrdersPricingTest extends ShopTestSupport {
@@ -41,7 +41,7 @@ class OrdersPricingTest extends ShopTestSupport {
     }
 
     /**
-     * #17: the order is priced from the SKUs (goods saved without a commission rate), the freight from
+     * the order is priced from the SKUs (goods saved without a commission rate), the freight from
      * the template, a received coupon of the middle office (10 off 100) is taken off, and a full-gift
      * activity gives its gift from 150 on; an unknown SKU is refused.
      */
@@ -86,7 +86,7 @@ class OrdersPricingTest extends ShopTestSupport {
         assertEquals(418, unknown.getIntValue("code"));
     }
 
-    /** #17: a goods limited to one piece refuses a buyer's first order of two */
+    /** a goods limited to one piece refuses a buyer's first order of two */
     @Test
     void aGoodsLimitedToOnePieceRefusesAnOrderOfTwo() {
         int goodsId = goods(merchant(), "P5B-QL", "100").getId();
@@ -123,7 +123,7 @@ class OrdersPricingTest extends ShopTestSupport {
         activityRuleGiftMapper.insertSelective(gift);
     }
 
-    /** #29: pieces per template area: Shanghai 6 + 1 per further piece, elsewhere 10 + 2; a missing district is refused */
+    /** pieces per template area: Shanghai 6 + 1 per further piece, elsewhere 10 + 2; a missing district is refused */
     @Test
     void freightFollowsTheTemplateAreaOfTheAddress() {
         int template = merchant();

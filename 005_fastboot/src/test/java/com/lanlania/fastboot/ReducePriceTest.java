@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
-/** Job #32: the "tuhao" bargain (start, share page, a friend's reduction, my list, confirm and the order). */
+/** The "tuhao" bargain (start, share page, a friend's reduction, my list, confirm and the order). */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class ReducePriceTest extends ShopTestSupport {
 

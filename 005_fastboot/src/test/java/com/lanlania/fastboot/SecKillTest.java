@@ -14,8 +14,8 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
 /**
- * Jobs #33 (seckill: today's slots, goods detail, confirm, freight, order and its payment), #34 (visit
- * statistics), #35 (reminder subscription) and #36 (subscribe-message templates).
+ * Seckill (today's slots, goods detail, confirm, freight, order and its payment), visit
+ * statistics, reminder subscription and subscribe-message templates.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class SecKillTest extends ShopTestSupport {
@@ -73,7 +73,7 @@ class SecKillTest extends ShopTestSupport {
                 + ",\"goodsNo\":\"P5B-SA\",\"goodsSkuDetailId\":" + skuId + ",\"skuNo\":\"P5B-SA-1\",\"goodsSkuNo\":\"P5B-SA-1\",\"saleQuantity\":1}]}";
     }
 
-    /** #33: the going seckill is today's slot; one piece is ordered at 50 plus freight, claims one stock row and counts in the statistics once paid */
+    /** the going seckill is today's slot; one piece is ordered at 50 plus freight, claims one stock row and counts in the statistics once paid */
     @Test
     void aSecKillPieceIsOrderedAndPaid() {
         secKill(1);
@@ -99,7 +99,7 @@ class SecKillTest extends ShopTestSupport {
         assertEquals("SUCCESS", column("select pay_status from orders where order_no = ?", orderNo));
     }
 
-    /** #33: a seckill that has not started takes no order */
+    /** a seckill that has not started takes no order */
     @Test
     void aSecKillNotYetStartedTakesNoOrder() {
         secKill(0);
@@ -111,7 +111,7 @@ class SecKillTest extends ShopTestSupport {
         assertEquals("0", column("select count(1) from market_activity_orders_seckill_stock where merchant_id = ? and status = 1", merchantId()));
     }
 
-    /** #34, #35, #36: a visit counts once per user; a reminder is kept once for a template of the merchant; the templates are answered */
+    /** a visit counts once per user; a reminder is kept once for a template of the merchant; the templates are answered */
     @Test
     void visitsRemindersAndTemplates() {
         secKill(1);

@@ -16,7 +16,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
 /**
- * The shopping cart of the mini-program (005 #14) for member SM0001 of the stand-in's middle office,
+ * The shopping cart of the mini-program for member SM0001 of the stand-in's middle office,
  * shopping at this merchant of brand 9101: adding (same SKU again adds up), listing with each item's
  * gifts and prices, counting and deleting.
  */

@@ -45,7 +45,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
 /**
- * The storefront jobs of the mini-program (005 #9–#13): home page and navigation, goods list,
+ * The storefront jobs of the mini-program: home page and navigation, goods list,
  * categories and groups, goods detail, combination packages and the customisation catalogue, on
  * goods saved the way the admin program saves them.
  */
@@ -89,7 +89,7 @@ class StorefrontTest extends WechatTestSupport {
     }
 
     /**
-     * #9: the home page answers the shop-index hot goods and title (with the member price of a member:
+     * the home page answers the shop-index hot goods and title (with the member price of a member:
      * SM0002 of brand 9101 has level 2, 90%), a subject its goods, the navigation its checked buttons
      */
     @Test
@@ -130,7 +130,7 @@ class StorefrontTest extends WechatTestSupport {
         assertEquals("classify.png", buttons.getJSONObject(0).getString("navigationImgUrl"));
     }
 
-    /** #9–#11: a shop that shows store prices (priceDisplay 2) answers the store's price and stock on the home page, in the list and the detail */
+    /** a shop that shows store prices (priceDisplay 2) answers the store's price and stock on the home page, in the list and the detail */
     @Test
     void storeShopAnswersTheStoresPricesAndStock() {
         config(2);
@@ -152,7 +152,7 @@ class StorefrontTest extends WechatTestSupport {
     }
 
     /**
-     * #10: goods saved without is_gift, limitation or start sales are listed (a gift is not), with the
+     * goods saved without is_gift, limitation or start sales are listed (a gift is not), with the
      * sold-out flag from SKU stock; classifyId and firstClassifyId filter by the category tree, and
      * the category list hides a switched-off bargain category
      */
@@ -188,7 +188,7 @@ class StorefrontTest extends WechatTestSupport {
         assertEquals(Arrays.asList("tops", "coats"), categories.stream().map(c -> ((JSONObject) c).getString("coding")).collect(Collectors.toList()));
     }
 
-    /** #10: a goods group lists its goods (paged or not), and "guess you like" answers the goods of the given groups */
+    /** a goods group lists its goods (paged or not), and "guess you like" answers the goods of the given groups */
     @Test
     void goodsGroupsAnswerTheirGoods() {
         Goods coat = goods("P5A-C", 100, 5);
@@ -217,7 +217,7 @@ class StorefrontTest extends WechatTestSupport {
         assertEquals(2, call(HttpMethod.POST, "/mall/guessGoods", null, guess).getJSONObject("data").getJSONArray("list").size());
     }
 
-    /** #11: the detail answers the goods, its SKUs, its first gift and what is left of a purchase limit; an unknown goods is refused */
+    /** the detail answers the goods, its SKUs, its first gift and what is left of a purchase limit; an unknown goods is refused */
     @Test
     void goodsDetailAnswersSkusGiftAndPurchaseLimit() {
         config(1);
@@ -241,7 +241,7 @@ class StorefrontTest extends WechatTestSupport {
         assertEquals("商品不存在", call(HttpMethod.GET, "/mall/goods/detail/" + (gift.getId() + 1000), token, null).getString("msg"));
     }
 
-    /** #12: the packages of a main goods answer its ongoing combination activities with total and saving; a companion goods has none */
+    /** the packages of a main goods answer its ongoing combination activities with total and saving; a companion goods has none */
     @Test
     void combinationPackagesAnswerOngoingActivitiesOfTheMainGoods() {
         Goods coat = goods("P5A-C", 100, 5);
@@ -260,7 +260,7 @@ class StorefrontTest extends WechatTestSupport {
     }
 
     /**
-     * #13: the catalogue lists each customisation with the merchant's relation (made on first visit),
+     * the catalogue lists each customisation with the merchant's relation (made on first visit),
      * a relation its categories, a category its details by sort, a goods its categories
      */
     @Test

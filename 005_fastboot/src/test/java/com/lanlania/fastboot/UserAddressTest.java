@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
-/** The address book of the mini-program (005 #8): add, list, default, update, delete. */
+/** The address book of the mini-program: add, list, default, update, delete. */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class UserAddressTest extends WechatTestSupport {
 

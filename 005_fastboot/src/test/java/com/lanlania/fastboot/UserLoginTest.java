@@ -32,7 +32,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
 /**
- * Login and member jobs of the mini-program (005 #1–#7), with WeChat and the middle office reached
+ * Login and member jobs of the mini-program, with WeChat and the middle office reached
  * through the stand-in server: its WeChat login code "0001" names the seeded member SM0001 of brand
  * 9101 (company 9001), whose stores and guides (staff code ST9301) it also knows.
  */
@@ -67,7 +67,7 @@ class UserLoginTest extends WechatTestSupport {
     }
 
     /**
-     * #1, #2, #6: the login code becomes the WeChat session (cached), a token and the shop's display
+     * the login code becomes the WeChat session (cached), a token and the shop's display
      * flags and redirect config; data encrypted with the session key is decrypted; after logout the
      * session is gone. The user carries no merchant yet, so the shop is the database's only config.
      */
@@ -94,7 +94,7 @@ class UserLoginTest extends WechatTestSupport {
         assertEquals("登录已失效,请重新登录", user(HttpMethod.POST, "/user/forward", login.getString("access_token"), phone).getString("msg"));
     }
 
-    /** #1: a login code WeChat refuses gives a user without openid, answered 202 */
+    /** a login code WeChat refuses gives a user without openid, answered 202 */
     @Test
     void loginWithARefusedCodeAnswersAccepted() {
         config(1);
@@ -105,7 +105,7 @@ class UserLoginTest extends WechatTestSupport {
     }
 
     /**
-     * #4, #3: opening the card names the member and merchant in a new token and binds the member to the
+     * opening the card names the member and merchant in a new token and binds the member to the
      * sharer of the link (memberCode); /user/info then answers the member, also on the token of the
      * member's next login (the card's cached user fills in what the login's user lacks)
      */
@@ -139,7 +139,7 @@ class UserLoginTest extends WechatTestSupport {
         assertEquals("用户信息不匹配，无法开卡", user(HttpMethod.POST, "/user/openCard", token, card).getString("msg"));
     }
 
-    /** #4: a card opened through the link of a sharer without a commission account issues the token, unbound */
+    /** a card opened through the link of a sharer without a commission account issues the token, unbound */
     @Test
     void openCardThroughASharerWithoutAccountIssuesTheToken() {
         config(1);
@@ -155,7 +155,7 @@ class UserLoginTest extends WechatTestSupport {
         assertNull(jdbcTemplate.queryForObject("select pid from user_commission_accounts where user_no = 'SM0001' and bind_open_id = ?", Integer.class, OPENID));
     }
 
-    /** #5: the WeCom login code names the guide of the merchant that the appid belongs to; an unknown appid is refused */
+    /** the WeCom login code names the guide of the merchant that the appid belongs to; an unknown appid is refused */
     @Test
     void wecomLoginAnswersTheGuideOfTheAppsMerchant() {
         WechatMchNew mch = new WechatMchNew();
@@ -171,7 +171,7 @@ class UserLoginTest extends WechatTestSupport {
         assertEquals("微信商户信息不存在", call(HttpMethod.POST, "/user/wxqyLogin?appid=wx951399&code=ST9301", null, null).getString("message"));
     }
 
-    /** #7: another app gets a token for a member of the middle office; an unknown member gets none */
+    /** another app gets a token for a member of the middle office; an unknown member gets none */
     @Test
     void thirdPartyTokenIsTheMembersToken() {
         brandRelation(merchantId(), 9101);
