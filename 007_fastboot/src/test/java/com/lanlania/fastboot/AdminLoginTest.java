@@ -16,7 +16,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
 /**
- * 007's admin login bootstrap (#5): GET /user-info checks the admin's token at the middle office
+ * 007's admin login bootstrap: GET /user-info checks the admin's token at the middle office
  * (the stand-in server, whose seed file holds the admin of brand 9101 in company 9001), records the
  * merchant's company and brand with an API key, and seeds the bargain and group-buy categories.
  */

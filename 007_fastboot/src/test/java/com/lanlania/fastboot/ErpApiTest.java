@@ -18,9 +18,9 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 
 /**
- * Routes served to other systems: the offline ERP's API v1 (#55) and v2 (#56), the points-mall
- * logistics sync (#57), self-pickup for the store-guide app (#58), the CRM address lookup (#59) and
- * the middle office's RPC routes for SKUs (#60) and merchants (#61). Merchant 974001 is provisioned
+ * Routes served to other systems: the offline ERP's API v1 and v2, the points-mall
+ * logistics sync, self-pickup for the store-guide app, the CRM address lookup and
+ * the middle office's RPC routes for SKUs and merchants. Merchant 974001 is provisioned
  * the way the middle office does it (rpc/createOrReplaceByMerchantId); the ERP's token is its
  * merchant code and key encrypted as the offline system does (UnderLineService.encode, the same AES).
  */

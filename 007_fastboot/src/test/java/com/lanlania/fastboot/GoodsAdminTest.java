@@ -20,9 +20,9 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
 /**
- * 007's goods jobs through its routes: goods (#7), SKUs and spec relations (#8), categories (#9),
- * specs and properties (#10), tags (#11), service texts (#12), gifts (#15), customisation (#16),
- * stats and exports (#17).
+ * 007's goods jobs through its routes: goods, SKUs and spec relations, categories,
+ * specs and properties, tags, service texts, gifts, customisation,
+ * stats and exports.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = "xxl.job.executor.port=${XXL_TEST_PORT:9988}")

@@ -13,8 +13,8 @@ import org.springframework.boot.test.context.SpringBootTest;
 
 /**
  * 007's goods groups through its routes: group classes and groups of the storefront and activities
- * (#13; a merchant's brand comes from brand_relation_new, which another system fills) and the
- * older flat groups of 008 (#14).
+ * (a merchant's brand comes from brand_relation_new, which another system fills) and the
+ * older flat groups of 008.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = "xxl.job.executor.port=${XXL_TEST_PORT:9988}")

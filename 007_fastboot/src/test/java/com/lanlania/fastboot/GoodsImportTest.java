@@ -21,8 +21,8 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
 /**
- * 007's goods/SKU Excel import with its templates (#18), the SKU change log it writes (#20) and
- * the main/child merchant goods sync with import-task records (#19), through its routes. The
+ * 007's goods/SKU Excel import with its templates, the SKU change log it writes and
+ * the main/child merchant goods sync with import-task records, through its routes. The
  * admin is the stand-in middle office's admin of brand 9101; the files come from a local HTTPS
  * server of the test.
  */

@@ -38,9 +38,9 @@ import org.springframework.web.client.RestTemplate;
 
 /**
  * The points mall of brand 9101 (the stand-in's; member SM0001 spends and gets back its points there):
- * goods (#46), catalogue and settings (#47), orders admin (#48), Excel (#49), seckill (#50) and its
- * RPC routes (#62), storefront (#52), order placement (#53), after-sales, addresses and store pickup
- * (#54), the WeChat Pay callbacks (#63) and the pushes of a points order (#77).
+ * goods, catalogue and settings, orders admin, Excel, seckill and its
+ * RPC routes, storefront, order placement, after-sales, addresses and store pickup,
+ * the WeChat Pay callbacks and the pushes of a points order.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = "xxl.job.executor.port=${XXL_TEST_PORT:9988}")

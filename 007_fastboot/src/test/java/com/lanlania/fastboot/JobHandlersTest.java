@@ -24,7 +24,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
 
 /**
- * The xxl-job handlers (#64-#74), each run as the xxl-job admin runs it: a trigger sent to the
+ * The xxl-job handlers, each run as the xxl-job admin runs it: a trigger sent to the
  * executor's own port (xxl-rpc over netty-http, Hessian, interface ExecutorBiz), then the run's log
  * read back through the same port until the handler's ReturnT is written.
  */

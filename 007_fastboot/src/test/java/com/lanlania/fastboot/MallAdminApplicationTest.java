@@ -24,8 +24,8 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * Program 007 as it starts (#1), its web security (#2), request interceptor (#3), exception
- * mapping (#4) and the Spring events it publishes (#6), through its routes.
+ * Program 007 as it starts, its web security, request interceptor, exception
+ * mapping and the Spring events it publishes, through its routes.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = "xxl.job.executor.port=${XXL_TEST_PORT:9988}")

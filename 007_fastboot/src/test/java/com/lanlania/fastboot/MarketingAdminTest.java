@@ -19,9 +19,9 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
 /**
- * 007's marketing jobs through its routes: discount activities (#25), rule promotions (#26), the
- * combination-price activity with its start/end jobs at the xxl-job admin (#27), and group buying,
- * bargains and their analytics (#28).
+ * 007's marketing jobs through its routes: discount activities, rule promotions, the
+ * combination-price activity with its start/end jobs at the xxl-job admin, and group buying,
+ * bargains and their analytics.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = "xxl.job.executor.port=${XXL_TEST_PORT:9988}")

@@ -21,8 +21,8 @@ import org.springframework.http.HttpMethod;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * Order management (#32), order stats and exports (#33), distribution commission (#40), the offline
- * push retry (#45) and the in-memory delayed confirm after shipping (#75).
+ * Order management, order stats and exports, distribution commission, the offline
+ * push retry and the in-memory delayed confirm after shipping.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = "xxl.job.executor.port=${XXL_TEST_PORT:9988}")

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
 
 /**
- * After-sales of the cash mall (#34) and comment moderation (#35). The audit names the admin from
+ * After-sales of the cash mall and comment moderation. The audit names the admin from
  * the middle office's token (stand-in admin of brand 9101).
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,

@@ -21,7 +21,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 
 /**
- * 007's activity goods Excel import (#29) and the cash-mall seckill (#30): time slots, activities
+ * 007's activity goods Excel import and the cash-mall seckill: time slots, activities
  * with their start/end/remind jobs at the xxl-job admin, and their statistics, through its routes.
  * The admin is the stand-in middle office's admin of brand 9101; the import's file comes from a
  * local HTTPS server of the test.

@@ -17,9 +17,9 @@ import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 
 /**
- * Coupon lookup (#31), couriers (#36), freight templates (#37), logistics lookups (#38), regions (#39),
- * mall settings (#41), the WeChat Pay setting (#42), the mini-program release (#43) and the
- * subscribe-message templates (#44).
+ * Coupon lookup, couriers, freight templates, logistics lookups, regions,
+ * mall settings, the WeChat Pay setting, the mini-program release and the
+ * subscribe-message templates.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = "xxl.job.executor.port=${XXL_TEST_PORT:9988}")

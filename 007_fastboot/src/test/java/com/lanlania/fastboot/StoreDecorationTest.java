@@ -14,7 +14,7 @@ import org.springframework.http.HttpMethod;
 
 /**
  * 007's store jobs through its routes: decoration modules, banners and subjects with the coupon
- * picker (#21), hot-goods modules (#22), bottom navigation (#23) and the material centre (#24).
+ * picker, hot-goods modules, bottom navigation and the material centre.
  * The coupon picker and the material centre's brand come from the middle office (stand-in server).
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
