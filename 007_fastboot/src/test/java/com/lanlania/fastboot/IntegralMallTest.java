@@ -19,10 +19,10 @@ import java.util.TreeMap;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -402,20 +402,8 @@ class IntegralMallTest extends AdminFlowTest {
         // the admin's browser uploads the filled template to the Qiniu bucket, then names its key
         String shipOrder = placeOrder(goodsId, "P7B-IG10", 2, "0", "0");
         jdbc.update("insert into logistic_company(id, name, code) values (974701, '顺丰速运', 'shunfeng')");
-        HSSFWorkbook filled = new HSSFWorkbook();
-        Sheet sheet = filled.createSheet("sheet1");
-        String[][] rows = {{"订单编号", "物流公司", "物流编号"}, {shipOrder, "顺丰速运", "SF974731"}, {"P7B-NONE", "顺丰速运", "SF974732"}};
-        for (int i = 0; i < rows.length; i++) {
-            HSSFRow row = (HSSFRow) sheet.createRow(i);
-            for (int j = 0; j < rows[i].length; j++) {
-                row.createCell(j).setCellValue(rows[i][j]);
-            }
-        }
-        ByteArrayOutputStream file = new ByteArrayOutputStream();
-        filled.write(file);
-        HttpHeaders binary = new HttpHeaders();
-        binary.setContentType(MediaType.APPLICATION_OCTET_STREAM);
-        new RestTemplate().exchange(STANDIN + "/qiniu/p7b/logistics.xls", HttpMethod.PUT, new HttpEntity<>(file.toByteArray(), binary), String.class);
+        upload(new HSSFWorkbook(), "p7b/logistics.xls",
+                new String[][] {{"订单编号", "物流公司", "物流编号"}, {shipOrder, "顺丰速运", "SF974731"}, {"P7B-NONE", "顺丰速运", "SF974732"}});
 
         JSONObject imported = post(BRAND, "/integral/excel/importExcel?qiniuUrl=p7b/logistics.xls", null);
 
@@ -428,9 +416,17 @@ class IntegralMallTest extends AdminFlowTest {
         int goodsId = goods("P7B-IG13", "0", 10, 0, "0", 10);
         String shipOrder = placeOrder(goodsId, "P7B-IG13", 1, "0", "0");
         jdbc.update("insert into logistic_company(id, name, code) values (974702, '顺丰速运', 'shunfeng')");
-        XSSFWorkbook filled = new XSSFWorkbook();
+        upload(new XSSFWorkbook(), "p7b/logistics.xlsx", new String[][] {{"订单编号", "物流公司", "物流编号"}, {shipOrder, "顺丰速运", "SF974733"}});
+
+        JSONObject imported = post(BRAND, "/integral/excel/importExcel?qiniuUrl=p7b/logistics.xlsx", null);
+
+        assertThat(imported.getString("data")).isEqualTo("导入成功:1条,失败:0条");
+        assertThat(orderColumn("concat(order_status, ',', courier_no)", shipOrder)).isEqualTo("1,SF974733");
+    }
+
+    /** fills the first sheet with the rows and puts the file into the stand-in's Qiniu bucket under the key */
+    private void upload(Workbook filled, String key, String[][] rows) throws Exception {
         Sheet sheet = filled.createSheet("sheet1");
-        String[][] rows = {{"订单编号", "物流公司", "物流编号"}, {shipOrder, "顺丰速运", "SF974733"}};
         for (int i = 0; i < rows.length; i++) {
             Row row = sheet.createRow(i);
             for (int j = 0; j < rows[i].length; j++) {
@@ -441,12 +437,7 @@ class IntegralMallTest extends AdminFlowTest {
         filled.write(file);
         HttpHeaders binary = new HttpHeaders();
         binary.setContentType(MediaType.APPLICATION_OCTET_STREAM);
-        new RestTemplate().exchange(STANDIN + "/qiniu/p7b/logistics.xlsx", HttpMethod.PUT, new HttpEntity<>(file.toByteArray(), binary), String.class);
-
-        JSONObject imported = post(BRAND, "/integral/excel/importExcel?qiniuUrl=p7b/logistics.xlsx", null);
-
-        assertThat(imported.getString("data")).isEqualTo("导入成功:1条,失败:0条");
-        assertThat(orderColumn("concat(order_status, ',', courier_no)", shipOrder)).isEqualTo("1,SF974733");
+        new RestTemplate().exchange(STANDIN + "/qiniu/" + key, HttpMethod.PUT, new HttpEntity<>(file.toByteArray(), binary), String.class);
     }
 
     @Test
