@@ -32,6 +32,8 @@ public class AuthenticationInterceptor extends HandlerInterceptorAdapter {
         String token = request.getHeader("Authorization");
 
         log.info("start to authenticate token, present: {}", token != null);
+        // an absent or unknown token is refused by the middle office (CustomException)
+        quatatecInterface.decryptManagermentToken(token);
         return true;
     }
 

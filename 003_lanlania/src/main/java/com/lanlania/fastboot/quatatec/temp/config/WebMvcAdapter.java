@@ -19,6 +19,6 @@ public class WebMvcAdapter implements WebMvcConfigurer {
     public void addInterceptors(InterceptorRegistry registry) {
         registry.addInterceptor(authenticationInterceptor)
                 .addPathPatterns("/**")
-                .excludePathPatterns("/miniprogram/inject", "/error", "/user-info", "/miniprogram/**","/goods/goodsListExport","/orders/orderStatisticalExport","/goods/goodsStatisticalExport","/orders/commissionStatisticalExport","/goods/goodStockListExport","/actuator/prometheus","/orders/orderListExport");
+                .excludePathPatterns("/miniprogram/inject", "/error", "/notify/**", "/user-info", "/miniprogram/**","/goods/goodsListExport","/orders/orderStatisticalExport","/goods/goodsStatisticalExport","/orders/commissionStatisticalExport","/goods/goodStockListExport","/actuator/prometheus","/orders/orderListExport");
     }
 }

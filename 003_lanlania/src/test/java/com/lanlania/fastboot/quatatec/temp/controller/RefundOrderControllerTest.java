@@ -24,6 +24,8 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.util.DigestUtils;
 
@@ -73,8 +75,15 @@ class RefundOrderControllerTest {
         return orderNo;
     }
 
+    /** the routes ask for an admin token that the middle office (the stand-in server) knows */
+    private static HttpEntity<Object> admin(Object body) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.set("Authorization", "standin-admin-token-9101");
+        return new HttpEntity<>(body, headers);
+    }
+
     private JSONObject post(String path) {
-        return JSON.parseObject(http.postForObject(path, null, String.class));
+        return JSON.parseObject(http.postForObject(path, admin(null), String.class));
     }
 
     private Map<String, Object> row(String orderNo) {
@@ -122,6 +131,10 @@ class RefundOrderControllerTest {
         assertThat(post("/refundOrder/refundShippingFeeOne?orderNo=" + points).getString("message")).isEqualTo("订单是积分支付订单");
         assertThat(post("/refundOrder/refundShippingFeeOne?orderNo=" + free).getString("message")).isEqualTo("订单邮费是0");
         assertThat(post("/refundOrder/refundShippingFeeOne?orderNo=SF981099").getString("message")).isEqualTo("订单不存在");
+        HttpHeaders unknown = new HttpHeaders();
+        unknown.set("Authorization", "unknown-token");
+        assertThat(JSON.parseObject(http.postForObject("/refundOrder/refundShippingFeeOne?orderNo=" + free, new HttpEntity<>(unknown),
+                String.class)).getString("msg")).isEqualTo("用户身份过期，请重新从中台登录");
         assertThat(jdbc.queryForObject("select count(*) from t_temp_refund_order_shipping_fee where order_no like 'SF9810%'", Integer.class)).isZero();
         assertThat(Refunds.APPLIED).isEmpty();
     }
@@ -135,7 +148,7 @@ class RefundOrderControllerTest {
                 + " (981007, ?, 'SF981007', 1, 8, 10), (981008, ?, 'SF981007', 1, 8, 10)", MERCHANT, MERCHANT);
 
         JSONObject answer = JSON.parseObject(http.postForObject("/refundOrder/refundShippingFeeBatch",
-                JSON.parseObject("{\"orders\":\"" + first + "," + second + ",SF981007\"}"), String.class));
+                admin(JSON.parseObject("{\"orders\":\"" + first + "," + second + ",SF981007\"}")), String.class));
 
         assertThat(answer.getIntValue("code")).isZero();
         assertThat(await(() -> row(first))).isNotNull();
@@ -197,7 +210,7 @@ class RefundOrderControllerTest {
     void insertOrderInsertsTheFixedPaidOrder() {
         Integer before = jdbc.queryForObject("select ifnull(max(id), 0) from orders", Integer.class);
 
-        http.postForObject("/order/insertOrder", null, String.class);
+        http.postForObject("/order/insertOrder", admin(null), String.class);
 
         List<Map<String, Object>> rows = jdbc.queryForList("select * from orders where id > ?", before);
         jdbc.update("delete from orders where id > ? and merchant_id = 7 and user_id = 17621885377", before);
