@@ -1,6 +1,7 @@
 package com.lanlania.fastboot;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -12,7 +13,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.TreeMap;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -23,6 +27,7 @@ import org.springframework.util.DigestUtils;
  * points and balance, pickup stores and the company check, through the stand-in's middle office.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@ExtendWith(OutputCaptureExtension.class)
 class OrdersPlaceTest extends ShopTestSupport {
 
     @Override
@@ -114,7 +119,7 @@ class OrdersPlaceTest extends ShopTestSupport {
 
     /** pickup stores of the member's service store and a store's details; a corporation by name and id card, or by phone and password */
     @Test
-    void pickupStoresAndCompanyCheck() {
+    void pickupStoresAndCompanyCheck(CapturedOutput output) {
         merchant();
         String token = buyer("0001", "13800000001");
 
@@ -141,6 +146,7 @@ class OrdersPlaceTest extends ShopTestSupport {
 
         JSONObject byName = call(HttpMethod.GET, "/orders/checkCompany?corporation=Stand-in Trading Ltd&corporationIdCard=310101199001010011", token, null);
         assertEquals("91310000000000001X", byName.getJSONObject("data").getString("uniformSocialCreditCode"));
-        assertTrue(call(HttpMethod.GET, "/orders/checkCompany?corporationTel=02100000001&corporationPassword=wrong", token, null).getIntValue("code") != 0);
+        assertTrue(call(HttpMethod.GET, "/orders/checkCompany?corporationTel=02100000001&corporationPassword=pw952020", token, null).getIntValue("code") != 0);
+        assertFalse(output.getOut().contains("pw952020"), "the password stays out of the log");
     }
 }

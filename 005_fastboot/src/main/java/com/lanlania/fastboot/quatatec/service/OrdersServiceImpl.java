@@ -2,6 +2,7 @@ package com.lanlania.fastboot.quatatec.service;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.PropertyFilter;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.lanlania.fastboot.autoconfigure.wechat.WechatProperties;
 import com.lanlania.fastboot.baison.dto.FullDeductionDTO;
@@ -3783,7 +3784,7 @@ public class OrdersServiceImpl implements OrdersService {
      * 校验印章
      */
     public JSONObject checkCompanyValid(Orders orders) {
-        log.info("印章check数据入参:[{}]", JSON.toJSON(orders));
+        log.info("印章check数据入参:[{}]", JSON.toJSONString(orders, (PropertyFilter) (object, name, value) -> !"corporationPassword".equals(name)));
         // 获取订单信息
         OrderItems orderItems = orders.getItems().get(0);
         String corporation = orderItems.getCorporation();
