@@ -17,6 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 import org.springframework.util.StringUtils;
 
@@ -31,6 +32,9 @@ public class BasicTokenUtils {
 
     @Autowired
     private CompanyBrandRelationService companyBrandRelationService;
+
+    @Value("${basic.token.mendale.aes-key:YOUR_16_BYTE_KEY}")
+    private String menDaleAesKey;
 
     /**
      * content拼接规则："merchantId,key"
@@ -267,13 +271,13 @@ public class BasicTokenUtils {
     }
 
     /**
-     * 使用固定密钥解析token
+     * 使用配置的密钥解析token
      *
      * @param token
      * @return
      */
     public ResponseData<Boolean> decryptTokenFromMenDale(String token) {
-        return decryptToken("YOUR_16_BYTE_KEY", token);
+        return decryptToken(menDaleAesKey, token);
     }
 
     public static void main(String[] args) {
