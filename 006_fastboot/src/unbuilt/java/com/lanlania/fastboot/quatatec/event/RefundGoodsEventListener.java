@@ -66,10 +66,9 @@ public class RefundGoodsEventListener implements ApplicationListener<RefundEvent
                     log.info("RefundGoodsEventListener#onApplicationEvent#退货退款推送线下任务:入参:[{}]", JSONObject.toJSON(refundOrder));
                     Orders puOrders = new Orders();
                     puOrders.setOrderNo(refundOrder.getOrderNo());
-                    // Unlike RefundEventListener, items are not queried separately; the order's
-                    // own items list is used. The order number, quantities and amounts go out
-                    // unchanged, with no sign flip.
-                    puOrders = ordersMapper.selectOne(puOrders);
+                    // The order is read with its items. As in RefundEventListener, the return goes
+                    // out under the refund number with negative quantities and amounts.
+                    puOrders = ordersMapper.selectOneByOrderNo(puOrders.getOrderNo());
                     log.info("RefundGoodsEventListener#onApplicationEvent#orders:{}", JSON.toJSONString(puOrders));
                     CompanyBrandRelation companyBrandRelation = new CompanyBrandRelation();
                     companyBrandRelation.setMerchantId(puOrders.getMerchantId());
@@ -83,6 +82,7 @@ public class RefundGoodsEventListener implements ApplicationListener<RefundEvent
                         String specIds = orderItem.getSpecIds();
                         String colorCode = null;
                         String sizeCode = null;
+                        orderItem.setSaleQuantity(-orderItem.getSaleQuantity());
                         if (!StringUtils.isEmpty(specIds)) {
                             String[] split = specIds.split(",");
                             if (split.length > 0) {
@@ -111,13 +111,20 @@ public class RefundGoodsEventListener implements ApplicationListener<RefundEvent
                     });
 
                     ArrayList<OrderPayTypeVO> orderPayTypeVOS = new ArrayList<>();
-                    // A single pay type carries the full stored pay amount, with no sign change.
+                    // A single pay type carries the full stored pay amount, negated.
                     OrderPayTypeVO build = OrderPayTypeVO.builder()
                             .payType(puOrders.getPayType())
-                            .payMoney(puOrders.getPayAmount())
+                            .payMoney(puOrders.getPayAmount().negate())
                             .build();
                     orderPayTypeVOS.add(build);
                     puOrders.setPayTypes(orderPayTypeVOS);
+                    puOrders.setOrderNo(refundOrder.getRefundNo());
+                    puOrders.setOriginalOrderNo(refundOrder.getOrderNo());
+                    puOrders.setOrderAmount(puOrders.getOrderAmount().negate());
+                    puOrders.setCouponDeduction(puOrders.getCouponDeduction().negate());
+                    puOrders.setDeductionBalance(puOrders.getDeductionBalance().negate());
+                    puOrders.setPayAmount(puOrders.getPayAmount().negate());
+                    puOrders.setShippingFee(puOrders.getShippingFee().negate());
                     log.info("RefundGoodsEventListener#onApplicationEvent#处理完成订单数据:[{}]", JSON.toJSON(puOrders));
                     quatatecInterface.notifyPaidOrderInfoOffLine(puOrders);
                 }
