@@ -205,6 +205,8 @@ class GoodsImportTest extends AdminRouteTest {
             assertThat(answer.getJSONObject("data").getString("accountcode")).isEqualTo("admin9101");
             task.put("fileUrl", files.put("text.xls", "not a workbook".getBytes()));
             assertThat(call(HttpMethod.POST, "/importTask/add", task, CHILD).getString("message")).isEqualTo("解析文件失败,请确定上传了正确文件!");
+            task.put("fileUrl", url.replace("127.0.0.1", "localhost"));
+            assertThat(call(HttpMethod.POST, "/importTask/add", task, CHILD).getString("message")).isEqualTo("请输入正确url");
         }
         Map<String, Object> row = row("select * from merchant_import_task where merchant_id = ?", CHILD);
         assertThat(row.get("file_name")).isEqualTo("task.xls");

@@ -1,5 +1,6 @@
 package com.lanlania.fastboot.quatatec.service.qdqm;
 
+import com.lanlania.fastboot.autoconfigure.qiniu.QiNiuProperties;
 import com.lanlania.fastboot.quatatec.entity.LoginUser;
 import com.lanlania.fastboot.quatatec.entity.MerchantImportTask;
 import com.lanlania.fastboot.quatatec.mapper.MerchantImportTaskMapper;
@@ -36,6 +37,9 @@ public class ImportTaskServiceImpl implements ImportTaskService {
     @Resource
     private MerchantImportTaskMapper merchantImportTaskMapper;
 
+    @Resource
+    private QiNiuProperties qiNiuProperties;
+
     @Override
     public ResponseData<MerchantImportTask> addTask(ImportTaskRequestVO requestVO, LoginUser loginUser) throws Exception {
 
@@ -48,6 +52,9 @@ public class ImportTaskServiceImpl implements ImportTaskService {
         //统一转为https
         fileUrl = fileUrl.replace("https", "http").replace("http", "https");
         URL url = new URL(fileUrl);
+        if (!url.getHost().equalsIgnoreCase(new URL("https://" + qiNiuProperties.getDomain()).getHost())) {
+            return ResponseUtil.getFailedMsg("请输入正确url");
+        }
         InputStream is = url.openConnection().getInputStream();
         if (is == null) {
             return ResponseUtil.getFailedMsg("无内容,导入处理失败!");
