@@ -98,6 +98,10 @@ class GoodsImportTest extends AdminRouteTest {
                     .isEqualTo("表头信息有误,请使用正确模板文件");
             assertThat(post("/import/goodsImport", importing(files.put("text.xls", "not a workbook".getBytes()))).getString("message"))
                     .isEqualTo("解析文件失败,请确定上传了正确文件!");
+            // the files come from the file host of the settings (lanlania.qiniu.domain, 127.0.0.1) only
+            String elsewhere = files.put("goods.xls", bytes(template("/export/goodsTemplate"))).replace("127.0.0.1", "localhost");
+            assertThat(post("/import/goodsImport", importing(elsewhere)).getString("message")).isEqualTo("请输入正确url");
+            assertThat(post("/import/skusImport", importing(elsewhere)).getString("message")).isEqualTo("请输入正确url");
         }
         token = "no-such-token";
         assertThat(post("/import/goodsImport", importing("https://127.0.0.1/none.xls")).getString("message")).isEqualTo("商品导入失败!");

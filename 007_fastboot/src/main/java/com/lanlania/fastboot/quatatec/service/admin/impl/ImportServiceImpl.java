@@ -1,6 +1,7 @@
 package com.lanlania.fastboot.quatatec.service.admin.impl;
 
 import com.alibaba.fastjson.JSON;
+import com.lanlania.fastboot.autoconfigure.qiniu.QiNiuProperties;
 import com.lanlania.fastboot.quatatec.constants.admin.GoodsConstant;
 import com.lanlania.fastboot.quatatec.constants.admin.ImportConstant;
 import com.lanlania.fastboot.quatatec.entity.Goods;
@@ -148,6 +149,9 @@ public class ImportServiceImpl implements ImportService {
     @Resource
     private GoodsSkuDetailPOMapper goodsSkuDetailPOMapper;
 
+    @Resource
+    private QiNiuProperties qiNiuProperties;
+
 
     @Override
     public ResponseData goodsImport(Integer merchantId, ImportVO importVO, HttpServletRequest request) throws Exception {
@@ -175,6 +179,9 @@ public class ImportServiceImpl implements ImportService {
 
         //获取url文件
         URL url = new URL(fileUrl);
+        if (!url.getHost().equalsIgnoreCase(new URL("https://" + qiNiuProperties.getDomain()).getHost())) {
+            return ResponseUtil.getFailedMsg("请输入正确url");
+        }
         InputStream is = url.openConnection().getInputStream();
         if (is == null) {
             return ResponseUtil.getFailedMsg("无内容,导入处理失败!");
@@ -397,6 +404,9 @@ public class ImportServiceImpl implements ImportService {
         String fileUrl = qiNiuUrl.replace("https", "http").replace("http", "https");
         //获取url文件
         URL url = new URL(fileUrl);
+        if (!url.getHost().equalsIgnoreCase(new URL("https://" + qiNiuProperties.getDomain()).getHost())) {
+            return ResponseUtil.getFailedMsg("请输入正确url");
+        }
         InputStream is = url.openConnection().getInputStream();
         if (is == null) {
             return ResponseUtil.getFailedMsg("无内容,导入处理失败!");
@@ -480,6 +490,9 @@ public class ImportServiceImpl implements ImportService {
         String fileUrl = qiNiuUrl.replace("https", "http").replace("http", "https");
         //获取url文件
         URL url = new URL(fileUrl);
+        if (!url.getHost().equalsIgnoreCase(new URL("https://" + qiNiuProperties.getDomain()).getHost())) {
+            return ResponseUtil.getFailedMsg("请输入正确url");
+        }
         InputStream is = url.openConnection().getInputStream();
         if (is == null) {
             return ResponseUtil.getFailedMsg("无内容,导入处理失败!");
