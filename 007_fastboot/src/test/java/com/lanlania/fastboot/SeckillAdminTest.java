@@ -167,7 +167,11 @@ class SeckillAdminTest extends AdminRouteTest {
                     .containsExactly("G973-41");
             assertThat(result.getJSONArray("errorGoodsExportTempleVOList")).extracting(e -> ((JSONObject) e).getString("errorMsg"))
                     .containsExactly("拼团商品未上架", "该商品无效或者被删除", "excel中商品重复");
+            String url = request.getString("fileUrl");
             request.put("fileUrl", "ftp://127.0.0.1/goods.xls");
+            assertThat(post("/MarketActivityGoodsImport/goodsImport", request).getString("message")).isEqualTo("文件地址有误,导入处理失败!");
+            // the file comes from the file host of the settings (lanlania.qiniu.domain, 127.0.0.1) only
+            request.put("fileUrl", url.replace("127.0.0.1", "localhost"));
             assertThat(post("/MarketActivityGoodsImport/goodsImport", request).getString("message")).isEqualTo("文件地址有误,导入处理失败!");
         }
     }

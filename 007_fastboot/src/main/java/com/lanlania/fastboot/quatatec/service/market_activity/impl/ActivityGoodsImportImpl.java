@@ -1,6 +1,7 @@
 package com.lanlania.fastboot.quatatec.service.market_activity.impl;
 
 import com.alibaba.fastjson.JSON;
+import com.lanlania.fastboot.autoconfigure.qiniu.QiNiuProperties;
 import com.lanlania.fastboot.quatatec.constants.admin.ImportConstant;
 import com.lanlania.fastboot.quatatec.entity.Activity;
 import com.lanlania.fastboot.quatatec.enums.ActivitySanEnum;
@@ -76,6 +77,9 @@ public class ActivityGoodsImportImpl implements ActivityGoodsImportService {
     @Resource
     private MarketActivityGoodsPOMapper marketActivityGoodsPOMapper;
 
+    @Resource
+    private QiNiuProperties qiNiuProperties;
+
 
     @Override
     @Transactional
@@ -84,7 +88,8 @@ public class ActivityGoodsImportImpl implements ActivityGoodsImportService {
         //获取excel文件信息
         URL url = new URL(vo.getFileUrl());
         String protocol = url.getProtocol();
-        if (!"http".equalsIgnoreCase(protocol) && !"https".equalsIgnoreCase(protocol)) {
+        if ((!"http".equalsIgnoreCase(protocol) && !"https".equalsIgnoreCase(protocol))
+                || !url.getHost().equalsIgnoreCase(new URL("https://" + qiNiuProperties.getDomain()).getHost())) {
             throw new MallAdminException("文件地址有误,导入处理失败!");
         }
         InputStream is = url.openConnection().getInputStream();
