@@ -177,6 +177,16 @@ class IntegralMallTest extends AdminFlowTest {
     }
 
     @Test
+    void aCategoryIsKeptFromDeletionOnlyWhileValidGoodsUseIt() {
+        jdbc.update("insert into integral_classify(id, merchant_id, name, classify_no, valid) values (97471, ?, 'P7B class 2', 'P7BC2', 1),"
+                + " (974712, ?, 'P7B class 3', 'P7BC3', 1)", BRAND, BRAND);
+        jdbc.update("update integral_goods set classify_id = '974712' where id = ?", goods("P7B-IG3", "0", 100, 0, "0", 5));
+        assertThat(get(BRAND, "/integral/classify/deleteClassify?id=974712").getString("msg")).isEqualTo("此分类已被商品使用!");
+        assertThat(get(BRAND, "/integral/classify/deleteClassify?id=97471").getIntValue("code")).isZero();
+        assertThat(column("select count(*) from integral_classify where id = 97471")).isEqualTo("0");
+    }
+
+    @Test
     void catalogueHomePageAndSettingsAreKeptPerBrand() {
         assertThat(post(BRAND, "/integral/classify/saveClassify", Map.of("merchantId", BRAND, "name", "P7B class",
                 "classifyNo", "P7BC2")).getString("msg")).isEqualTo("分类名称已存在");
