@@ -86,6 +86,18 @@ class OrdersPricingTest extends ShopTestSupport {
         assertEquals(418, unknown.getIntValue("code"));
     }
 
+    /** a full-gift activity gives a gift goods of two SKUs */
+    @Test
+    void aGiftOfTwoSkusIsGiven() {
+        int gift = goods(merchant(), "P5B-QG", "80", "60").getId();
+        String token = buyer("952010", "13952010000");
+
+        fullGift(150, gift);
+
+        assertEquals(gift, JSON.parseArray(exchange(HttpMethod.GET, "/orders/active-goods?amount=200&goodsId=" + gift, token, null).getBody())
+                .getJSONObject(0).getIntValue("id"));
+    }
+
     /** a goods limited to one piece refuses a buyer's first order of two */
     @Test
     void aGoodsLimitedToOnePieceRefusesAnOrderOfTwo() {

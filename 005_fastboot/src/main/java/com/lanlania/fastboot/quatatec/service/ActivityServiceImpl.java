@@ -185,8 +185,8 @@ public class ActivityServiceImpl implements ActivityService {
                 Example skuQuery = new Example(GoodsSkuDetail.class);
                  skuQuery.createCriteria()
                         .andEqualTo("goodsId",goods.getId());
-                GoodsSkuDetail detail = goodsSkuDetailMapper.selectOneByExample(skuQuery);
-                if(detail==null||detail.getStock()==0){
+                List<GoodsSkuDetail> details = goodsSkuDetailMapper.selectByExample(skuQuery);
+                if(details.stream().allMatch(detail -> detail.getStock()==0)){
                     continue;
                 }
                 goods.setCount(gift.getGoodsNumber());
