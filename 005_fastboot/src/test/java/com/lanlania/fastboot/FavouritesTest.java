@@ -48,6 +48,18 @@ class FavouritesTest extends WechatTestSupport {
         assertEquals("favoriteType不能为空", call(HttpMethod.POST, "/center/collect", token, noType).getString("msg"));
     }
 
+    /** a shopper's delete takes only the shopper's own favourites */
+    @Test
+    void aDeleteLeavesAnotherShoppersFavourites() {
+        config(1);
+        collect(token(OPENID, "SM0001", 1L), goods("P5A-D", 100, 5));
+        Integer collectId = jdbcTemplate.queryForObject("select id from collect where wechat_openid = ?", Integer.class, OPENID);
+
+        exchange(HttpMethod.DELETE, "/center/collect", token("op-951401", "SM0002", 2L), new Integer[]{collectId});
+
+        assertEquals(1, jdbcTemplate.queryForObject("select count(*) from collect where wechat_openid = ?", Integer.class, OPENID));
+    }
+
     private void collect(String token, Goods goods) {
         Map<String, Object> collect = new HashMap<>();
         collect.put("favoriteId", String.valueOf(goods.getId()));

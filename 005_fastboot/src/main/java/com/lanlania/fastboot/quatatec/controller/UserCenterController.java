@@ -28,6 +28,7 @@ import com.lanlania.fastboot.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -238,7 +239,13 @@ public class UserCenterController {
 	@DeleteMapping("collect")
 	public void updateCollect(@RequestBody Integer[] idArr) {
 		log.info("删除collect进入");
-		collectService.delete(idArr);
+		User user = QuatatecSecurityContext.getUser();
+		collectService.delete(Arrays.stream(idArr).filter(id -> {
+			Collect collect = new Collect();
+			collect.setId(id);
+			collect.setWechatOpenid(user.getOpenid());
+			return collectService.isCollected(collect);
+		}).toArray(Integer[]::new));
 	}
 
 	@PostMapping("collect")
