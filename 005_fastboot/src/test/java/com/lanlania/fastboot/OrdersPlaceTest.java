@@ -111,6 +111,14 @@ class OrdersPlaceTest extends ShopTestSupport {
         assertEquals(0, balance.subtract(new BigDecimal("1.50")).compareTo(new BigDecimal(exchange(HttpMethod.GET, "/orders/getUserBalance?userNo=x", token, null).getBody())));
         assertEquals("0.01", exchange(HttpMethod.GET, "/orders/getIntegralProportion?userNo=x", token, null).getBody());
         assertEquals("会员余额不足", call(HttpMethod.GET, "/orders/wscConsumeBalance?userNo=x&balance=99999999&orderNo=P5B952020", token, null).getString("msg"));
+
+        // the test tool's routes deduct the logged-in member's own, and nothing without a login
+        assertEquals(0, call(HttpMethod.GET, "/test/testIntegral?memberCode=x&integral=10&code=1", token, null).getIntValue("code"));
+        assertEquals(0, call(HttpMethod.GET, "/test/testBalance?memberCode=x&balance=1.50&code=1", token, null).getIntValue("code"));
+        call(HttpMethod.GET, "/test/testIntegral?memberCode=SM0001&integral=10&code=1", null, null);
+        call(HttpMethod.GET, "/test/testBalance?memberCode=SM0001&balance=1.50&code=1", null, null);
+        assertEquals(points - 20, integral(token));
+        assertEquals(0, balance.subtract(new BigDecimal("3.00")).compareTo(new BigDecimal(exchange(HttpMethod.GET, "/orders/getUserBalance?userNo=x", token, null).getBody())));
     }
 
     private int integral(String token) {

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.github.pagehelper.PageInfo;
 import com.mzlion.core.json.fastjson.JsonUtil;
+import com.lanlania.fastboot.quatatec.config.QuatatecSecurityContext;
 import com.lanlania.fastboot.quatatec.dto.FriendsReduceDto;
 import com.lanlania.fastboot.quatatec.dto.MyReducePriceDto;
 import com.lanlania.fastboot.quatatec.dto.ReduceHelpResponse;
@@ -46,6 +47,7 @@ import org.apache.commons.collections.CollectionUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -137,19 +139,23 @@ public class TestController {
         return quatatecInterface.kafkaTrack(kafkaTrack);
     }
 
+    @PreAuthorize("hasRole('USER')")
     @GetMapping("/testBalance")
     public RestResult balance(
             @RequestParam("memberCode") String memberCode,
             @RequestParam("balance") BigDecimal balance,
             @RequestParam("code") int code) {
+        memberCode = QuatatecSecurityContext.getUser().getUserNo();
         return quatatecInterface.operationBalance(memberCode, balance, code, "www");
     }
 
+    @PreAuthorize("hasRole('USER')")
     @GetMapping("/testIntegral")
     public RestResult integral(
             @RequestParam("memberCode") String memberCode,
             @RequestParam("integral") Integer integral,
             @RequestParam("code") int code) {
+        memberCode = QuatatecSecurityContext.getUser().getUserNo();
         return quatatecInterface.operationIntegral(memberCode, integral, code, "222");
     }
 
