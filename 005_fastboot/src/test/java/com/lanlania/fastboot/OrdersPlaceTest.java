@@ -112,7 +112,8 @@ class OrdersPlaceTest extends ShopTestSupport {
         assertEquals("0.01", exchange(HttpMethod.GET, "/orders/getIntegralProportion?userNo=x", token, null).getBody());
         assertEquals("会员余额不足", call(HttpMethod.GET, "/orders/wscConsumeBalance?userNo=x&balance=99999999&orderNo=P5B952020", token, null).getString("msg"));
 
-        // the test tool's routes deduct the logged-in member's own, and nothing without a login
+        // the test tool's routes read and deduct the logged-in member's own, and nothing without a login
+        assertEquals(String.valueOf(points - 10), exchange(HttpMethod.GET, "/test/testGetUserIntegral?memberCode=x", token, null).getBody());
         assertEquals(0, call(HttpMethod.GET, "/test/testIntegral?memberCode=x&integral=10&code=1", token, null).getIntValue("code"));
         assertEquals(0, call(HttpMethod.GET, "/test/testBalance?memberCode=x&balance=1.50&code=1", token, null).getIntValue("code"));
         call(HttpMethod.GET, "/test/testIntegral?memberCode=SM0001&integral=10&code=1", null, null);

@@ -116,18 +116,24 @@ public class TestController {
         return activityService.queryCurrentGiftGoodsByAmount(merchantId, amount);
     }
 
+    @PreAuthorize("hasRole('USER')")
     @GetMapping("/testGetUserBalance")
     public BigDecimal getUserBalance(@RequestParam("memberCode") String memberCode) {
+        memberCode = QuatatecSecurityContext.getUser().getUserNo();
         return quatatecInterface.getUserBalance(memberCode);
     }
 
+    @PreAuthorize("hasRole('USER')")
     @GetMapping("/testGetIntegralProportion")
     public BigDecimal getIntegralProportion(@RequestParam("memberCode") String memberCode) {
+        memberCode = QuatatecSecurityContext.getUser().getUserNo();
         return quatatecInterface.getIntegralProportion(memberCode);
     }
 
+    @PreAuthorize("hasRole('USER')")
     @GetMapping("/testGetUserIntegral")
     public Integer getUserIntegral(@RequestParam("memberCode") String memberCode) {
+        memberCode = QuatatecSecurityContext.getUser().getUserNo();
         return quatatecInterface.getUserIntegral(memberCode);
     }
 
