@@ -52,6 +52,23 @@ class AfterSalesTest extends ShopTestSupport {
         assertEquals(order.getString("orderNo"), call(HttpMethod.GET, "/center/refundOrder/item/" + item, token, null).getString("orderNo"));
     }
 
+    /** another buyer's refund request for the item is refused, through either route; the buyer's own is taken */
+    @Test
+    void aRefundIsRequestedOnlyByTheItemsBuyer() {
+        int goodsId = goods(merchant(), "P5B-RB", "50").getId();
+        String token = buyer("952041", "13952041000");
+        String other = buyer("952042", "13952042000");
+        JSONObject order = placeOrder(token, delivery(goodsId, "P5B-RB-1", 1), "6", "56");
+        payNotify(order.getString("orderNo"), "5600", mchKey());
+        String item = column("select id from order_items where order_id = ?", order.getInteger("id"));
+
+        assertEquals(-1, call(HttpMethod.POST, "/center/order/refund/" + item + "?refundType=1&refundReason=x", other, null).getIntValue("code"));
+        exchange(HttpMethod.POST, "/test/order/refund/" + item + "?refundType=1&refundReason=x", other, null);
+        assertEquals("NONE", column("select refund_status from order_items where id = ?", item));
+        exchange(HttpMethod.POST, "/test/order/refund/" + item + "?refundType=1&refundReason=x", token, null);
+        assertEquals("REFUND", column("select refund_status from order_items where id = ?", item));
+    }
+
     /** the courier companies (a table another system fills), one by id, and a waybill's track; a waybill without number is refused */
     @Test
     void couriersAndTrackingAnswerFromKuaidi100() {

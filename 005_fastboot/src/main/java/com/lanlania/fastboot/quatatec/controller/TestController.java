@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.github.pagehelper.PageInfo;
 import com.mzlion.core.json.fastjson.JsonUtil;
+import com.lanlania.fastboot.quatatec.config.MallWechatException;
 import com.lanlania.fastboot.quatatec.config.QuatatecSecurityContext;
 import com.lanlania.fastboot.quatatec.dto.FriendsReduceDto;
 import com.lanlania.fastboot.quatatec.dto.MyReducePriceDto;
@@ -16,10 +17,12 @@ import com.lanlania.fastboot.quatatec.entity.Goods;
 import com.lanlania.fastboot.quatatec.entity.KafkaTrack;
 import com.lanlania.fastboot.quatatec.entity.MarketActivityGoods;
 import com.lanlania.fastboot.quatatec.entity.MarketActivityOrders;
+import com.lanlania.fastboot.quatatec.entity.OrderItems;
 import com.lanlania.fastboot.quatatec.entity.Orders;
 import com.lanlania.fastboot.quatatec.entity.RefundOrder;
 import com.lanlania.fastboot.quatatec.entity.User;
 import com.lanlania.fastboot.quatatec.mapper.ConfigMapper;
+import com.lanlania.fastboot.quatatec.mapper.OrderItemsMapper;
 import com.lanlania.fastboot.quatatec.service.ActivityService;
 import com.lanlania.fastboot.quatatec.service.AssembleService;
 import com.lanlania.fastboot.quatatec.service.BargainPlayersService;
@@ -40,6 +43,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.annotation.Resource;
 
@@ -99,6 +103,9 @@ public class TestController {
 
     @Autowired
     private ConfigMapper configMapper;
+
+    @Autowired
+    private OrderItemsMapper orderItemsMapper;
 
     @PostMapping("/get")
     public List<Goods> getGoodsPros(@RequestBody List<Goods> queryDiscountGoods) {
@@ -473,10 +480,16 @@ public class TestController {
 	}
 
 
+    @PreAuthorize("hasRole('USER')")
     @PostMapping("/order/refund/{itemId}")
     public void refundOrder(@RequestHeader("merchantId") Integer merchantId,
     		@PathVariable("itemId") Integer itemId,
                                  RefundOrder refundOrder) {
+        OrderItems orderItems = orderItemsMapper.selectByPrimaryKey(itemId);
+        if (orderItems == null || !Objects.equals(QuatatecSecurityContext.getUser().getOpenid(),
+                commonOrdersServiceImpl.findById(orderItems.getOrderId()).getWechatOpenid())) {
+            throw new MallWechatException("订单未找到");
+        }
 		refundOrder.setMerchantId(merchantId);
         ordersService.refundOrder(itemId, refundOrder);
     }

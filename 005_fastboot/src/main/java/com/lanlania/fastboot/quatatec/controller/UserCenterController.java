@@ -8,10 +8,12 @@ import com.lanlania.fastboot.quatatec.dto.OrdersCountInfo;
 import com.lanlania.fastboot.quatatec.dto.OrdersQueryInfo;
 import com.lanlania.fastboot.quatatec.entity.Collect;
 import com.lanlania.fastboot.quatatec.entity.Goods;
+import com.lanlania.fastboot.quatatec.entity.OrderItems;
 import com.lanlania.fastboot.quatatec.entity.Orders;
 import com.lanlania.fastboot.quatatec.entity.RefundOrder;
 import com.lanlania.fastboot.quatatec.entity.User;
 import com.lanlania.fastboot.quatatec.mapper.GoodsMapper;
+import com.lanlania.fastboot.quatatec.mapper.OrderItemsMapper;
 import com.lanlania.fastboot.quatatec.service.CollectService;
 import com.lanlania.fastboot.quatatec.service.CommentsService;
 import com.lanlania.fastboot.quatatec.service.CompanyBrandRelationService;
@@ -23,6 +25,7 @@ import com.lanlania.fastboot.quatatec.utils.response.ResponseData;
 import com.lanlania.fastboot.quatatec.utils.response.ResponseUtil;
 import com.lanlania.fastboot.quatatec.vo.OrderStatusCountVO;
 import com.lanlania.fastboot.core.context.PageContext;
+import com.lanlania.fastboot.core.exception.CustomException;
 import com.lanlania.fastboot.util.InputValidator;
 import com.lanlania.fastboot.util.StringUtils;
 
@@ -71,6 +74,8 @@ public class UserCenterController {
 	private UserService userService;
 	@Autowired
 	private GoodsMapper goodsMapper;
+	@Autowired
+	private OrderItemsMapper orderItemsMapper;
 	@Autowired
 	private SendMsgToQWServiceImpl sendMsgToQWService;
 	@Autowired
@@ -189,6 +194,10 @@ public class UserCenterController {
 		JSONObject object = new JSONObject();
 		object.put("code", 0);
 		try {
+			OrderItems orderItems = orderItemsMapper.selectByPrimaryKey(itemId);
+			if (orderItems == null || getOrdersDetail(orderItems.getOrderId()) == null) {
+				throw new CustomException("订单未找到");
+			}
 			refundOrders.setSysBrandId(companyBrandRelationService.getBrandIdByMerchantId(merchantId));
 			refundOrders.setMerchantId(merchantId);
 			ordersService.refundOrder(itemId, refundOrders);
