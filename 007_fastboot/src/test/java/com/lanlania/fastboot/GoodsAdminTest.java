@@ -342,6 +342,9 @@ class GoodsAdminTest extends AdminRouteTest {
     void statsAndExportsAnswerTheMerchantsGoods() throws IOException {
         int goods = goods("G973-10", false);
         skus(goods, "G973-10-R:99:199:10");
+        merchant = FIRST + 2;
+        skus(goods("G973-11", false), "G973-11-R:99:199:10");
+        merchant = MERCHANT;
 
         JSONArray stats = JSONArray.parseArray(text(HttpMethod.GET, "/goods/goodsStatistical?beginDate=2020-01-01", null));
         assertThat(stats.getJSONObject(0).getString("goodsNo")).isEqualTo("总计");
@@ -354,6 +357,10 @@ class GoodsAdminTest extends AdminRouteTest {
         assertThat(column(export("/goods/goodStockListExport?merchantId=" + MERCHANT + "&key=" + key), 1)).containsExactly("SKU编码", "G973-10-R");
         assertThat(column(export("/goods/goodsStatisticalExport?merchantId=" + MERCHANT + "&beginDate=2020-01-01&key=" + key), 0))
                 .containsExactly("商品编号", "总计", "G973-10");
+        String other = "merchantId=" + (FIRST + 2) + "&key=" + key;
+        assertThat(column(export("/goods/goodsListExport?" + other), 0)).containsExactly("商品编号", "G973-10");
+        assertThat(column(export("/goods/goodStockListExport?" + other), 1)).containsExactly("SKU编码", "G973-10-R");
+        assertThat(column(export("/goods/goodsStatisticalExport?beginDate=2020-01-01&" + other), 0)).containsExactly("商品编号", "总计", "G973-10");
         assertThat(http.exchange("/goods/goodsListExport?merchantId=" + MERCHANT + "&key=none", HttpMethod.GET, entity(null), byte[].class)
                 .getBody()).isNull();
     }

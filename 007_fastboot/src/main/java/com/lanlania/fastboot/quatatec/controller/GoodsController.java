@@ -132,7 +132,7 @@ public class GoodsController {
         if(downloadKey==null){
             return;
         }
-        goods.setMerchantId(goods.getMerchantId());
+        goods.setMerchantId(Integer.valueOf(downloadKey));
         List<Goods> list = goodsService.findByCondition(goods);
         for (Goods g:list){
             if(g.getIsGift()==1){
@@ -169,7 +169,7 @@ public class GoodsController {
         if(downloadKey==null){
             return;
         }
-        goods.setMerchantId(goods.getMerchantId());
+        goods.setMerchantId(Integer.valueOf(downloadKey));
         List<Goods> list = goodsService.goodsStock(goods);
 
         Map<String,DataConvert<Goods>> mapDataConvert=new HashMap<>();
@@ -199,7 +199,7 @@ public class GoodsController {
         if(goods.getBeginDate()==null&&goods.getEndDate()==null){
             return;
         }
-        goods.setMerchantId(goods.getMerchantId());
+        goods.setMerchantId(Integer.valueOf(downloadKey));
         List<GoodsStatisticalDTO> list = goodsService.goodsStatisticalList(goods);
 
         String[] headerNames = new String[]{"商品编号", "成交件数", "销量金额","收藏量", "加入购物车数量", "售价均价"};
