@@ -97,7 +97,16 @@ class GoodsAdminTest extends AdminRouteTest {
         assertThat(get("/goods/listForActivity?pageIndex=1&pageSize=10").getJSONArray("list")).hasSize(1);
 
         assertThat(delete("/goods/" + shirt).getString("msg")).isEqualTo("商品需要先下架才能删除");
+        merchant = FIRST + 2;
+        assertThat(get("/goods/" + shirt)).isNull();
+        assertThat(put("/goods/updateShelved?checked=0", new Object[] {shelf(shirt, "G973-4")}).getString("msg")).isEqualTo("fail");
+        assertThat(put("/goods/" + shirt, shelf(shirt, "G973-4")).getString("msg")).isEqualTo("fail");
+        assertThat(row("select is_shelved, merchant_id from goods where id = ?", shirt)).containsEntry("is_shelved", true).containsEntry("merchant_id", MERCHANT);
+        merchant = MERCHANT;
         put("/goods/updateShelved?checked=0", new Object[] {shelf(shirt, "G973-4")});
+        merchant = FIRST + 2;
+        assertThat(delete("/goods/" + shirt).getString("msg")).isEqualTo("fail");
+        merchant = MERCHANT;
         assertThat(delete("/goods/" + shirt).getIntValue("code")).isZero();
         assertThat(row("select is_del from goods where id = ?", shirt).get("is_del")).isEqualTo(true);
         assertThat(get("/goods?pageIndex=1&pageSize=10").getJSONArray("list")).hasSize(1);

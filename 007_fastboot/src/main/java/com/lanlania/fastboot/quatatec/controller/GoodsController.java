@@ -58,14 +58,18 @@ public class GoodsController {
 
     @PutMapping("{id}")
     public RestResult update(@RequestHeader(value = "merchantId") Integer merchantId, @PathVariable("id") Integer id, @RequestBody Goods goods) {
+        if (!isOwnGoods(merchantId, id)) {
+            return RestResult.fail();
+        }
         goods.setMerchantId(merchantId);
         goods.setId(id);
         return goodsService.update(goods) < 1 ? RestResult.fail() : RestResult.success();
     }
 
     @GetMapping("{id}")
-    public Goods getGoodsById(@PathVariable("id") Integer id) {
-        return (Goods) goodsService.findById(id);
+    public Goods getGoodsById(@RequestHeader(value = "merchantId") Integer merchantId, @PathVariable("id") Integer id) {
+        Goods goods = (Goods) goodsService.findById(id);
+        return goods != null && merchantId.equals(goods.getMerchantId()) ? goods : null;
     }
 
     @Page
@@ -85,14 +89,17 @@ public class GoodsController {
     }
 
     @PutMapping("updateShelved")
-    public RestResult updateShelved(@RequestBody List<Goods> goodsList, Integer checked) {
+    public RestResult updateShelved(@RequestHeader(value = "merchantId") Integer merchantId, @RequestBody List<Goods> goodsList, Integer checked) {
+        if (!goodsList.stream().allMatch(g -> isOwnGoods(merchantId, g.getId()))) {
+            return RestResult.fail();
+        }
         goodsService.updateShelved(goodsList, checked);
         return RestResult.success();
     }
 
     @DeleteMapping("{id}")
-    public RestResult delete(@PathVariable("id") Integer id) {
-        return goodsService.delete(id) < 1 ? RestResult.fail() : RestResult.success();
+    public RestResult delete(@RequestHeader(value = "merchantId") Integer merchantId, @PathVariable("id") Integer id) {
+        return !isOwnGoods(merchantId, id) || goodsService.delete(id) < 1 ? RestResult.fail() : RestResult.success();
     }
 
     @Page
@@ -222,6 +229,11 @@ public class GoodsController {
         goodsTagExample.createCriteria().andEqualTo("merchantId",merchantId);
         List<GoodsTag> goodsTags = goodsTagMapper.selectByExample(goodsTagExample);
         return  goodsTags;
+    }
+
+    private boolean isOwnGoods(Integer merchantId, Integer id) {
+        Goods goods = (Goods) goodsService.findById(id);
+        return goods != null && merchantId.equals(goods.getMerchantId());
     }
 
 }
