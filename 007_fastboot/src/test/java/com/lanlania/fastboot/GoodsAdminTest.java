@@ -340,6 +340,22 @@ class GoodsAdminTest extends AdminRouteTest {
         JSONArray listed = post("/customization/searchCategoryDetailList", page).getJSONObject("data").getJSONArray("list");
         assertThat(listed).extracting(d -> ((JSONObject) d).getString("customizationDetailName")).containsExactly("A", "B");
 
+        merchant = FIRST + 2;
+        assertThat(post("/customization/searchCategoryList", letters).getString("message")).isEqualTo("商户定制服务关联关系未创建");
+        letters.put("customizationCategoryName", "digits");
+        assertThat(post("/customization/updateCategory", letters).getString("message")).isEqualTo("没有可用的定制服务");
+        JSONObject theirs = post("/customization/searchAvailableCustomizationList", null).getJSONArray("data").getJSONObject(0);
+        letters.put("customizationRelationId", theirs.getIntValue("customizationRelationId"));
+        letters.put("customizationCategoryId", category);
+        assertThat(post("/customization/updateCategory", letters).getString("message")).isEqualTo("分类不存在");
+        assertThat(post("/customization/searchCategoryDetailList", page).getString("message")).isEqualTo("分类不存在");
+        assertThat(post("/customization/updateCategoryDetail", details).getString("message")).isEqualTo("分类不存在");
+        assertThat(get("/customization/deleteCategoryDetail?customizationDetailId=" + listed.getJSONObject(1).getIntValue("customizationDetailId"))
+                .getString("message")).isEqualTo("定制详情不存在");
+        assertThat(get("/customization/deleteCategory?customizationCategoryId=" + category).getString("message")).isEqualTo("分类不存在");
+        merchant = MERCHANT;
+        assertThat(post("/customization/searchCategoryDetailList", page).getJSONObject("data").getJSONArray("list")).hasSize(2);
+
         get("/customization/deleteCategoryDetail?customizationDetailId=" + listed.getJSONObject(0).getIntValue("customizationDetailId"));
         assertThat(post("/customization/searchCategoryDetailList", page).getJSONObject("data").getJSONArray("list")).hasSize(1);
         assertThat(get("/customization/checkCategory?customizationCategoryId=" + category).getIntValue("code")).isZero();

@@ -68,6 +68,9 @@ public class CustomizationController {
         if(customizationService.checkCategoryName(vo)){
             return ResponseUtil.getFailedMsg("分类名称重复");
         }
+        if(vo.getCustomizationCategoryId()!=null&&!customizationService.checkCategoryMerchant(merchantId,vo.getCustomizationCategoryId())){
+            return ResponseUtil.getFailedMsg("分类不存在");
+        }
         return customizationService.updateCategory(vo);
     }
 
@@ -78,8 +81,11 @@ public class CustomizationController {
     }
 
     @GetMapping("deleteCategory")
-    public ResponseData deleteCategory(@RequestParam Integer customizationCategoryId){
+    public ResponseData deleteCategory(@RequestHeader Integer merchantId, @RequestParam Integer customizationCategoryId){
         log.info("CustomizationController#deleteCategory:{}",customizationCategoryId);
+        if(!customizationService.checkCategoryMerchant(merchantId,customizationCategoryId)){
+            return ResponseUtil.getFailedMsg("分类不存在");
+        }
         return customizationService.deleteCategory(customizationCategoryId);
     }
 
@@ -88,6 +94,9 @@ public class CustomizationController {
         log.info("CustomizationController#searchCategoryDetailList vo:{}",JSON.toJSONString(vo));
         if(vo.getCustomizationCategoryId()==null){
             return ResponseUtil.getFailedMsg("目录名称不能为空");
+        }
+        if(!customizationService.checkCategoryMerchant(merchantId,vo.getCustomizationCategoryId())){
+            return ResponseUtil.getFailedMsg("分类不存在");
         }
         return customizationService.searchCategoryDetailList(vo);
     }
@@ -101,13 +110,20 @@ public class CustomizationController {
         if(CollectionUtils.isEmpty(vo.getDetailPOS())){
             return ResponseUtil.getSuccessData("");
         }
+        if(!customizationService.checkCategoryMerchant(merchantId,vo.getCustomizationCategoryId())
+                ||vo.getDetailPOS().stream().anyMatch(po->po.getCustomizationDetailId()!=null&&!customizationService.checkDetailMerchant(merchantId,po.getCustomizationDetailId()))){
+            return ResponseUtil.getFailedMsg("分类不存在");
+        }
         return  customizationService.updateCategoryDetail(vo);
 
     }
 
     @GetMapping("deleteCategoryDetail")
-    public ResponseData deleteCategoryDetail(@RequestParam Integer customizationDetailId){
+    public ResponseData deleteCategoryDetail(@RequestHeader Integer merchantId, @RequestParam Integer customizationDetailId){
         log.info("CustomizationController#deleteCategoryDetail:{}",customizationDetailId);
+        if(!customizationService.checkDetailMerchant(merchantId,customizationDetailId)){
+            return ResponseUtil.getFailedMsg("定制详情不存在");
+        }
         CustomizationCategoryDetailListAddRequestVO vo =new CustomizationCategoryDetailListAddRequestVO ();
         CustomizationDetailPO po = new CustomizationDetailPO();
         po.setCustomizationDetailId(customizationDetailId);

@@ -34,6 +34,16 @@ public interface CustomizationService {
     ResponseData deleteCategory(Integer categoryId);
 
     /**
+     * 分类是否属于该商户
+     */
+    boolean checkCategoryMerchant(Integer merchantId, Integer categoryId);
+
+    /**
+     * 详情是否属于该商户
+     */
+    boolean checkDetailMerchant(Integer merchantId, Integer detailId);
+
+    /**
      * Links a customization category to goods using the data in the request.
      */
     ResponseData addCategoryAndGoodsRelation(CustomizationCategoryAndGoodRelationAddRequestVO customizationCategoryAndGoodRelationAddRequestVO);

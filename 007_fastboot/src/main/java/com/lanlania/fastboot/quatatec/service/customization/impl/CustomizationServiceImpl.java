@@ -168,6 +168,7 @@ public class CustomizationServiceImpl implements CustomizationService {
         CustomizationRelationPOExample.Criteria criteria = customizationRelationPOExample.createCriteria();
         criteria.andValidEqualTo(true);
         criteria.andCustomizationRelationIdEqualTo(vo.getCustomizationRelationId());
+        criteria.andMerchantIdEqualTo(vo.getMerchantId());
         List<CustomizationRelationPO> customizationRelationPOS = customizationRelationPOMapper.selectByExample(customizationRelationPOExample);
         log.info("查询出的关联关系的集合数据为:{}", JSON.toJSONString(customizationRelationPOS));
         if (CollectionUtils.isEmpty(customizationRelationPOS)) {
@@ -344,6 +345,21 @@ public class CustomizationServiceImpl implements CustomizationService {
     }
 
 
+    @Override
+    public boolean checkCategoryMerchant(Integer merchantId, Integer customizationCategoryId) {
+        CustomizationCategoryPO categoryPO = customizationCategoryPOMapper.selectByPrimaryKey(customizationCategoryId);
+        CustomizationRelationPO relationPO = categoryPO == null ? null : customizationRelationPOMapper.selectByPrimaryKey(categoryPO.getCustomizationRelationId());
+        return relationPO != null && relationPO.getMerchantId().equals(merchantId);
+    }
+
+
+    @Override
+    public boolean checkDetailMerchant(Integer merchantId, Integer customizationDetailId) {
+        CustomizationDetailPO detailPO = customizationDetailPOMapper.selectByPrimaryKey(customizationDetailId);
+        return detailPO != null && checkCategoryMerchant(merchantId, detailPO.getCustomizationCategoryId());
+    }
+
+
     /**
      * @param vo 入参对象
      * @return com.lanlania.fastboot.quatatec.utils.response.ResponseData
@@ -359,6 +375,7 @@ public class CustomizationServiceImpl implements CustomizationService {
         CustomizationRelationPOExample.Criteria relationCriteria = checkRelation.createCriteria();
         relationCriteria.andValidEqualTo(true);
         relationCriteria.andCustomizationRelationIdEqualTo(vo.getCustomizationRelationId());
+        relationCriteria.andMerchantIdEqualTo(vo.getMerchantId());
         List<CustomizationRelationPO> customizationRelationPOS = customizationRelationPOMapper.selectByExample(checkRelation);
         log.info("查询出的关联关系集合:{}", JSON.toJSONString(customizationRelationPOS));
 
