@@ -51,6 +51,7 @@ class SettingsAdminTest extends AdminFlowTest {
         assertThat(put(MERCHANT, "/courier/" + id, Map.of("name", "圆通速递", "code", "sf")).getString("message"))
                 .startsWith("与现有的公司名称重复");
         assertThat(column("select concat(name, ',', code) from courier where id = ?", id)).isEqualTo("顺丰,sf");
+        assertThat(call(FIRST + 2, HttpMethod.DELETE, "/courier/" + id, null).getString("msg")).isEqualTo("fail");
         assertThat(call(MERCHANT, HttpMethod.DELETE, "/courier/" + id, null).getIntValue("code")).isZero();
         assertThat(column("select count(1) from courier where merchant_id = ?", MERCHANT)).isEqualTo("1");
     }

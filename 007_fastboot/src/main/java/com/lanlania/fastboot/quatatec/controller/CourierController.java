@@ -67,8 +67,10 @@ public class CourierController {
     }
 
     @DeleteMapping(value = "{id}")
-    public RestResult delete(@PathVariable(value = "id") Integer id) {
-        int result = courierService.delete(id);
+    public RestResult delete(@RequestHeader(value = "merchantId") Integer merchantId, @PathVariable(value = "id") Integer id) {
+        Courier courier = new Courier();
+        courier.setMerchantId(merchantId);
+        int result = courierService.delete(id, courier);
         return result > 0 ? RestResult.success() : RestResult.fail();
     }
 

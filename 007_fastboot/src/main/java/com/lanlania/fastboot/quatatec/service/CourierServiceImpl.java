@@ -40,6 +40,15 @@ public class CourierServiceImpl implements CourierService {
     }
 
     @Override
+    public int delete(Integer id, Courier courier) {
+        Example example = new Example(Courier.class);
+        example.createCriteria()
+                .andEqualTo("merchantId", courier.getMerchantId())
+                .andEqualTo("id", id);
+        return courierMapper.deleteByExample(example);
+    }
+
+    @Override
     public int update(Courier courier) {
         InputValidator.checkLengthRange(courier.getName(),1,15,"公司名称");
         Example example = new Example(Courier.class);
