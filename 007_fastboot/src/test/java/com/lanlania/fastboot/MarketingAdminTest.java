@@ -164,6 +164,14 @@ class MarketingAdminTest extends AdminRouteTest {
         assertThat(jdbc.queryForList("select sale_price from activity_combination_goods where activity_id = ? and valid = 1 order by id",
                 BigDecimal.class, activity)).usingElementComparator(BigDecimal::compareTo).containsExactly(new BigDecimal("45"), new BigDecimal("30"));
 
+        merchant = FIRST + 2;
+        assertThat(get("/combination/activity/detail/" + activity).getJSONObject("data").getJSONObject("activityPO")).isNull();
+        combination.getJSONObject("activityPO").put("name", "G973 taken");
+        assertThat(post("/combination/activity/add-update", combination).getIntValue("code")).isNotZero();
+        assertThat(delete("/combination/activity/" + activity).getIntValue("code")).isNotZero();
+        assertThat(row("select name, merchant_id, valid from activity where id = ?", activity))
+                .containsEntry("name", "G973 pair price").containsEntry("merchant_id", MERCHANT).containsEntry("valid", true);
+        merchant = MERCHANT;
         assertThat(delete("/combination/activity/" + activity).getIntValue("code")).isZero();
         assertThat(row("select valid from activity where id = ?", activity).get("valid")).isEqualTo(false);
         assertThat(id("select count(*) from activity_combination_goods where activity_id = ? and valid = 1", activity)).isZero();

@@ -16,14 +16,14 @@ public interface ActivityNewService {
     void addOrupdateCombinationActivity(PostActivityDataContainer dataContainer);
 
     /**
-     * merchantId limits only the goods lookup; the activity itself is read by id.
+     * Another merchant's activity is answered as a missing one (null activity, no goods).
      */
     ResponseData getActivitybyId(Integer merchantId,Integer id);
 
     /**
      * Marks the activity and its goods invalid rather than deleting them.
      */
-    ResponseData deleteActivity(Integer activityid);
+    ResponseData deleteActivity(Integer merchantId,Integer activityid);
 
     PageInfo getActivityList(CombinationActivityListVO combinationActivityListVO);
 }

@@ -95,11 +95,13 @@ public class ActivityNewServiceImpl implements ActivityNewService {
         CombinationActivityVO combinationActivityVO=new CombinationActivityVO();
 
        ActivityPO activityPO=activityPOMapper.selectByPrimaryKey(id);
+       if (activityPO != null && !merchantId.equals(activityPO.getMerchantId())) {
+           activityPO = null;
+       }
 
        combinationActivityVO.setActivityPO(activityPO);
 
-        // Goods must be valid and match both the activity id and the merchant. The activity row
-        // itself is read by id alone.
+        // Goods must be valid and match both the activity id and the merchant.
         ActivityCombinationGoodsPOExample activityCombinationGoodsPOExample=new ActivityCombinationGoodsPOExample();
         activityCombinationGoodsPOExample.createCriteria().andValidEqualTo(true)
                 .andActivityIdEqualTo(id).andMerchantIdEqualTo(merchantId);
@@ -146,10 +148,10 @@ public class ActivityNewServiceImpl implements ActivityNewService {
      * @return
      */
     @Override
-    public ResponseData deleteActivity(Integer id) {
+    public ResponseData deleteActivity(Integer merchantId,Integer id) {
         // The activity is read first because the goods update below takes its merchant id from it.
         ActivityPO activityPO=activityPOMapper.selectByPrimaryKey(id);
-        if (activityPO == null) {
+        if (activityPO == null || !merchantId.equals(activityPO.getMerchantId())) {
             throw new MallCommonException("活动不存在");
         }
         activityPO.setValid(false);
@@ -246,6 +248,10 @@ public class ActivityNewServiceImpl implements ActivityNewService {
         ActivityPO activityPO = dataContainer.getActivityPO();
         if (activityPO.getId() == null) {
             throw new MallCommonException("活动id为空");
+        }
+        ActivityPO storedPO = activityPOMapper.selectByPrimaryKey(activityPO.getId());
+        if (storedPO == null || !activityPO.getMerchantId().equals(storedPO.getMerchantId())) {
+            throw new MallCommonException("活动不存在");
         }
         activityPOMapper.updateByPrimaryKeySelective(activityPO);
         return activityPOMapper.selectByPrimaryKey(activityPO.getId());
