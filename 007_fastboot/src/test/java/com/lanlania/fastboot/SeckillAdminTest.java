@@ -119,6 +119,10 @@ class SeckillAdminTest extends AdminRouteTest {
         JSONObject modify = JSON.parseObject("{\"marketActivityId\":" + activity + ",\"goodsList\":[{\"marketActivityGoodsSeckillId\":" + goodsSeckill
                 + ",\"marketActivitySecKillGoodsName\":\"G973 flash shirt 2\",\"sort\":3}]}");
         assertThat(post("/marketActivitySecKill/modifyMarketActivitySecKill", modify).getIntValue("data")).isEqualTo(1);
+        merchant = FIRST + 2;
+        modify.getJSONArray("goodsList").getJSONObject(0).put("marketActivitySecKillGoodsName", "taken");
+        assertThat(post("/marketActivitySecKill/modifyMarketActivitySecKill", modify).getIntValue("data")).isZero();
+        merchant = MERCHANT;
         assertThat(row("select market_activity_goods_main_name from market_activity_goods_seckill where market_activity_goods_seckill_id = ?",
                 goodsSeckill).get("market_activity_goods_main_name")).isEqualTo("G973 flash shirt 2");
         JSONObject used = new JSONObject();

@@ -12,6 +12,7 @@ import com.lanlania.fastboot.quatatec.newmapper.MarketActivityGoodsSecKillPOMapp
 import com.lanlania.fastboot.quatatec.newmapper.MarketActivityMomentPOMapper;
 import com.lanlania.fastboot.quatatec.newmapper.MarketActivityPOMapper;
 import com.lanlania.fastboot.quatatec.po.CompanyBrandRelationPO;
+import com.lanlania.fastboot.quatatec.po.MarketActivityGoodsSecKillPO;
 import com.lanlania.fastboot.quatatec.po.MarketActivityGoodsSecKillPOExample;
 import com.lanlania.fastboot.quatatec.po.MarketActivityMomentPO;
 import com.lanlania.fastboot.quatatec.po.MarketActivityPO;
@@ -219,6 +220,11 @@ public class MarketActivitySecKillServiceImpl implements MarketActivitySecKillSe
         Integer impactCount = 0;
         if (!CollectionUtils.isEmpty(goodsList)) {
             for (MarketActivitySecKillGoodsModifyVO marketActivitySecKillGoodsModifyVO : goodsList) {
+                MarketActivityGoodsSecKillPO marketActivityGoodsSecKillPO = marketActivityGoodsSecKillPOMapper.selectByPrimaryKey(marketActivitySecKillGoodsModifyVO.getMarketActivityGoodsSeckillId());
+                //非本商户活动商品不更新
+                if (marketActivityGoodsSecKillPO == null || !merchantId.equals(marketActivityGoodsSecKillPO.getMerchantId())) {
+                    continue;
+                }
                 Integer count = marketActivityGoodsSecKillBuilderService.modifyMarketActivityGoodsSecKillPO(marketActivitySecKillGoodsModifyVO);
                 log.info("更新营销活动(秒杀)商品信息:{},result:{}", JSON.toJSONString(marketActivitySecKillGoodsModifyVO), count);
 
