@@ -37,6 +37,10 @@ class RefundAdminTest extends AdminFlowTest {
         JSONArray list = get(MERCHANT, "/refund-orders?auditStatus=0&pageIndex=1&pageSize=10").getJSONArray("list");
         assertThat(list).hasSize(2);
         assertThat(get(MERCHANT, "/refund-orders/974501").getIntValue("itemId")).isEqualTo(974501);
+        // another merchant's audit is refused
+        assertThat(put(BRAND, "/refund-orders/974501", Map.of("id", 974501, "auditStatus", 1, "auditReback", "ok"))
+                .getString("msg")).isEqualTo("售后单不存在");
+        assertThat(column("select audit_status from refund_order where id = 974501")).isEqualTo("0");
 
         assertThat(put(MERCHANT, "/refund-orders/974501", Map.of("id", 974501, "auditStatus", 1, "auditReback", "ok",
                 "nickName", "p7b")).getIntValue("code")).isZero();
@@ -70,6 +74,7 @@ class RefundAdminTest extends AdminFlowTest {
         refund(974511, 974511, 974511, BRAND, 1);
         paySetting(BRAND);
 
+        assertThat(put(MERCHANT, "/refund-orders/refund/974511", null).getString("msg")).isEqualTo("售后单不存在");
         JSONObject refund = put(BRAND, "/refund-orders/refund/974511", null);
 
         assertThat(refund.getString("msg")).startsWith("ORDERNOTPAID");
@@ -84,7 +89,10 @@ class RefundAdminTest extends AdminFlowTest {
         jdbc.update("update refund_order set audit_status = default where id = 974521");
         refund(974522, 974521, 974521, MERCHANT, 1);
 
-        byte[] file = http.getForObject("/refund-orders/orderRefundExport?merchantId=" + MERCHANT, byte[].class);
+        // the merchant is the one the download key was made for, whatever the query says
+        assertThat(http.getForObject("/refund-orders/orderRefundExport?merchantId=" + MERCHANT, byte[].class)).isNull();
+        byte[] file = http.getForObject("/refund-orders/orderRefundExport?merchantId=1&key="
+                + get(MERCHANT, "/orders/export-key").getString("value"), byte[].class);
         Sheet sheet = new HSSFWorkbook(new ByteArrayInputStream(file)).getSheetAt(0);
 
         assertThat(sheet.getRow(0).getCell(1).getStringCellValue()).isEqualTo("购买人");

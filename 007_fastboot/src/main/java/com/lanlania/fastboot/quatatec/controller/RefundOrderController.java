@@ -64,6 +64,9 @@ public class RefundOrderController {
         int result = 0;
         try {
             RefundOrderController.log.info("更新售后信息入参:{}", JSON.toJSON(refundOrder));
+            if (!merchantId.equals(refundOrderService.findById(id).getMerchantId())) {
+                throw new MallAdminException("售后单不存在");
+            }
             refundOrder.setAuditor("Mall-" + loginUtil.getLoginUser(request).getNickName());
             refundOrder.setNickName("Mall-"+refundOrder.getNickName());
             result = refundOrderService.update(refundOrder);
@@ -83,6 +86,9 @@ public class RefundOrderController {
     public void updateRefundStatus(@RequestHeader("merchantId") Integer merchantId,
                                    @PathVariable("id") Integer id) {
         try {
+            if (!merchantId.equals(refundOrderService.findById(id).getMerchantId())) {
+                throw new MallAdminException("售后单不存在");
+            }
             RefundOrder refundOrder = new RefundOrder();
             refundOrder.setId(id);
             refundOrder.setAuditor("Mall-" + loginUtil.getLoginUser(request).getNickName());
@@ -102,7 +108,11 @@ public class RefundOrderController {
     @GetMapping("orderRefundExport")
     public void refundOrderExport(String key, RefundOrder refundOrder, HttpServletResponse res) {
         RefundOrderController.log.info("微商城pc中台售后订单orderStatisticalExport接口 key:{},order:{},res:{}", key, JSON.toJSON(refundOrder), res);
-        refundOrder.setMerchantId(refundOrder.getMerchantId());
+        String downloadKey = stringRedisTemplate.opsForValue().get("download_key:" + key);
+        if (downloadKey == null) {
+            return;
+        }
+        refundOrder.setMerchantId(Integer.valueOf(downloadKey));
         List<RefundOrder> list = refundOrderService.findByCondition(refundOrder);
         list.forEach(info -> {
             switch (Objects.requireNonNull(OrderRefundAuditStatusEnum.getByType(info.getAuditStatus()))) {
