@@ -135,7 +135,7 @@ class OrdersPricingTest extends ShopTestSupport {
         activityRuleGiftMapper.insertSelective(gift);
     }
 
-    /** pieces per template area: Shanghai 6 + 1 per further piece, elsewhere 10 + 2; a missing district is refused */
+    /** pieces per template area: Shanghai 6 + 1 per further piece, elsewhere 10 + 2 (10 alone with no step); a missing district is refused */
     @Test
     void freightFollowsTheTemplateAreaOfTheAddress() {
         int template = merchant();
@@ -151,5 +151,10 @@ class OrdersPricingTest extends ShopTestSupport {
         assertEquals(0, new BigDecimal("16").compareTo(new BigDecimal(elsewhere)));
         assertEquals(418, noArea.getIntValue("code"));
         assertTrue(noArea.getString("msg").contains("地区不能为空"));
+
+        // an area without further steps charges its postage alone
+        jdbcTemplate.update("update express_template_area set plus = 0 where template_id = ? and area = '全国'", template);
+        String flat = exchange(HttpMethod.POST, "/freight/express", null, "{\"province\":\"浙江\",\"city\":\"杭州\",\"area\":\"西湖\"," + items + "}").getBody();
+        assertEquals(0, BigDecimal.TEN.compareTo(new BigDecimal(flat)));
     }
 }

@@ -227,10 +227,11 @@ public class ExpressServiceImpl implements ExpressService {
         // Amounts of zero or less add no fee at all. Above the start amount the fee is postage,
         // plus postageplus for every started step of plus. Example: start 1, postage 10, plus 2,
         // postageplus 5 and amount 6 give an excess of 5, two full steps (+10) and a remainder of
-        // 1 (+5), so 25 is added. An amount at or below start adds only postage.
+        // 1 (+5), so 25 is added. An amount at or below start, or a step of 0, adds only postage.
         if (numberOfPackage.compareTo(BigDecimal.ZERO) > 0) {
             if (numberOfPackage.subtract(expressTemplateArea.getStart()).compareTo(BigDecimal.ZERO) > 0) {
                 expressFee = expressFee.add(expressTemplateArea.getPostage());
+                if (expressTemplateArea.getPlus().signum() > 0) {
                 // The quotient is truncated to whole steps; the remainder is charged separately
                 // below.
                 expressFee = expressFee.add(numberOfPackage.subtract(expressTemplateArea.getStart()).divide(expressTemplateArea.getPlus(),
@@ -239,6 +240,7 @@ public class ExpressServiceImpl implements ExpressService {
                 // 取余
                 if (numberOfPackage.subtract(expressTemplateArea.getStart()).divideAndRemainder(expressTemplateArea.getPlus())[1].compareTo(BigDecimal.ZERO) > 0) {
                     expressFee = expressFee.add(expressTemplateArea.getPostageplus());
+                }
                 }
             } else if (numberOfPackage.subtract(expressTemplateArea.getStart()).compareTo(BigDecimal.ZERO) <= 0) {
                 expressFee = expressFee.add(expressTemplateArea.getPostage());

@@ -1091,12 +1091,14 @@ public class IntegralOrdersServiceImpl implements IntegralOrdersService {
         if (numberOfPackage.compareTo(BigDecimal.ZERO) > 0) {
             if (numberOfPackage.subtract(integralExpressTemplateAreaPO.getStart()).compareTo(BigDecimal.ZERO) > 0) {
                 freight = freight.add(integralExpressTemplateAreaPO.getPostage());
+                if (integralExpressTemplateAreaPO.getPlus().signum() > 0) {
                 freight = freight.add(
                         numberOfPackage
                                 .subtract(integralExpressTemplateAreaPO.getStart())
                                 .divide(integralExpressTemplateAreaPO.getPlus(), 0, RoundingMode.DOWN)
                                 .multiply(integralExpressTemplateAreaPO.getPostageplus())
                 );
+                }
             } else if ((numberOfPackage.subtract(integralExpressTemplateAreaPO.getStart()).compareTo(BigDecimal.ZERO)) <= 0) {
                 freight = freight.add(integralExpressTemplateAreaPO.getPostage());
             }

@@ -907,12 +907,13 @@ public class SeckillActivityRpcServiceImpl implements SeckillActivityRpcService 
                 freight = freight.add(integralExpressTemplateAreaPO.getPostage());
                 // Extra units are charged in whole steps of plus, rounded down. Example: start 1,
                 // postage 10, plus 2, postageplus 5 and an amount of 6 give 10 + floor(5 / 2) × 5
-                // = 20, while an amount of 2 gives 10 + 0 × 5 = 10. A plus of zero makes divide
-                // throw ArithmeticException.
+                // = 20, while an amount of 2 gives 10 + 0 × 5 = 10. A plus of zero adds no steps.
+                if (integralExpressTemplateAreaPO.getPlus().signum() > 0) {
                 freight = freight.add(
                         (numberOfPackage.subtract(integralExpressTemplateAreaPO.getStart()))
                                 .divide(integralExpressTemplateAreaPO.getPlus(), 0, RoundingMode.DOWN)
                                 .multiply(integralExpressTemplateAreaPO.getPostageplus()));
+                }
                 //当总数量小于等于首件或首重或首体积
             } else if (numberOfPackage.subtract(integralExpressTemplateAreaPO.getStart()).compareTo(BigDecimal.ZERO) <= 0) {
 
