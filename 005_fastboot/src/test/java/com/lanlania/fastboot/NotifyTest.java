@@ -122,7 +122,7 @@ class NotifyTest extends ShopTestSupport {
     /**
      * a failed E3 push (its record holds the paid order, as the pay notification writes it) is
      * sent again; E3 refuses it, so a new record counts one retry; the list shows both. The tracking
-     * stub answers success.
+     * stub answers success. A failed cancellation's new record names the cancellation.
      */
     @Test
     void aFailedE3PushIsRetriedAndListed() {
@@ -141,6 +141,15 @@ class NotifyTest extends ShopTestSupport {
         assertTrue(column("select error_reason from retry_info_record where id > ? and request_params like ?", failed.getId(), "%P5B952050%")
                 .contains("api-failure"));
         assertEquals(0, call(HttpMethod.POST, "/kafkaTrack", null, "{}").getIntValue("code"));
+
+        // a failed call of another interface is recorded again under that interface
+        RetryInfoRecord cancel = new RetryInfoRecord();
+        cancel.setRetryInterface("order.cancel.delivery");
+        cancel.setRequestParams("{\"deal_code\":\"P5B" + System.nanoTime() + "\"}");
+        retryInfoRecordMapper.insertSelective(cancel);
+        call(HttpMethod.GET, "/e3Compensation/" + cancel.getId(), null, null);
+        assertEquals("order.cancel.delivery", column("select retry_interface from retry_info_record where id > ? and request_params = ?",
+                cancel.getId(), cancel.getRequestParams()));
 
         // E3 takes an order it doesn't hold: the record retried is marked retried
         RetryInfoRecord taken = new RetryInfoRecord();

@@ -85,8 +85,7 @@ public class RetryServiceImpl implements RetryService {
 			// The error reason stores the response without its data field.
 			infoRecord.setErrorReason(post == null ? null : JsonUtil.toJson(post, new String[] { "data" }));
 			infoRecord.setRequestParams(newParams);
-			// The new record always targets order.detail.add, whichever interface was retried.
-			infoRecord.setRetryInterface("order.detail.add");
+			infoRecord.setRetryInterface(retryInterface);
 			// 重试次数++
 			infoRecord.setRetryCount(storedRetryCount + 1);
 
