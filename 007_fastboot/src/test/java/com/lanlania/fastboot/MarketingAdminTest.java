@@ -224,6 +224,8 @@ class MarketingAdminTest extends AdminRouteTest {
         JSONArray products = get("/reduceActivity/productInfo?pageNum=1&activityNo=" + cut.get("activity_no"))
                 .getJSONObject("data").getJSONObject("result").getJSONArray("list");
         assertThat(products).extracting(p -> ((JSONObject) p).getString("skuNo")).containsExactly("G973-22-R");
+        assertThat(get("/reduceActivity/productInfo?pageNum=1&skuNo=G973-22-B&activityNo=" + cut.get("activity_no"))
+                .getString("msg")).isEqualTo("没有查询到结果");
     }
 
     /** GET with a JSON body, as the combination list route takes its paging */

@@ -54,6 +54,7 @@ public class ReducePriceActivityController {
         marketActivityGoods.setMarketActivityNo(activityNo);
         marketActivityGoods.setGoodsName(goodsName);
         marketActivityGoods.setGoodsNo(goodsNo);
+        marketActivityGoods.setSkuNo(skuNo);
         PageInfo<AnalysisQuerySkuRes> pages = null;
         Map<String,PageInfo<AnalysisQuerySkuRes>> map = new HashMap<>();
         try {
