@@ -56,7 +56,6 @@ public class UserCommissionAccountLogServiceImpl implements UserCommissionAccoun
             }
             //set申请提现账户参数
             object.setAccountAmount(user.getAmount());
-            user.setAmount(user.getAmount().subtract( object.getChangeAmount()));
             Date date = new Date();
             object.setUserAccountId(user.getId());
             object.setRecordType((byte) 0);
@@ -72,7 +71,7 @@ public class UserCommissionAccountLogServiceImpl implements UserCommissionAccoun
                 throw new CustomException("申请提现失败");
             }
             //更新账户
-            userCommissionAccountsMapper.updateByPrimaryKeySelective(user);
+            userCommissionAccountsMapper.addAmount(user.getId(), object.getChangeAmount().negate());
         }
         return object;
     }

@@ -8,6 +8,7 @@ import com.lanlania.fastboot.quatatec.entity.UserCommissionAccountLogs;
 import com.lanlania.fastboot.quatatec.entity.UserCommissionAccounts;
 import com.lanlania.fastboot.quatatec.entity.WechatMchNew;
 import com.lanlania.fastboot.quatatec.mapper.UserCommissionAccountLogsMapper;
+import com.lanlania.fastboot.quatatec.mapper.UserCommissionAccountsMapper;
 import com.lanlania.fastboot.quatatec.mapper.WechatMchNewMapper;
 import com.lanlania.fastboot.core.exception.CustomException;
 import com.lanlania.fastboot.util.StringUtils;
@@ -51,6 +52,9 @@ public class UserCommissionAccountLogsServiceImpl implements UserCommissionAccou
     @Autowired
     private UserCommissionAccountLogsMapper userCommissionAccountLogsMapper;
 
+    @Autowired
+    private UserCommissionAccountsMapper userCommissionAccountsMapper;
+
     private static final String TRANSFERS = "https://api.mch.weixin.qq.com/mmpaymkttransfers/promotion/transfers";
 
     @Override
@@ -74,10 +78,8 @@ public class UserCommissionAccountLogsServiceImpl implements UserCommissionAccou
     public int update(UserCommissionAccountLogs updateObject) {
 
         if (updateObject.getAuditStatus() == 2) {
-            UserCommissionAccounts commissionAccounts = (UserCommissionAccounts) userCommissionService.findById(updateObject.getUserAccountId());
-            // A balance of 50.00 plus a changeAmount of 20.00 gives 70.00.
-            commissionAccounts.setAmount(commissionAccounts.getAmount().add(updateObject.getChangeAmount()));
-            userCommissionService.update(commissionAccounts);
+            // A balance of 50.00 plus a changeAmount of 20.00 gives 70.00, added in one statement.
+            userCommissionAccountsMapper.addAmount(updateObject.getUserAccountId(), updateObject.getChangeAmount());
         } else {
             UserCommissionAccountLogs logs = logsMapper.selectByPrimaryKey(updateObject.getId());
             UserCommissionAccounts commissionAccounts = (UserCommissionAccounts) userCommissionService.findById(logs.getUserAccountId());

@@ -3,6 +3,7 @@ package com.lanlania.fastboot.quatatec.mapper;
 import com.lanlania.fastboot.quatatec.entity.UserCommissionAccounts;
 import com.lanlania.fastboot.core.orm.Mapper;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
@@ -37,6 +38,11 @@ public interface UserCommissionAccountsMapper extends Mapper<UserCommissionAccou
      * @param condition
      */
     void incrementContributionAmount(UserCommissionAccounts condition);
+
+    /**
+     * 账户余额加上amount(负数为扣减)
+     */
+    int addAmount(@Param("id") Integer id, @Param("amount") BigDecimal amount);
 
     /**
      * 根据邀请码查询代理邀请账户
