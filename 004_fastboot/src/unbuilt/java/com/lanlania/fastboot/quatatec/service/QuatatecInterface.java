@@ -1227,8 +1227,8 @@ public class QuatatecInterface {
      *HttpClient请求中json请求
      */
     public String HttpPostWithJson(String url, String json) {
-        // This text is returned unchanged whenever the call fails.
-        String returnValue = "这是默认返回值，接口调用失败";
+        // null is returned whenever the call fails.
+        String returnValue = null;
         CloseableHttpClient httpClient = null;
         ResponseHandler<String> responseHandler = new BasicResponseHandler();
         try {

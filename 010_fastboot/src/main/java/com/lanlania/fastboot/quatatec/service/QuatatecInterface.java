@@ -1262,12 +1262,12 @@ public class QuatatecInterface {
 
 
     /**
-     * Never throws. Any failure returns the default message string instead of a response body,
-     * including non-2xx statuses, which BasicResponseHandler raises as exceptions. The client is
-     * closed in finally on every path.
+     * Never throws. Any failure returns null instead of a response body, including non-2xx
+     * statuses, which BasicResponseHandler raises as exceptions. The client is closed in finally on
+     * every path.
      */
     public String HttpPostWithJson(String url, String json) {
-        String returnValue = "这是默认返回值，接口调用失败";
+        String returnValue = null;
         CloseableHttpClient httpClient = HttpClients.createDefault();
         ResponseHandler<String> responseHandler = new BasicResponseHandler();
         try {
