@@ -476,9 +476,9 @@ public class RefundOrderServiceImpl implements RefundOrderService {
 			RestResult restResult = quatatecInterface.operationIntegral(refundOrder.getUserNo(), redundIntegral, OperationTypeEnum.ADD.getCode(),refundOrder.getRefundNo());
 			log.info("RefundOrderServiceImpl#updateRefundStatus restResultIntegral:{}",restResult);
 			if(restResult.getCode() != 0) {
-				// -1 is returned without throwing, so nothing is rolled back; no table has been
-				// written by this method at this point.
-				return -1;
+				// No table has been written by this method at this point; the refund stays pending
+				// and is approved again (WeChat refunds one refund number once).
+				throw new CustomException("积分退还失败");
 			}
 		}
 		//余额返还
@@ -491,7 +491,7 @@ public class RefundOrderServiceImpl implements RefundOrderService {
 			RestResult restResult = quatatecInterface.operationBalance(refundOrder.getUserNo(), banlance, OperationTypeEnum.ADD.getCode(),refundOrder.getRefundNo());
 			log.info("RefundOrderServiceImpl#updateRefundStatus restResultBanlance:{}",restResult);
 			if(restResult.getCode() != 0) {
-				return -1;
+				throw new CustomException("余额退还失败");
 			}
 		}
 		//退款成功后，修改拼团活动中的拼团人数/拼团次数
