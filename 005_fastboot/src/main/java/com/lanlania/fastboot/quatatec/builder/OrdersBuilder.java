@@ -240,11 +240,11 @@ public class OrdersBuilder {
                                 goodsids.get(i + 1).getItemsAmount().add(prevItemsAmount));
                     }
                 }
-                // The merged item is stored only when at least two lines matched. The key is
-                // fixed, and fromDiscount reads it and then deletes it.
+                // The merged item is stored only when at least two lines matched, under the
+                // shopper's own key; fromDiscount reads it and then deletes it.
                 if (goodsids.size() > 1) {
                     log.info("将活动中的订单详情存入到redis中。。。");
-                    redisTemplate.opsForValue().set("active_orderItems", activeOrdersItems);
+                    redisTemplate.opsForValue().set("active_orderItems" + thisOrders.getUserId(), activeOrdersItems);
                 }
                 log.info("活动处理后的订单明细详情:{}", JSONObject.toJSONString(orderItems));
             }
@@ -614,13 +614,13 @@ public class OrdersBuilder {
         }
         // The merged item is priced the same way and then the key is removed, so a second call
         // finds nothing.
-        OrderItems activeOrderItems = (OrderItems) redisTemplate.opsForValue().get("active_orderItems");
+        OrderItems activeOrderItems = (OrderItems) redisTemplate.opsForValue().get("active_orderItems" + thisOrders.getUserId());
         if (activeOrderItems != null) {
             Goods discountGoodsInfo = extractActiveDiscountInfo(activeOrderItems, discountInfo);
 
             handleOrders(discountGoodsInfo.getDiscount(), activeOrderItems, thisOrders, userDiscountDTO);
             // 处理完成后删除redis中存储的内容
-            redisTemplate.delete("active_orderItems");
+            redisTemplate.delete("active_orderItems" + thisOrders.getUserId());
             log.info("从redis中取出的订单详情为:{}", JSONObject.toJSONString(activeOrderItems));
         }
 
