@@ -112,8 +112,8 @@ public class MC3OrderServiceImpl implements MC3OrderService {
     @Override
     public CaiqishiResponseDTO refundOrderPushMC3(Orders currentOrders) {
         CaiqishiResponseDTO caiqishiResponseDTO = new CaiqishiResponseDTO();
-        // Starts false and is changed only by the return-record post below, so a successful cancel
-        // still returns false.
+        // Starts false; a successful cancel sets it true, and the return-record post below sets it
+        // from its own reply.
         caiqishiResponseDTO.setSuccess(false);
         log.info("==========进入示例品牌mc3退单记录接口=========");
         log.info("MC3OrderServiceImpl_refundOrderPushMC3:{}", JSON.toJSONString(currentOrders));
@@ -132,6 +132,7 @@ public class MC3OrderServiceImpl implements MC3OrderService {
         String code = jsonObject.getString("code");
         log.info("/cancel/order返回参数：{}", jsonObject);
         log.info("isFlag:{}",isFlag);
+        caiqishiResponseDTO.setSuccess(Boolean.TRUE.equals(isFlag));
 
         //false 为订单未取消成功
         if (!Boolean.TRUE.equals(isFlag) && !"400".equals(code)) {

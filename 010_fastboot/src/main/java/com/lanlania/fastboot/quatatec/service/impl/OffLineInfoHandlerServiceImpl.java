@@ -155,8 +155,7 @@ public class OffLineInfoHandlerServiceImpl {
                     for(RefundOrder refundOrder: list) {
                         for(OrderItems item : refundOrder.getItems()) {
                             if(sd.getProductCode().equals(item.getGoodsNo()) && sd.getSkuCode().equals(item.getGoodsSkuNo())) {
-                                // For refunds, code is set to the platform productId.
-                                item.setCode(sd.getProductId());
+                                item.setCode(sd.getProductCode());
                                 item.setSkuCode(sd.getSkuCode());
                                 item.setOfflineSkuId(sd.getSkuId());
                                 item.setOfflineGoodsId(sd.getProductId());

@@ -294,9 +294,8 @@ public class StorePriceStockServiceImpl implements StorePriceStockService {
                 // Validation runs before any criteria are added, so one bad condition aborts the
                 // whole query.
                 this.checkQueryParam(condition);
-                // Each condition adds its own OR-ed group, and goodsCode is compared with the
-                // condition's goodsId.
-                example.or(example.createCriteria().andEqualTo("goodsCode", condition.getGoodsId())
+                // Each condition adds its own OR-ed group.
+                example.or(example.createCriteria().andEqualTo("goodsId", condition.getGoodsId())
                         .andEqualTo("storeId", condition.getStoreId())
                         .andEqualTo("merchantId", condition.getMerchantId())
                         .andEqualTo("skuCode", condition.getSkuCode()));
